@@ -1,0 +1,10 @@
+/*
+ * Priority given to RecordDetailDatabaseWriteCoordinator.write for each store write.
+ */
+package com.callatro.businesslib.codeTable.sync
+
+internal enum class RecordDetailWritePriority {
+    INTERACTIVE,
+    NORMAL,
+    BACKGROUND,
+}

@@ -1,0 +1,1 @@
+package com.callatro.navigation.lib.fragment.history

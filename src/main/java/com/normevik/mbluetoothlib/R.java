@@ -1,0 +1,7 @@
+package com.normevik.mbluetoothlib;
+
+public final class R {
+    private R() {
+
+    }
+}

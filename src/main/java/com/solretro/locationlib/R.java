@@ -1,0 +1,6 @@
+package com.solretro.locationlib;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Exposes the monitor's log method as a two-string function reference.
+ */
+package com.solretro.module0077codetable.ui.trackDetail
+
+private fun perfLogReference(monitor: TrackDetailPerfMonitor):
+    (String, String) -> Unit = monitor::log

@@ -1,0 +1,8 @@
+/*
+ * Exposes one read-only string-to-string locale map that implementations must supply.
+ */
+package com.solretro.morego.fluttermodule.impl
+
+interface IConfig {
+    val locale: Map<String, String>
+}

@@ -43,7 +43,7 @@ import com.solretro.ota.ui.dialog.OtaTipsDialogFragment
 import com.solretro.ota.ui.viewmodel.OtaBleViewModel
 import com.solretro.ota.ui.viewmodel.OtaNetViewModel
 import com.solretro.ota.util.OtaLanguageUtils
-import com.solretro.ota.util.OtaScreenUtil
+import com.normevik.modulebase.utils.ScreenUtil
 import com.solretro.ota.util.isNetWorkAvailable
 import com.solretro.view.BackNavigation
 import com.solretro.view.NormalTipsDialog
@@ -171,12 +171,12 @@ class FirmwareUpgradeActivity : AppCompatActivity() {
     }
 
     private fun initWindow() {
-        OtaScreenUtil.hideStateBar(window)
-        OtaScreenUtil.setBlackStateBar(window, true)
+        ScreenUtil.hideStateBar(window)
+        ScreenUtil.setBlackStateBar(window, true)
     }
 
     private fun initView() {
-        OtaScreenUtil.setViewTopMargin(binding.imgBack)
+        ScreenUtil.setMarginTop(binding.imgBack)
         binding.imgBack.setColorFilter(ContextCompat.getColor(this, R.color.otaBlackTextColor))
         binding.imgBack.setOnClickListener {
             // Same guard as system back: while an upgrade is running the tap does nothing.
@@ -194,7 +194,7 @@ class FirmwareUpgradeActivity : AppCompatActivity() {
         // Disabling item animations keeps rapid log inserts from animating each row.
         binding.rvOtaLog.itemAnimator = null
         binding.rvOtaLog.adapter = logAdapter
-        OtaScreenUtil.setViewTopMargin(binding.tvLogClose)
+        ScreenUtil.setMarginTop(binding.tvLogClose)
         binding.tvLogClose.setOnClickListener {
             binding.layoutLogPanel.visibility = View.GONE
             appendLog("hide debug log panel")

@@ -1,12 +1,14 @@
 /*
- * Status bar helpers for OTA screens: they push a view below the status bar and set window flags
+ * Status bar helpers for every screen: they push a view below the status bar and set window flags
  * so content draws under a transparent bar with dark or light icons. On Android 15 and newer,
  * SystemBarInsets supplies the top margin; on older versions it is read from the platform
- * status_bar_height dimension.
+ * status_bar_height dimension. Also the screen size and a snapshot of a view.
  */
-package com.solretro.ota.util
+package com.normevik.modulebase.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Build
 import android.view.View
@@ -17,8 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.solretro.view.SystemBarInsets
 
-object OtaScreenUtil {
-    fun setViewTopMargin(view: View) {
+object ScreenUtil {
+    @JvmStatic
+    fun setMarginTop(view: View) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             SystemBarInsets.applyTopMargin(view)
         } else {
@@ -39,6 +42,7 @@ object OtaScreenUtil {
         }
     }
 
+    @JvmStatic
     @Suppress("DEPRECATION")
     fun hideStateBar(window: Window) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -52,8 +56,10 @@ object OtaScreenUtil {
         window.statusBarColor = Color.TRANSPARENT
     }
 
+    @JvmStatic
+    @JvmOverloads
     @Suppress("DEPRECATION")
-    fun setBlackStateBar(window: Window, hideStateBar: Boolean) {
+    fun setBlackStateBar(window: Window, hideStateBar: Boolean = true) {
         // LIGHT_STATUS_BAR gives dark icons in both branches; hideStateBar only decides whether
         // content also lays out under the bar. Each call replaces the whole visibility value.
         if (hideStateBar) {
@@ -66,8 +72,10 @@ object OtaScreenUtil {
         }
     }
 
+    @JvmStatic
+    @JvmOverloads
     @Suppress("DEPRECATION")
-    fun setWhiteStateBar(window: Window, hideStateBar: Boolean) {
+    fun setWhiteStateBar(window: Window, hideStateBar: Boolean = true) {
         // Without LIGHT_STATUS_BAR the icons stay light.
         if (hideStateBar) {
             window.decorView.systemUiVisibility =
@@ -78,6 +86,7 @@ object OtaScreenUtil {
         }
     }
 
+    @JvmStatic
     fun getStatusHeight(context: Context): Int {
         var statusHeight = 0
         val resourceId =
@@ -89,4 +98,25 @@ object OtaScreenUtil {
         return statusHeight
     }
 
+    /** Keeps the view clear of the navigation bar (Android 15 and newer draw under it). */
+    @JvmStatic
+    fun applyBottomSafeArea(view: View) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            SystemBarInsets.applyBottomSafeArea(view)
+        }
+    }
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** Draws the view as it stands into a new bitmap of its size. */
+    @JvmStatic
+    fun getViewBitmap(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
 }

@@ -1,0 +1,199 @@
+/*
+ * The app's start command on its Robolectric host (run by `mvn test -Dtest=AppLauncher`, see the
+ * README): creates the manifest's Application, launches the launcher activity (or the screen
+ * given by -Dscreen), follows every activity the app starts, and writes a PNG and a view-tree
+ * dump of each screen to target/launch/. Options, all optional:
+ *   -Dscreen=/app/SelectLoginRegisteredActivity   an ARouter path, or an activity class name
+ *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
+ *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000"   views by id name, in order
+ *   -Didle=1500                                    milliseconds the main looper runs after each step
+ */
+package com.normevik.elink;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    private final File out = new File("target/launch");
+    private final long idleMs = Long.getLong("idle", 1500);
+    private int shot;
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        show(firstIntent(app));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.isBlank()) {
+                doStep(step.trim());
+            }
+        }
+    }
+
+    private Intent firstIntent(Application app) throws Exception {
+        String screen = System.getProperty("screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+            intent = main.setComponent(new ComponentName(app, info.activityInfo.name));
+        } else if (screen.startsWith("/")) {
+            Postcard postcard = ARouter.getInstance().build(screen);
+            LogisticsCenter.completion(postcard);
+            intent = new Intent(app, postcard.getDestination());
+        } else {
+            intent = new Intent(app, Class.forName(screen));
+        }
+        for (String extra : System.getProperty("extras", "").split(";")) {
+            if (extra.contains("=")) {
+                putExtra(intent, extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        return intent;
+    }
+
+    private static void putExtra(Intent intent, String key, String value) {
+        String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "";
+        key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+        switch (type) {
+            case "int": intent.putExtra(key, Integer.parseInt(value)); break;
+            case "long": intent.putExtra(key, Long.parseLong(value)); break;
+            case "boolean": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+            case "double": intent.putExtra(key, Double.parseDouble(value)); break;
+            default: intent.putExtra(key, value);
+        }
+    }
+
+    /** Starts the activity of the intent, then each activity it starts in turn. */
+    @SuppressWarnings("unchecked")
+    private void show(Intent intent) throws Exception {
+        while (intent != null) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup().visible().get();
+            System.out.println("Started " + type.getName());
+            idle();
+            capture();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    private void doStep(String step) throws Exception {
+        String kind = step.substring(0, step.indexOf(':'));
+        String arg = step.substring(step.indexOf(':') + 1);
+        switch (kind) {
+            case "tap":
+                find(arg).performClick();
+                break;
+            case "type":
+                ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        System.out.println("Step " + step);
+        idle();
+        capture();
+        show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        view = view != null ? view : current.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + idName + " on " + current.getClass().getName());
+        }
+        return view;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+    }
+
+    private void capture() throws IOException {
+        String name = String.format("%02d-%s", ++shot, current.getClass().getSimpleName());
+        write(current.getWindow().getDecorView(), name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            write(dialog.getWindow().getDecorView(), name + "-dialog");
+        }
+        System.out.println("Wrote " + new File(out, name + ".png"));
+    }
+
+    private void write(View root, String name) throws IOException {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+        try (PrintWriter tree = new PrintWriter(new File(out, name + ".txt"))) {
+            dump(root, "", tree);
+        }
+    }
+
+    private static void dump(View view, String indent, PrintWriter tree) {
+        String id = view.getId() > 0 ? safeName(view) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String shown = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
+        tree.println(indent + view.getClass().getSimpleName() + id + text + shown
+                + " [" + view.getLeft() + "," + view.getTop() + "," + view.getRight() + "," + view.getBottom() + "]");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ", tree);
+            }
+        }
+    }
+
+    private static String safeName(View view) {
+        try {
+            return " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}

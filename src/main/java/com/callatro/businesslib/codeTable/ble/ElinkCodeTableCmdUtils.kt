@@ -30,6 +30,10 @@ object ElinkCodeTableCmdUtils {
      */
     const val A7_DATA_START: Byte = -89   //A7响应结果
 
+    // The builders below call the ElinkCmdExtension converters in plain-function form.
+    private fun toByteArray(value: Long): ByteArray = value.toByteArray()
+    private fun toByteArray(value: Int): ByteArray = value.toByteArray()
+    private fun toAltitudeBytes(altitude: Int): ByteArray = altitude.toAltitudeBytes()
 
     /**
      * 设置设备时间戳

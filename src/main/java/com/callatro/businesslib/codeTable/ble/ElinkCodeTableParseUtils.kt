@@ -483,20 +483,20 @@ object ElinkCodeTableParseUtils {
 
                                     segments.add(ElinkCodeTableRecordOverview(
                                         timestamp = timestamp,
-                                        sportType = null,
-                                        time = time,
-                                        mileage = mileage,
-                                        heartRateCount = sportType,
-                                        averageHeartRate = heartRateCount,
-                                        maxHeartRate = averageHeartRate,
-                                        totalCadence = maxHeartRate,
-                                        maxCadenceNumerator = averageCadence,
-                                        averageSpeed = maxCadenceNumerator,
-                                        maxSpeedNumerator = averageSpeed,
-                                        elevationGain = maxSpeedNumerator,
-                                        elevationLoss = elevationGain,
-                                        amountOfCalorie = elevationLoss,
-                                        calorie = calories
+                                        allTime = null,
+                                        rideTime = time,
+                                        distance = mileage,
+                                        heartRate = sportType,
+                                        unitType = heartRateCount,
+                                        calories = averageHeartRate,
+                                        climb = maxHeartRate,
+                                        startLatitude = averageCadence,
+                                        startLongitude = maxCadenceNumerator,
+                                        endLatitude = averageSpeed,
+                                        endLongitude = maxSpeedNumerator,
+                                        avgSpeed = elevationGain,
+                                        maxSpeed = elevationLoss,
+                                        totalCadence = calories
                                     ))
                                 }
                             }
@@ -536,20 +536,20 @@ object ElinkCodeTableParseUtils {
 
                                     segments.add(ElinkCodeTableRecordOverview(
                                         timestamp = timestamp,
-                                        sportType = sportType,
-                                        time = time.toLong(),
-                                        mileage = mileage,
-                                        heartRateCount = heartRateCount,
-                                        averageHeartRate = averageHeartRate,
-                                        maxHeartRate = maxHeartRate,
-                                        totalCadence = totalCadence,
-                                        maxCadenceNumerator = maxCadenceNumerator,
-                                        averageSpeed = averageSpeed,
-                                        maxSpeedNumerator = maxSpeedNumerator,
-                                        elevationGain = elevationGain,
-                                        elevationLoss = elevationLoss,
-                                        amountOfCalorie = amountOfCalorie,
-                                        calorie = null
+                                        allTime = sportType,
+                                        rideTime = time.toLong(),
+                                        distance = mileage,
+                                        heartRate = heartRateCount,
+                                        unitType = averageHeartRate,
+                                        calories = maxHeartRate,
+                                        climb = totalCadence,
+                                        startLatitude = maxCadenceNumerator,
+                                        startLongitude = averageSpeed,
+                                        endLatitude = maxSpeedNumerator,
+                                        endLongitude = elevationGain,
+                                        avgSpeed = elevationLoss,
+                                        maxSpeed = amountOfCalorie,
+                                        totalCadence = null
                                     ))
                                 }
                             }
@@ -625,17 +625,17 @@ object ElinkCodeTableParseUtils {
                                     val locationValidFlag = segmentData[21].toUnsignedByte()
 
                                     segments.add(ElinkCodeTableRecordDetail(
-                                        time = time,
+                                        rodeTime = time,
                                         speed = speed,
                                         altitude = altitude,
-                                        altitudeSign = altitudeSign,
+                                        temperature = altitudeSign,
                                         heartRate = heartRate,
                                         latitude = latitude,
                                         longitude = longitude,
-                                        longitudeSign = longitudeSign,
-                                        mileage = mileage,
-                                        locationValidFlag = 1,
-                                        timingState = locationValidFlag
+                                        gradient = longitudeSign,
+                                        rodeDistance = mileage,
+                                        version = 1,
+                                        cadence = locationValidFlag
                                     ))
                                 }
                             }
@@ -664,15 +664,15 @@ object ElinkCodeTableParseUtils {
                                     val mileage = segmentData.sliceArray(17..18).toInt() / 100.0
 
                                     segments.add(ElinkCodeTableRecordDetail(
-                                        time = time.toLong(),
+                                        rodeTime = time.toLong(),
                                         speed = speed,
                                         altitude = altitude,
-                                        altitudeSign = altitudeSign,
+                                        temperature = altitudeSign,
                                         heartRate = heartRate,
                                         latitude = latitude,
                                         longitude = longitude,
-                                        longitudeSign = longitudeSign,
-                                        mileage = mileage
+                                        gradient = longitudeSign,
+                                        rodeDistance = mileage
                                     ))
                                 }
                             } else if (byteList.size % 21 == 0) {
@@ -701,16 +701,16 @@ object ElinkCodeTableParseUtils {
                                     val mileage = segmentData.sliceArray(19..20).toInt() / 100.0
 
                                     segments.add(ElinkCodeTableRecordDetail(
-                                        time = time,
+                                        rodeTime = time,
                                         speed = speed,
                                         altitude = altitude,
-                                        altitudeSign = altitudeSign,
+                                        temperature = altitudeSign,
                                         heartRate = heartRate,
                                         latitude = latitude,
                                         longitude = longitude,
-                                        longitudeSign = longitudeSign,
-                                        mileage = mileage,
-                                        locationValidFlag = 1
+                                        gradient = longitudeSign,
+                                        rodeDistance = mileage,
+                                        version = 1
                                     ))
                                 }
                             }
@@ -748,8 +748,8 @@ object ElinkCodeTableParseUtils {
                     // RSSI uses bit 7 as the sign and bits 0-6 as the size, so 0xB2 gives -50, not
                     // the two's-complement -78.
                     val rssi = data[1].parseSignData()
-                    // Byte.toInt sign-extends, so a battery byte of 0xC8 arrives as -56.
-                    val battery = data[2].toInt()
+                    // The MAC type byte precedes the MAC, as connectSensor sends them.
+                    val macType = data[2]
                     val macBytes = data.sliceArray(3..8)
                     val name = if (data.size >= 10) {
                         String(data.copyOfRange(9, data.size))
@@ -758,7 +758,7 @@ object ElinkCodeTableParseUtils {
                     }
 
                     codeTableBleCallbackList.forEach {
-                        it.onGetSensor(ElinkSensor(sensorType, rssi, macBytes, name, battery = battery))
+                        it.onGetSensor(ElinkSensor(sensorType, rssi, macBytes, name, macType = macType))
                     }
                 }
             }
@@ -769,11 +769,11 @@ object ElinkCodeTableParseUtils {
                 if (data.size >= 9) {
                     val result = data[0].toElinkSensorConnectState()
                     val sensorType = data[1].toElinkSensorType()
-                    val battery = data[2].toInt()
+                    val macType = data[2]
                     val macBytes = data.sliceArray(3..8)
 
                     codeTableBleCallbackList.forEach {
-                        it.onSensorConnectStateChanged(result, sensorType, macBytes, battery)
+                        it.onSensorConnectStateChanged(result, sensorType, macBytes, macType)
                     }
                 }
             }
@@ -789,7 +789,7 @@ object ElinkCodeTableParseUtils {
                     if (data.size >= 11) {
                         val connectState = data[2].toElinkSensorConnectState()
                         val sensorType = data[3].toElinkSensorType()
-                        val battery = data[4].toInt()
+                        val macType = data[4]
                         val macBytes = data.sliceArray(5..10)
                         val name = if (data.size >= 12) {
                             String(data.copyOfRange(11, data.size))
@@ -800,12 +800,12 @@ object ElinkCodeTableParseUtils {
                         codeTableBleCallbackList.forEach {
                             it.onBindSensorList(remainder, total, listOf(
                                 ElinkSensor(
-                                    sensorType = sensorType,
+                                    type = sensorType,
                                     rssi = 0,
-                                    macBytes = macBytes,
+                                    mac = macBytes,
                                     name = name,
-                                    connectState = connectState,
-                                    battery = battery
+                                    state = connectState,
+                                    macType = macType
                                 )
                             ))
                         }
@@ -848,11 +848,11 @@ object ElinkCodeTableParseUtils {
 
                     codeTableBleCallbackList.forEach {
                         it.onSensorFirmwareInfo(ElinkSensorFirmwareInfo(
-                            sensorType = sensorType,
-                            hardwareVersion = hardwareVersion,
-                            firmwareVersion = firmwareVersion,
-                            softwareVersion = softwareVersion,
-                            hardwareUpdateFlag = hardwareUpdateFlag
+                            type = sensorType,
+                            mac = hardwareVersion,
+                            version = firmwareVersion,
+                            model = softwareVersion,
+                            manufacturer = hardwareUpdateFlag
                         ))
                     }
                 }
@@ -882,8 +882,14 @@ object ElinkCodeTableParseUtils {
                                 it.onSensorData(result, ElinkSensorType.CADENCE, macBytes, cadence)
                             }
                         }
-                        ElinkSensorType.SPEED -> TODO()
-                        ElinkSensorType.PRESSURE -> TODO()
+                        // Speed and pressure sensors report their single reading byte the same way.
+                        ElinkSensorType.SPEED, ElinkSensorType.PRESSURE -> {
+                            val reading = data[8].toUnsignedByte()
+
+                            codeTableBleCallbackList.forEach {
+                                it.onSensorData(result, data[1].toElinkSensorType(), macBytes, reading)
+                            }
+                        }
                     }
                 }
             }
@@ -1081,14 +1087,14 @@ object ElinkCodeTableParseUtils {
 
             ElinkCodeTableCmdType.AUTO_START_RIDE.cmd -> {
                 if (data.size >= 4) {
-                    // The flags are true only for exactly 1. Mileage is widened with signed toInt.
-                    // Pressure is an unsigned byte divided by 10 as an integer, so a raw 35 gives
-                    // 3.
+                    // The flags are true only for exactly 1. Duration is widened with signed toInt.
+                    // Speed is an unsigned byte in tenths divided by 10 as an integer, so a raw 35
+                    // gives 3.
                     val isAuto = data[0] == 1.toByte()
                     val autoStartRide = ElinkAutoStartRide(
-                        isEnable = data[1] == 1.toByte(),
-                        milleage = data[2].toInt(),
-                        pressure = data[3].toUnsignedByte() / 10,
+                        open = data[1] == 1.toByte(),
+                        duration = data[2].toInt(),
+                        speed = data[3].toUnsignedByte() / 10,
                     )
 
                     codeTableBleCallbackList.forEach {
@@ -1214,9 +1220,9 @@ object ElinkCodeTableParseUtils {
                 if (data.size >= 2) {
                     val isStart = data[0] == 1.toByte()
 
-                    // Passed on as the raw signed Byte, not widened, so values above 0x7F reach
-                    // the callback as negative bytes.
-                    val seconds = data[1]
+                    // Widened with the signed toInt, so values above 0x7F reach the callback as
+                    // negative numbers.
+                    val seconds = data[1].toInt()
 
                     codeTableBleCallbackList.forEach {
                         it.onFindDevice(isStart, seconds)
@@ -1320,7 +1326,7 @@ object ElinkCodeTableParseUtils {
                     val temperature = data.sliceArray(2..5).toLong() / 100000.0
 
                     codeTableBleCallbackList.forEach {
-                        it.onPressureAndTemperature(airPressure, temperature)
+                        it.onPressureAndTemperature(temperature, airPressure)
                     }
                 }
             }

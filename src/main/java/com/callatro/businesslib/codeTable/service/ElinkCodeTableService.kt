@@ -36,10 +36,10 @@ import com.callatro.businesslib.codeTable.bean.ElinkBleSyncResult
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRealtimeDataEvent
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRecordSyncDataEvent
 import com.callatro.businesslib.codeTable.bean.ElinkFallAlertTestDataEvent
-import com.callatro.businesslib.codeTable.ble.toLong
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableParseUtils
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableRecordOverview
+import com.callatro.businesslib.codeTable.ble.toLong
 import com.callatro.businesslib.codeTable.utils.CodeTableConnLogCache
 import com.callatro.businesslib.codeTable.utils.toDbRecordData
 import com.callatro.businesslib.codeTable.utils.toRecyclingRecordData
@@ -323,7 +323,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
      * The handler is bound to the looper of the thread that builds the service. Every delayed
      * MSG_* message runs there.
      */
-    private val handler = ServiceHandler(this, Looper.myLooper()!!)
+    private val handler = ElinkCodeTableServiceHandler(this, Looper.myLooper()!!)
 
     /**
      * 开始跌倒提醒测试，倒计时 120 次
@@ -715,7 +715,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
      * forced. The state event goes out only when mDevice exists, but the notification is always
      * refreshed.
      */
-    private fun setBleConnectState(state: BleState, curDeviceId: Long? = null, forceRefresh: Boolean = false) {
+    internal fun setBleConnectState(state: BleState, curDeviceId: Long? = null, forceRefresh: Boolean = false) {
         BleLog.d(TAG, "setBleConnectState: current: $connectState, changed: $state, isLogout: $isLogout")
         if (isLogout) {
             return
@@ -761,8 +761,8 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
 
         BleLog.d(TAG, "onScanning, targetMac: ${mDevice?.mac}, scanMac: ${data?.mac}")
 
-        // 扫描到疑似设备，尝试连接
-        if (mDevice != null) {
+        // 扫描到目标设备，尝试连接
+        if (mDevice != null && mDevice?.mac.equals(data?.mac, ignoreCase = true)) {
             // The check and the set are under one lock, so concurrent scan callbacks start at most
             // one connection.
             synchronized(this) {
@@ -869,7 +869,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
             val manufacturerData: ByteArray = bleValueBean.manufacturerData
             if (manufacturerData.size >= 19) {
                 // 厂商数据第 15 ~ 18 字节为设备绑定的用户ID
-                val boundUserId: Long = toLong(manufacturerData.slice(15..18).toByteArray())
+                val boundUserId: Long = manufacturerData.slice(15..18).toByteArray().toLong()
                 BleLog.d(TAG, "isCodeTableBound: boundUserId: $boundUserId, appUserId: $appUserId")
                 // 为0表示未绑定，等于当前用户ID表示被当前用户绑定
                 if (boundUserId == 0L || boundUserId == appUserId) {
@@ -1202,38 +1202,38 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
         val callback = ServiceCodeTableBleCallback(
             context = this,
             deviceId = mDeviceId,
-            deviceMac = mDevice?.mac ?: "unknown",
-            version = version,
+            mac = mDevice?.mac ?: "unknown",
+            bleVersion = version,
             connectionSessionStartTime = connectionSessionStartTime,
             serviceScope = serviceScope,
-            receiveRecordNotification = ::showRecordSyncCompleteNotification,
-            logoutBroadcast = {
+            onRecordSuccess = ::showRecordSyncCompleteNotification,
+            onLoginFailure = {
                 disconnectAll()
                 setBleConnectState(BleState.LOGIN_FAILURE)
             },
-            showLocationRequiredNotification = {
+            onLocationFailure = {
                 showLocationFailureNotification(com.normevik.modulebase.R.string.tips_location_failure)
             },
-            updatePredictEphemerisSyncProgress = { currentProgress, maxProgress ->
+            onPredictEphemerisSyncProgress = { currentProgress, maxProgress ->
                 for (callback in codeTableBleCallbackList) {
                     // Progress goes to every ICodeTableBleCallback registered through the binder.
                     callback.onPredictEphemerisSyncProgress(currentProgress, maxProgress)
                 }
             },
-            showNetworkErrorNotification = {
+            onRecordError = {
                 showNetworkErrorNotification()
             },
-            showFutureRecordNotification = { futureTimeRecordList ->
+            onFutureRecord = { futureTimeRecordList ->
                 if (futureTimeRecordList.isNotEmpty()) {
                     showFutureRecordNotification(futureTimeRecordList)
                 }
             },
-            sendRefreshDeviceVersionBroadcast = {
+            onInitialSyncReady = {
                 val broadcastIntent = Intent(BroadcastConfig.REFRESH_DEVICE_VERSION)
                 broadcastIntent.putExtra(BroadcastConfig.EXTRA_DEVICE_VERSION, mDevice?.version)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent)
             },
-            uploadRecords = ::recordSyncComplete,
+            onRecordSyncComplete = ::recordSyncComplete,
         )
         ElinkCodeTableParseUtils.addCodeTableBleCallback(callback)
         serviceBleCallback = callback
@@ -1518,7 +1518,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
      * return null or false.
      */
     fun syncRealtimeEphemerisData(): ElinkBleSyncResult? {
-        return serviceBleCallback?.syncRealtimeEphemerisData(mDeviceId, isManual = true)
+        return serviceBleCallback?.syncRealtimeEphemerisData(mDeviceId, manual = true)
     }
 
     fun syncPredictEphemerisTime(time: Long): ElinkBleSyncResult? {
@@ -1526,7 +1526,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
     }
 
     fun syncPredictEphemerisData(): ElinkBleSyncResult? {
-        return serviceBleCallback?.syncPredictEphemerisData(mDeviceId, isManual = true)
+        return serviceBleCallback?.syncPredictEphemerisData(mDeviceId, manual = true)
     }
 
     fun syncHistoryRecords(): Boolean {
@@ -1605,7 +1605,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
                 val broadcastIntent = Intent(BroadcastConfig.BROAD_RECYCLING_RECORD_CHANGED)
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(broadcastIntent)
                 // 批量上传记录
-                val otherData : List<RespCyclingRecord> = formattedList.map { toRecyclingRecordData(it) }
+                val otherData : List<RespCyclingRecord> = formattedList.map { it.toRecyclingRecordData() }
 
                 saveDeDataCyclingBatch(otherData)
             }
@@ -1616,7 +1616,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
      * 递归上传记录 JSON 文件
      */
     internal fun uploadRecordJsonFile(
-        recordList: List<CodeTableRecordData>,
+        recordList: MutableList<CodeTableRecordData>,
         index: Int = 0,
         callback: (List<CodeTableRecordData>) -> Unit
     ) {
@@ -1679,18 +1679,19 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
             // The upload is asynchronous. The listener gets the list, index, file and callback it
             // needs to continue the chain.
             OssUploadFilesUtils().upAvatarOss(mContext, jsonFileName, jsonFilePath,
-                RecordJsonUploadListener(
-                    ossFileName = jsonFileName,
-                    serviceRef = this,
-                    deviceId = deviceId,
-                    timeTravelled = timeTravelled,
-                    pointsForRecord = pointsForRecord,
-                    recordData = recordData,
+                UploadRecordJsonFileListener(
+                    ossJsonFilePath = jsonFileName,
+                    service = this,
+                    context = mContext,
+                    recordDeviceId = deviceId,
+                    fileName = timeTravelled,
+                    exportMapPoints = pointsForRecord,
+                    record = recordData,
                     recordList = recordList,
                     index = index,
                     jsonFile = jsonFile,
                     callback = callback,
-                    uploadTime = uploadTime,
+                    timestamp = uploadTime,
                 )
             )
 
@@ -1842,7 +1843,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
                 // is not a list counts as an interface error.
                 val responseData = responseResult.data.data as? List<RespCyclingRecord>
                 if (responseData != null) {
-                    val recordDBList = responseData.map { toDbRecordData(it) }
+                    val recordDBList = responseData.map { it.toDbRecordData() }
                     //数据保存数据库
                     codeTableDBHelper.addRecords(recordDBList)
                     recordSyncLog("saveDeDataCyclingBatch", "saveDeDataCyclingBatch 成功 batch=$batchIndex/$batchCount count=${responseData.size}[$timeAll]", recordDeviceId)

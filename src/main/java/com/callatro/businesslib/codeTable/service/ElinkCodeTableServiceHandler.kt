@@ -101,7 +101,7 @@ internal class ElinkCodeTableServiceHandler(
                 BleLog.d("ElinkCodeTableService", "HandleMessage 连接超时")
                 removeMessages(7)
                 // CONNECT_TIMEOUT is set only if the link is still down when the message fires.
-                if (!service.isConnected) {
+                if (!service.isConnected()) {
                     service.setBleConnectState(BleState.CONNECT_TIMEOUT)
                 }
             }

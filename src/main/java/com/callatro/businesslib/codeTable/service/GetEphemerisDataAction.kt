@@ -29,8 +29,8 @@ internal class GetEphemerisDataAction(
         // false gives BDS, GPS, GLILEO and QZSS, while REAL_TIME always gives just BDS and GPS.
         val supportMultiSys = type == EphemerisTypes.PREDICT && !callback.isSupportSingleEphemeris
         val params = ReqEphemerisData(
-            appUserId = callback.getAppUserId(),
-            token = callback.getToken(),
+            appUserId = callback.appUserId,
+            token = callback.token,
             ephemerisTypes = type,
             satelliteSystemTypes = if (supportMultiSys) {
                 listOf(
@@ -42,7 +42,7 @@ internal class GetEphemerisDataAction(
             } else {
                 listOf(SatelliteSystemTypes.BDS, SatelliteSystemTypes.GPS)
             },
-            numberOfDays = 15,
+            dayNum = 15,
         )
         // Error and NetworkError share one branch. After logging, the requested type decides which
         // manual flag is checked, and any type other than PREDICT or REAL_TIME goes straight to
@@ -123,10 +123,10 @@ internal class GetEphemerisDataAction(
                         val file = callback.createEphemerisFile(fileUrl, deviceId, 0)
                         callback.downloadFile(
                             url = fileUrl,
-                            targetFile = file,
-                            elinkFileType = ElinkFileType.EPHEMERIS,
-                            secretKey = data.data?.secretKey,
-                            expireTime = expireTime,
+                            file = file,
+                            type = ElinkFileType.EPHEMERIS,
+                            password = data.data?.secretKey,
+                            expiredTimestamp = expireTime,
                         )
                     }
                 } else if (ephemerisData.ephemerisTypes == EphemerisTypes.PREDICT.value) {
@@ -141,10 +141,10 @@ internal class GetEphemerisDataAction(
                         val file = callback.createEphemerisFile(ephemerisData.fileUrlFutureAll!!, deviceId, 3)
                         callback.downloadFile(
                             url = ephemerisData.fileUrlFutureAll!!,
-                            targetFile = file,
-                            elinkFileType = ElinkFileType.PREDICT_EPHEMERIS,
-                            secretKey = data.data?.secretKey,
-                            expireTime = expireTime,
+                            file = file,
+                            type = ElinkFileType.PREDICT_EPHEMERIS,
+                            password = data.data?.secretKey,
+                            expiredTimestamp = expireTime,
                         )
                     } else if (ephemerisData.fileUrlList.isEmpty()) {
                         // 无法获取星历下载 url 直接同步退出

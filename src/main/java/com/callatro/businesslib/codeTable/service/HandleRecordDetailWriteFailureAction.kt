@@ -36,7 +36,7 @@ internal class HandleRecordDetailWriteFailureAction(
             // The failure count grows by one for each handled failure, starting from 0 when no
             // state exists, so a first failure stores 1.
             val nextFailureCount = (existing?.failureCount ?: 0) + 1
-            // expectedPointCount is carried over from the earlier state, while receivedCount is
+            // expectedPointCount is carried over from the earlier state, while writtenPointCount is
             // recounted from the detail rows actually stored for this timestamp.
             store.put(
                 RecordDetailSyncState(
@@ -44,8 +44,8 @@ internal class HandleRecordDetailWriteFailureAction(
                     timestamp = request.timestamp,
                     status = DetailSyncStatus.FAILED,
                     expectedPointCount = existing?.expectedPointCount ?: 0,
-                    receivedCount = callback.getCodeTableDeviceDBHelper().countDetailDataByTimestamp(request.deviceId, request.timestamp),
-                    sourceKey = "ble:${request.sessionId}",
+                    writtenPointCount = callback.codeTableDeviceDBHelper.countDetailDataByTimestamp(request.deviceId, request.timestamp),
+                    fileIdentifier = "ble:${request.sessionId}",
                     failureCount = nextFailureCount,
                     updatedAt = System.currentTimeMillis(),
                 ),
@@ -58,7 +58,7 @@ internal class HandleRecordDetailWriteFailureAction(
         )
         // After the registry release, getRecordOver runs only if a device is present. Processing
         // is then reset to NONE before the initial-sync notice and onRecordError fire.
-        callback.getCodeTableDevice()?.getRecordOver()
+        callback.codeTableDevice?.getRecordOver()
         callback.setProcessing(false, ElinkProcessType.NONE)
         callback.notifyInitialSyncReady()
         callback.onRecordError.invoke()

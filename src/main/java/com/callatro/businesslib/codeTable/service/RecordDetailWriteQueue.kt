@@ -298,11 +298,11 @@ class RecordDetailWriteQueue(
         syncStateStore.put(
             RecordDetailSyncState(
                 deviceId = request.deviceId,
-                recordIdTimestamp = request.timestamp,
-                syncStatus = DetailSyncStatus.DOWNLOADING,
-                remotePointCount = 0,
-                localPointCount = 0,
-                sourceKey = "ble:${request.sessionId}",
+                timestamp = request.timestamp,
+                status = DetailSyncStatus.DOWNLOADING,
+                expectedPointCount = 0,
+                writtenPointCount = 0,
+                fileIdentifier = "ble:${request.sessionId}",
                 failureCount = recordFailureCounts.getValue(recordKey),
                 updatedAt = now
             )
@@ -340,12 +340,12 @@ class RecordDetailWriteQueue(
         syncStateStore.put(
             RecordDetailSyncState(
                 deviceId = request.deviceId,
-                recordIdTimestamp = request.timestamp,
-                syncStatus = if (isFinished) DetailSyncStatus.COMPLETE else DetailSyncStatus.DOWNLOADING,
+                timestamp = request.timestamp,
+                status = if (isFinished) DetailSyncStatus.COMPLETE else DetailSyncStatus.DOWNLOADING,
                 // 未完成时远端总点数保持 0。
-                remotePointCount = if (isFinished) localPointCount else 0,
-                localPointCount = localPointCount,
-                sourceKey = "ble:${request.sessionId}",
+                expectedPointCount = if (isFinished) localPointCount else 0,
+                writtenPointCount = localPointCount,
+                fileIdentifier = "ble:${request.sessionId}",
                 failureCount = recordFailureCounts[recordKey] ?: 0,
                 updatedAt = now
             )

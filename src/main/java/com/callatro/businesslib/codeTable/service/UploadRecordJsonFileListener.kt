@@ -46,11 +46,11 @@ internal class UploadRecordJsonFileListener(
         service.serviceScope.launch(Dispatchers.IO) {
             service.downloadRecordMapImage(
                 context = context,
-                userId = service.appUserId,
+                appUserId = service.appUserId,
                 deviceId = recordDeviceId,
                 fileName = fileName,
                 mapPoints = exportMapPoints,
-                fileUrl = resultUrl
+                jsonFileUrl = resultUrl
             )
 
             // fileUrl is set only after the map download call returns, so the saved record and its
@@ -64,8 +64,8 @@ internal class UploadRecordJsonFileListener(
             } catch (e: Exception) {
                 BleLog.e("ElinkCodeTableService", "删除临时文件失败: ${e.message}")
                 service.recordSyncLog(
-                    scene = "uploadRecordJsonFile",
-                    content = "删除临时文件失败: ${e.message}",
+                    tag = "uploadRecordJsonFile",
+                    message = "删除临时文件失败: ${e.message}",
                     deviceId = recordDeviceId
                 )
             }
@@ -77,8 +77,8 @@ internal class UploadRecordJsonFileListener(
     override fun onFailed(request: PutObjectRequest?, errorDetail: String) {
         BleLog.e("ElinkCodeTableService", "JSON 文件上传失败: $errorDetail")
         service.recordSyncLog(
-            scene = "uploadRecordJsonFile",
-            content = "JSON 文件上传失败: $errorDetail",
+            tag = "uploadRecordJsonFile",
+            message = "JSON 文件上传失败: $errorDetail",
             deviceId = recordDeviceId
         )
         // Moving on after a failure keeps one bad upload from stalling the later records; this

@@ -16,7 +16,9 @@ import android.util.Log
 import com.callatro.businesslib.codeTable.utils.toDbRecordDetailData
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
+import com.normevik.greendaolib.bean.CodeTableRecordData
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 import com.normevik.greendaolib.db.DbRecordDetailData
 import com.normevik.greendaolib.db.DetailSyncStatus
 import com.normevik.greendaolib.db.DetailTransferStage
@@ -158,15 +160,28 @@ internal object RecordDetailSyncCoordinator {
         }
 
     suspend fun getAvailability(context: Context, recordKey: RecordKey): TrackDetailAvailability =
-        withContext(Dispatchers.IO) { getAvailabilityOnIo(context, recordKey) }
+        withContext(Dispatchers.IO) { GetAvailabilityLambda(recordKey, context).execute() }
 
     suspend fun ensureReady(
         context: Context,
         recordKey: RecordKey,
-        fileUrl: String,
+        fileUrl: String?,
         reason: DetailSyncReason
     ): TrackDetailAvailability =
-        withContext(Dispatchers.IO) { ensureReadyOnIo(context, recordKey, fileUrl, reason) }
+        withContext(Dispatchers.IO) { EnsureReadyLambda(context, recordKey, fileUrl, reason).execute() }
+
+    /**
+     * Makes the record's detail ready for the detail page from the record's file URL; true once
+     * the points are cached locally.
+     */
+    suspend fun sync(
+        context: Context,
+        recordKey: RecordKey,
+        record: CodeTableRecordData?,
+        dbDeviceHelper: DbCodeTableDeviceHelper
+    ): Boolean =
+        ensureReady(context, recordKey, record?.fileUrl, DetailSyncReason.DETAIL_PAGE) ==
+            TrackDetailAvailability.CACHED
 
     /**
      * Runs one background slice. With skipIfActive set, any job already running for the key yields
@@ -209,7 +224,7 @@ internal object RecordDetailSyncCoordinator {
      * cannot both start one. The return statements inside synchronized leave the whole function,
      * and the BLE check applies only when a new job would be created.
      */
-    private suspend fun runSharedSlice(
+    internal suspend fun runSharedSlice(
         context: Context,
         accountId: Long,
         recordKey: RecordKey,
@@ -850,7 +865,7 @@ internal object RecordDetailSyncCoordinator {
      * retry time. Example: a stored failureCount of 2 gives a 30-minute delay and stores 3.
      * Without a stored state it creates one at RESET_POINTS.
      */
-    private suspend fun markFailed(
+    internal suspend fun markFailed(
         recordKey: RecordKey,
         fileUrl: String?
     ) {
@@ -897,7 +912,7 @@ internal object RecordDetailSyncCoordinator {
      * Builds a state with no checkpoint or download progress; only the given status, stage,
      * failure count and retry time are set.
      */
-    private fun newState(
+    internal fun newState(
         recordKey: RecordKey,
         fileUrl: String?,
         status: DetailSyncStatus,
@@ -978,7 +993,7 @@ internal object RecordDetailSyncCoordinator {
         }
     }
 
-    private fun isBleDownloadActive(recordKey: RecordKey): Boolean =
+    internal fun isBleDownloadActive(recordKey: RecordKey): Boolean =
         BleDetailSyncRegistry.isActive(recordKey)
 
     /**

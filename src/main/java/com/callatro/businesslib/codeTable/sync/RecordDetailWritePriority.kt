@@ -3,7 +3,7 @@
  */
 package com.callatro.businesslib.codeTable.sync
 
-internal enum class RecordDetailWritePriority {
+enum class RecordDetailWritePriority {
     INTERACTIVE,
     NORMAL,
     BACKGROUND,

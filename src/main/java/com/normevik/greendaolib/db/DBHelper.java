@@ -437,7 +437,7 @@ public class DBHelper {
         List<Family> families = findFamilyList();
         if (families != null) {
             for (Family f : families) {
-                if (f.getHomeId().longValue() == familyId) {
+                if (f.getHomeId() == familyId) {
                     f.setSelected(1);
                 } else {
                     f.setSelected(0);
@@ -478,7 +478,7 @@ public class DBHelper {
             List<Device> devices = findDeviceList(roomId);
             Room mRoom = findRoomMain(homeId);
             if (mRoom != null) {
-                if (mRoom.getRoomId().longValue() != roomId && devices != null) {
+                if (mRoom.getRoomId() != roomId && devices != null) {
                     for (Device d : devices) {
                         // Each call reloads the device by id, which detaches the whole device
                         // cache, and writes it back with the main room's id: one update per

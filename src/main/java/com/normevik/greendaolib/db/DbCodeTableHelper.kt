@@ -73,8 +73,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
      * Reads the shared counter. Two reads that return the same number mean no add or delete ran
      * through any helper in between.
      */
-    val summaryDataRevision: Long
-        get() = revisionCounter.get()
+    fun getSummaryDataRevision(): Long = revisionCounter.get()
 
     /**
      * 新增数据

@@ -6,7 +6,9 @@
  * from SQLite, and updateKeyAfterInsert copies that id back onto the entity. The Boolean connected
  * field is stored as an integer 1 or 0.
  */
-package com.normevik.greendaolib.bean;
+package com.normevik.greendaolib.dao;
+
+import com.normevik.greendaolib.bean.CodeTablePressureTestData;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;

@@ -5,6 +5,7 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
 import com.normevik.modulebase.utils.SP;
 
@@ -19,5 +20,6 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         SP.init(this);
         ARouter.init(this);
+        DBHelper.init(this);
     }
 }

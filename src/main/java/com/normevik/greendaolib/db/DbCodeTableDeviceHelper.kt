@@ -2,7 +2,9 @@
  * Provides keyset paging for track export and the track rules shared with SQL.
  * consumeTrackExportPages repeatedly asks a caller-supplied query for the page after a cursor, and
  * it checks each page with isAfter. Timestamp normalisation exists both as SQL text and as a
- * Kotlin function that apply the same threshold.
+ * Kotlin function that apply the same threshold. The class DbCodeTableDeviceHelper below holds the
+ * ride overview, detail-point, track, chart, lap, export and cleanup queries, each section headed
+ * by its own description, and the value types they return.
  */
 package com.normevik.greendaolib.db
 
@@ -163,7 +165,11 @@ class DbCodeTableDeviceHelper(
         // A zero or negative limit throws IllegalArgumentException before any SQL runs.
         require(limit > 0) { "limit must be positive" }
         // The rowid subquery caps each call at limit rows. A large ride can then be removed in
-        // chunks, each call returning how many rows went.
+        // chunks, each call returning how many rows went. The delete and changes() share one
+        // transaction: with write-ahead logging a lone query may run on another pooled connection,
+        // whose changes() is 0.
+        daoSession.database.beginTransaction()
+        val deleted = try {
         daoSession.database.execSQL(
             """
             DELETE FROM CODE_TABLE_RECORD_DETAIL_DATA
@@ -179,12 +185,15 @@ class DbCodeTableDeviceHelper(
         // SQLite changes() reports the rows changed by the last statement on this connection, so
         // it must run right after the delete. With 1200 matching rows and limit 500, successive
         // calls return 500, 500, 200, then 0.
-        val deleted = daoSession.database.rawQuery("SELECT changes()", null).use { cursor ->
+        daoSession.database.rawQuery("SELECT changes()", null).use { cursor ->
             if (cursor.moveToFirst()) {
                 cursor.getInt(0)
             } else {
                 0
             }
+        }.also { daoSession.database.setTransactionSuccessful() }
+        } finally {
+            daoSession.database.endTransaction()
         }
         // When nothing was deleted, the revision and caches are left untouched.
         if (deleted > 0) {
@@ -683,7 +692,7 @@ WHERE POINT_KEY IS NOT NULL""".trimIndent()
     fun forEachExportDetailDataByTimestamp(
             deviceId: Long,
             timestamp: Long,
-            onEach: (CodeTableRecordDetailData) -> Unit,
+            pageIterator: (CodeTableRecordDetailData) -> Unit,
             onStats: ((RecordSyncStats) -> Unit)? = null,
             onMapPoints: ((List<MapPoint>) -> Unit)? = null
     ): Int {
@@ -760,7 +769,7 @@ WHERE POINT_KEY IS NOT NULL""".trimIndent()
                                         realRodeTime = normalizedRodeTime
                                 )
                         )
-                        onEach(data)
+                        pageIterator(data)
                     }
                     shouldAccept
                 }

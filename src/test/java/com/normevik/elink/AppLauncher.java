@@ -7,6 +7,7 @@
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
  *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000"   views by id name, in order
  *   -Didle=1500                                    milliseconds the main looper runs after each step
+ *   -Ddevices=119,81:1:2@C0:00:00:00:00:51          stand-in BLE devices to switch on (host/BleHost)
  */
 package com.normevik.elink;
 
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.elink.host.BleHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,7 @@ public class AppLauncher {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        BleHost.install(app, System.getProperty("devices", ""));
         show(firstIntent(app));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {

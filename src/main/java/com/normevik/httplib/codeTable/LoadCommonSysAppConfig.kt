@@ -12,7 +12,7 @@ import com.normevik.httplib.strava.ApiResponse
 internal suspend fun loadCommonSysAppConfig(): ApiResponse<BaseRespBean<RespAppConfig>> {
     return CodeTableHttpUtils.getSysAppConfigBySign(
         ReqAppConfig(
-            appId = CodeTableHttpUtils.appConfigId
+            id = CodeTableHttpUtils.appConfigId
         )
     )
 }

@@ -7,6 +7,7 @@
  */
 package com.normevik.httplib.download;
 
+import com.normevik.httplib.RetrofitUtils;
 import com.normevik.httplib.utils.HttpLog;
 
 import java.util.concurrent.TimeUnit;
@@ -95,6 +96,7 @@ public class DownLoadFileHttpUtils {
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(5L, TimeUnit.SECONDS)
                 .writeTimeout(5L, TimeUnit.SECONDS)
+                .addInterceptor(RetrofitUtils.LOCAL_SERVER_INTERCEPTOR)
                 .addInterceptor(chain -> {
                     okhttp3.Response proceed = chain.proceed(chain.request());
                     // Every response passing through this client gets its body replaced by a

@@ -9,11 +9,11 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
 data class ReqSendFall(
-    val appUserId: Long,
+    val UID: Long,
     val token: String,
     val address: String,
-    val fallTime: String,
-    val nickName: String,
+    val sendTime: String,
+    val sendUser: String,
     val phone: List<String>,
 ){
     @Throws(
@@ -26,11 +26,11 @@ data class ReqSendFall(
     )
     fun toMap(): Map<String, String> {
         return mapOf(
-            "appUserId" to appUserId.toString(),
+            "appUserId" to UID.toString(),
             "token" to token,
             "address" to address,
-            "fallTime" to fallTime,
-            "nickName" to nickName,
+            "fallTime" to sendTime,
+            "nickName" to sendUser,
             // phone numbers are sent AES-encrypted, comma-separated and without spaces
             "phoneEncrypt" to  HttpAESUtils.encrypt(
                 "REPLACE_WITH_AES_KEY", "REPLACE_WITH_AES_IV",

@@ -15,4 +15,10 @@ data class BaseRespListBean<T>(
      * Like BaseRespBean, success means code is exactly 200.
      */
     fun isOk() = code == 200
+
+    /**
+     * The same test, for callers that read it as a property.
+     */
+    val isOk: Boolean
+        @JvmName("isOkCode") get() = isOk()
 }

@@ -3,9 +3,11 @@
  */
 package com.normevik.httplib.codeTable.resp
 
+import com.google.gson.annotations.SerializedName
+
 data class SendPhoneFallData(
     val phoneNumber:String,
-    val Message:String,
+    @SerializedName("Message") val message:String,
     val RequestId:String,
     val CallId:String,
     val Code:String,

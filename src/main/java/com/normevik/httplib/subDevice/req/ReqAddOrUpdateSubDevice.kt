@@ -16,7 +16,7 @@ data class ReqAddOrUpdateSubDevice(
     val companyName: String? = null,
     val mac: String? = null,
     val cid: Int,
-    val deviceConfig: String? = null
+    val deviceConf: String? = null
 ) {
     fun toMap(): Map<String, String> {
         val params = mutableMapOf<String, String>()
@@ -30,8 +30,7 @@ data class ReqAddOrUpdateSubDevice(
         version?.let { params["version"] = it }
         companyName?.let { params["companyName"] = it }
         params["cid"] = cid.toString()
-        // The value goes under the key deviceConf, not deviceConfig.
-        deviceConfig?.let { params["deviceConf"] = it }
+        deviceConf?.let { params["deviceConf"] = it }
         return params
     }
 }

@@ -9,12 +9,12 @@ data class ReqSubDeviceList(
     val token: String,
     val start: Int = 1,
     val pageSize: Int = 20,
-    val maxId: Long = 0,
+    val lastId: Long = 0,
     val sortColumns: String = "createTime DESC", // 排序,
 ) {
 
     /**
-     * With all defaults, the map holds start "1", pageSize "20", maxId "0" and sortColumns
+     * With all defaults, the map holds start "1", pageSize "20", maxId "0" (lastId) and sortColumns
      * "createTime DESC".
      */
     fun toMap(): Map<String, String> {
@@ -23,7 +23,7 @@ data class ReqSubDeviceList(
         params["token"] = token
         params["start"] = start.toString()
         params["pageSize"] = pageSize.toString()
-        params["maxId"] = maxId.toString()
+        params["maxId"] = lastId.toString()
         params["sortColumns"] = sortColumns
         return params
     }

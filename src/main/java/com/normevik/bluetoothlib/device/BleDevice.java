@@ -78,8 +78,12 @@ public class BleDevice {
         mLinkListener = linkListener;
     }
 
+    /** Opens the GATT link; a link Android refuses to open is reported as lost with GATT_FAILURE. */
     public void connect(Context context, BluetoothDevice device) {
         mBluetoothGatt = device.connectGatt(context, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
+        if (mBluetoothGatt == null) {
+            close(BluetoothGatt.GATT_FAILURE);
+        }
     }
 
     public BleValueBean getBleValueBean() {

@@ -7,6 +7,7 @@ package com.normevik.bluetoothlib;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.normevik.bluetoothlib.bean.BleValueBean;
 import com.normevik.bluetoothlib.config.BleConfig;
@@ -14,6 +15,7 @@ import com.normevik.bluetoothlib.device.BleDevice;
 import com.normevik.bluetoothlib.device.BleSendCmdUtil;
 import com.normevik.bluetoothlib.device.SendBleBean;
 import com.normevik.bluetoothlib.device.SendMcuBean;
+import com.normevik.bluetoothlib.listener.OnBleVersionListener;
 import com.normevik.bluetoothlib.utils.BleDataUtils;
 import com.normevik.bluetoothlib.utils.BleStrUtils;
 import com.normevik.elink.host.StandInBleDevice;
@@ -27,7 +29,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +74,7 @@ public class BleLibraryTest extends BleTestSupport {
         assertEquals(1, bean.getManufacturerData()[14]);
         assertEquals("00 00 30 39", hex(Arrays.copyOfRange(bean.getManufacturerData(), 15, 19)));
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("timeout", events.list.get(events.list.size() - 1));
     }
 
@@ -89,7 +90,7 @@ public class BleLibraryTest extends BleTestSupport {
         BleDevice bleDevice = manager.getBleDevice(MAC.toLowerCase());
         assertTrue(bleDevice.containsServiceUuid(BleConfig.UUID_SERVER_AILINK));
         String[] version = {null};
-        bleDevice.setOnBleVersionListener(new com.normevik.bluetoothlib.listener.OnBleVersionListener() {
+        bleDevice.setOnBleVersionListener(new OnBleVersionListener() {
             @Override
             public void onBmVersion46(String v) {
                 version[0] = v;

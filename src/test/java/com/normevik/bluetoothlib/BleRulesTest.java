@@ -9,7 +9,10 @@ import android.bluetooth.le.ScanCallback;
 import android.os.Looper;
 
 import com.normevik.bluetoothlib.config.BleConfig;
+import com.normevik.bluetoothlib.listener.OnBleOtherDataListener;
+import com.normevik.bluetoothlib.listener.OnBleVersionListener;
 import com.normevik.bluetoothlib.listener.OnCallbackBle;
+import com.normevik.bluetoothlib.utils.BleStrUtils;
 import com.normevik.elink.host.StandInBleDevice;
 
 import org.junit.Test;
@@ -21,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +62,14 @@ public class BleRulesTest extends BleTestSupport {
         startManager();
         Data deviceData = connect(device);
         List<String> other = new ArrayList<>();
-        deviceData.bleDevice.setOnBleOtherDataListener(new com.normevik.bluetoothlib.listener.OnBleOtherDataListener() {
+        deviceData.bleDevice.setOnBleOtherDataListener(new OnBleOtherDataListener() {
             @Override
             public void onNotifyOtherData(byte[] value) {
-                other.add(com.normevik.bluetoothlib.utils.BleStrUtils.byte2HexStr(value));
+                other.add(BleStrUtils.byte2HexStr(value));
             }
         });
         String[] version = {null};
-        deviceData.bleDevice.setOnBleVersionListener(new com.normevik.bluetoothlib.listener.OnBleVersionListener() {
+        deviceData.bleDevice.setOnBleVersionListener(new OnBleVersionListener() {
             @Override
             public void onBmVersion46(String v) {
                 version[0] = v;
@@ -81,7 +84,7 @@ public class BleRulesTest extends BleTestSupport {
         idle();
 
         assertEquals(seen, deviceData.list.size());
-        assertEquals(null, version[0]);
+        assertNull(version[0]);
         assertEquals(List.of("A5 00 01 02 12 34"), other);
 
         device.a7Encryption(false).notifyMcu(new byte[]{0x10});
@@ -123,6 +126,6 @@ public class BleRulesTest extends BleTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         manager.startScan(0, BleConfig.UUID_SERVER_AILINK);
         assertEquals("start", events.list.get(events.list.size() - 1));
-        assertTrue(errors.size() == 1);
+        assertEquals(1, errors.size());
     }
 }

@@ -48,6 +48,10 @@ fun ByteArray.formatMac(): String {
     return toHexString(":")
 }
 
+/** The same formatting in the plain-function form some callers use. */
+@JvmName("formatMacOf")
+fun formatMac(mac: ByteArray): String = mac.formatMac()
+
 /**
  * 解析 MAC 地址字符串到 ByteArray。
  *
@@ -305,11 +309,15 @@ fun Byte.toElinkSoundType(): ElinkSoundType? {
  *
  * @return The corresponding ElinkChords enum value or DO if no match is found.
  */
-fun Byte.toElinkChords(): ElinkChords? {
-    // Matching uses the cmd field rather than value. The return type is nullable, but the DO
-    // fallback means the shown code always returns an entry.
+fun Byte.toElinkChords(): ElinkChords {
+    // Matching uses the cmd field rather than value; the DO fallback means an entry is always
+    // returned.
     return ElinkChords.values().find { it.cmd == this } ?: ElinkChords.DO
 }
+
+/** The same lookup in the plain-function form some callers use. */
+@JvmName("toElinkChordsOf")
+fun toElinkChords(byte: Byte): ElinkChords = byte.toElinkChords()
 
 /**
  * Returns true only for the seven _OCTAVE_UP entries; every other chord gives false.

@@ -1119,7 +1119,7 @@ class ServiceCodeTableBleCallback(
                 true -> AlertSoundItem(type = type, chords = chords)
                 else -> dbCustomRingingHelper.getDataByChords(appUserId, chords.map { it.cmd }.toByteArray()).let {
                     when (it != null) {
-                        true -> AlertSoundItem(it.id, ElinkSoundType.CUSTOM, it.name, it.chords.mapNotNull { chord -> chord.toElinkChords() })
+                        true -> AlertSoundItem(it.id, ElinkSoundType.CUSTOM, it.name, it.chords.map { toElinkChords(it) })
                         else -> {
                             val daName = "DIY" + (dbCustomRingingHelper.getDataByNameWithDiy(appUserId) + 1)
                             dbCustomRingingHelper.addOrUpdateData(CustomRingingData(null, daName, appUserId, chords.map { it.cmd }.toByteArray()))

@@ -9,5 +9,5 @@ package com.solretro.lib.mapprovider
  */
 interface ILocationProvider {
 
-    fun getCurrentLocation(callback: (lat: Double?, lng: Double?, error: String?) -> Unit)
+    fun getCurrentLocation(callback: (lat: Double, lng: Double, error: String?) -> Unit)
 }

@@ -10,5 +10,5 @@ package com.solretro.lib.mapprovider
  */
 interface IPoiSearchProvider {
 
-    fun search(keywords: String, location: PoiSearchLocation, callback: (List<com.solretro.lib.mapprovider.PoiItem>) -> Unit)
+    fun search(keywords: String, location: PoiSearchLocation?, callback: (List<com.solretro.lib.mapprovider.PoiItem>) -> Unit)
 }

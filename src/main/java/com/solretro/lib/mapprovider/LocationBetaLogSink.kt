@@ -6,6 +6,6 @@ package com.solretro.lib.mapprovider
 /**
  * 内测定位日志输出端，按步骤输出定位日志。
  */
-interface LocationBetaLogSink {
+fun interface LocationBetaLogSink {
     fun log(step: String, detail: String)
 }

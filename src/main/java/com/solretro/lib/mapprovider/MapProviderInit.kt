@@ -49,12 +49,12 @@ object MapProviderInit {
         // Try to use the (Context, String apiKey, Locale locale) overload when available.
         val ok = runCatching {
             val clazz = Places::class.java
-            val m = clazz.getMethod("initialize", Context::class.java, String::class.java, Locale::class.java)
+            val m = clazz.getMethod("initializeWithNewPlacesApiEnabled", Context::class.java, String::class.java, Locale::class.java)
             m.invoke(null, appCtx, key, locale)
         }.isSuccess
         if (!ok) {
             // Fallback to the (Context, String apiKey) overload.
-            Places.initialize(appCtx, key)
+            Places.initializeWithNewPlacesApiEnabled(appCtx, key)
         }
     }
 

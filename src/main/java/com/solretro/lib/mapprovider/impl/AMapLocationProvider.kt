@@ -14,7 +14,7 @@ import com.solretro.lib.mapprovider.ILocationProvider
  * 高德地图定位提供者
  */
 class AMapLocationProvider(private val context: Context) : ILocationProvider {
-    override fun getCurrentLocation(callback: (Double?, Double?, String?) -> Unit) {
+    override fun getCurrentLocation(callback: (Double, Double, String?) -> Unit) {
         val mLocationClient = AMapLocationClient(context.applicationContext)
         
         mLocationClient.setLocationListener { location ->

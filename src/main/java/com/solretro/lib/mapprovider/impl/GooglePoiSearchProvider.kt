@@ -93,7 +93,7 @@ class GooglePoiSearchProvider(private val context: Context) : IPoiSearchProvider
         val title = place.displayName?.trim()?.takeIf { it.isNotEmpty() } ?: return null
         val address = place.formattedAddress?.trim().takeUnless { it.isNullOrEmpty() }
         return PoiItem(
-            title = title,
+            name = title,
             address = address.orEmpty(),
             latitude = location.latitude,
             longitude = location.longitude,

@@ -230,9 +230,8 @@ class GoogleTrackMapProvider : ITrackMapProvider {
         mapStringsContext = null
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
-        // A null bundle is skipped rather than passed to the map view.
-        outState?.let { navMapView?.onSaveInstanceState(it) }
+    override fun onSaveInstanceState(outState: Bundle) {
+        navMapView?.onSaveInstanceState(outState)
     }
 
     /**
@@ -348,7 +347,7 @@ class GoogleTrackMapProvider : ITrackMapProvider {
             pendingMapLoadedListener = callback
         }
 
-        override fun setOnMapLoadFailedListener(listener: (String) -> Unit) {
+        override fun setOnMapLoadFailedListener(listener: (String?) -> Unit) {
             if (hasMapLoadFailed) {
                 // mapLoadFailedMessage is set whenever hasMapLoadFailed is, so this short string
                 // is used only if the message is null.

@@ -77,7 +77,7 @@ class ElinkFlutterActivity : BaseFlutterVMActivity<ElinkFlutterViewModel>(), IDe
         )
     }
 
-    override fun getLocale(): Map<String, String> {
+    override fun getLocale(): Map<String, String?> {
         return LanguageUtils.getLocale(SP.getInstance().languageId).toMap()
     }
 

@@ -123,11 +123,11 @@ class DataShareActivity : BaseFlutterVMActivity<DataShareViewModel>(), IDataShar
             context = this,
             deviceId = deviceId,
             timestamp = timestamp,
-            unitIsImperial = currentUnitIsImperial,
+            currentUnitIsImperial = currentUnitIsImperial,
         )
     }
 
-    override fun getShareStatsData(): DataShareStatsData? {
+    override fun getShareStatsData(): DataShareStatsData {
         return mViewModel.getShareStatsData(
             context = this,
             deviceId = deviceId,
@@ -135,7 +135,7 @@ class DataShareActivity : BaseFlutterVMActivity<DataShareViewModel>(), IDataShar
         )
     }
 
-    override fun getShareRouteData(): DataShareRouteData? {
+    override fun getShareRouteData(): DataShareRouteData {
         return mViewModel.getShareRouteData(
             context = this,
             deviceId = deviceId,
@@ -229,7 +229,7 @@ class DataShareActivity : BaseFlutterVMActivity<DataShareViewModel>(), IDataShar
      * Unlike getDetailDataList, this suspends in the caller's coroutine instead of blocking the
      * thread.
      */
-    override suspend fun getGpxFilePath(): String? = mViewModel.getGpxFilePath(
+    override suspend fun getGpxFilePath(): String = mViewModel.getGpxFilePath(
         context = this,
         deviceId = deviceId,
         timestamp = timestamp,

@@ -4,5 +4,5 @@
 package com.solretro.morego.fluttermodule.impl
 
 interface IConfig {
-    val locale: Map<String, String>
+    fun getLocale(): Map<String, String?>
 }

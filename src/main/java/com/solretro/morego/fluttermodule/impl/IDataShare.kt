@@ -25,7 +25,7 @@ interface IDataShare {
     获取分享的详情的数据
      */
     @Throws(InterruptedException::class)
-    fun getDetailDataList(): MutableList<DataShareRecordDetailData>
+    fun getDetailDataList(): List<DataShareRecordDetailData>
 
     /*
     是否开启本地轨迹详情链路诊断日志

@@ -48,7 +48,7 @@ interface IDataSummary {
     /*
     获取所有的最近数据
      */
-    fun getRecentDataAll():MutableList<DataSummaryRecordData>
+    fun getRecentDataAll():List<DataSummaryRecordData>
 
     /*
     获取当前单位设置（公制或英制）

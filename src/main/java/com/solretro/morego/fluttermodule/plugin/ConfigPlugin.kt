@@ -10,8 +10,8 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class ConfigPlugin(private val iConfig: IConfig) : ConfigApi, FlutterPlugin {
 
-    override fun getLocale(): Map<String, String> {
-        return iConfig.locale
+    override fun getLocale(): Map<String, String?> {
+        return iConfig.getLocale()
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -216,15 +216,15 @@ class DataSharePlugin : FlutterPlugin, ActivityAware, DataShareHostApi {
     /**
      * The three share-data queries differ only in the delegate method that queryOnIo runs.
      */
-    override fun getShareData(callback: (kotlin.Result<DataShareRecordData>) -> Unit) {
+    override fun getShareData(callback: (kotlin.Result<DataShareRecordData?>) -> Unit) {
         queryOnIo(callback) { DataSharePluginDelegate.requireDelegate().getShareData() }
     }
 
-    override fun getShareStatsData(callback: (kotlin.Result<DataShareStatsData>) -> Unit) {
+    override fun getShareStatsData(callback: (kotlin.Result<DataShareStatsData?>) -> Unit) {
         queryOnIo(callback) { DataSharePluginDelegate.requireDelegate().getShareStatsData() }
     }
 
-    override fun getShareRouteData(callback: (kotlin.Result<DataShareRouteData>) -> Unit) {
+    override fun getShareRouteData(callback: (kotlin.Result<DataShareRouteData?>) -> Unit) {
         queryOnIo(callback) { DataSharePluginDelegate.requireDelegate().getShareRouteData() }
     }
 

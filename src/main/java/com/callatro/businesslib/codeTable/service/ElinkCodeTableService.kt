@@ -1675,7 +1675,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
             recordSyncLog("uploadRecordJsonFile", "JSON 文件保存成功: $jsonFilePath, 大小: ${jsonFile.length()} bytes", deviceId)
 
             // 开始上传当前 JSON 文件，上传完成后再处理下一条。
-            val jsonFileName = HttpConfig.appId + "/" + appUserId + "/" + deviceId + "/" + timeTravelled+".json"
+            val jsonFileName = HttpConfig.appId.toString() + "/" + appUserId + "/" + deviceId + "/" + timeTravelled+".json"
             // The upload is asynchronous. The listener gets the list, index, file and callback it
             // needs to continue the chain.
             OssUploadFilesUtils().upAvatarOss(mContext, jsonFileName, jsonFilePath,
@@ -1735,7 +1735,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
         // comes from the track points, the image is downloaded to the cache, then uploaded. Failed
         // downloads retry up to five times.
         val ossRemoteFileName =
-            HttpConfig.appId + "/" + appUserId + "/" + deviceId + "/" + fileName+".png"
+            HttpConfig.appId.toString() + "/" + appUserId + "/" + deviceId + "/" + fileName+".png"
         val imagePath = context.cacheDir.toString() + "/json/$deviceId/$fileName.png"
         val mapUrl: String = MapUtils.getMapUrlByPoints(context, mapPoints)
         GlideDownloadUtils.downloadImage(context, mapUrl, imagePath) {

@@ -38,7 +38,8 @@ internal class EphemerisDownloadTask(
                     )
                 }
 
-                else -> downloadResult
+                is ApiResponse.Error -> downloadResult
+                is ApiResponse.NetworkError -> downloadResult
             }
         } catch (e: Exception) {
             ApiResponse.Error(

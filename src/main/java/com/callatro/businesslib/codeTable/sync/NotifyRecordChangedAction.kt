@@ -1,5 +1,6 @@
 /*
- * Waits 300 ms, then sends an in-process local broadcast saying that records changed.
+ * Waits REFRESH_DEBOUNCE_MS (300 ms), then sends an in-process local broadcast saying that records
+ * changed; RecordDetailSyncCoordinator runs it, debounced, after an import completes.
  */
 package com.callatro.businesslib.codeTable.sync
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun RecordDetailSyncCoordinator.notifyRecordChangedAction(context: Context) {
     // Suspends without blocking the thread, and a cancelled caller skips the broadcast.
-    delay(300)
+    delay(REFRESH_DEBOUNCE_MS)
     LocalBroadcastManager.getInstance(context).sendBroadcast(
         Intent(BroadcastConfig.BROAD_RECYCLING_RECORD_CHANGED)
     )

@@ -17,9 +17,9 @@ import com.callatro.businesslib.codeTable.utils.toDbRecordDetailData
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
 import com.normevik.greendaolib.bean.CodeTableRecordData
+import com.normevik.greendaolib.bean.CodeTableRecordDetailData
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
-import com.normevik.greendaolib.db.DbRecordDetailData
 import com.normevik.greendaolib.db.DetailSyncStatus
 import com.normevik.greendaolib.db.DetailTransferStage
 import com.normevik.greendaolib.db.RecordDetailSyncState
@@ -55,7 +55,7 @@ internal object RecordDetailSyncCoordinator {
      * notifyRecordChanged cancels the pending refresh before scheduling a new one, so completions
      * less than 300 ms apart produce one refresh.
      */
-    private const val REFRESH_DEBOUNCE_MS = 300L
+    internal const val REFRESH_DEBOUNCE_MS = 300L
     private const val LEGACY_FILE_IDENTIFIER = "legacy-local-cache"
     /**
      * A reset slice deletes at most this many rows, and the stage advances only once a batch
@@ -341,7 +341,7 @@ internal object RecordDetailSyncCoordinator {
                 files.part.delete()
                 state = latestState.copy(
                     transferStage = DetailTransferStage.RESET_POINTS,
-                    downloadedLength = 0L,
+                    downloadedBytes = 0L,
                     contentLength = 0L,
                     etag = null
                 )
@@ -393,7 +393,7 @@ internal object RecordDetailSyncCoordinator {
                 expectedPointCount = 0,
                 writtenPointCount = 0,
                 transferStage = DetailTransferStage.DOWNLOAD_FILE,
-                downloadedLength = 0L,
+                downloadedBytes = 0L,
                 contentLength = 0L,
                 etag = null,
                 nextRetryAt = 0L,
@@ -418,7 +418,7 @@ internal object RecordDetailSyncCoordinator {
                 state.copy(
                     status = DetailSyncStatus.PENDING,
                     transferStage = DetailTransferStage.IMPORT_POINTS,
-                    downloadedLength = files.complete.length(),
+                    downloadedBytes = files.complete.length(),
                     updatedAt = System.currentTimeMillis()
                 ),
                 reason
@@ -439,7 +439,7 @@ internal object RecordDetailSyncCoordinator {
         downloadSemaphore.acquire()
         try {
             files.directory.mkdirs()
-            // The part file's length is the resume offset; the stored downloadedLength is not used
+            // The part file's length is the resume offset; the stored downloadedBytes is not used
             // for the request.
             val resumeLength = if (files.part.exists()) files.part.length() else 0L
             val response = CodeTableHttpUtils.downloadRecordDetailFile(
@@ -463,7 +463,7 @@ internal object RecordDetailSyncCoordinator {
                 }
                 files.part.delete()
                 putState(
-                    state.copy(downloadedLength = 0L, contentLength = 0L, etag = null),
+                    state.copy(downloadedBytes = 0L, contentLength = 0L, etag = null),
                     reason
                 )
                 return DetailSliceResult.HAS_MORE
@@ -481,7 +481,7 @@ internal object RecordDetailSyncCoordinator {
                     response.body?.close()
                     files.part.delete()
                     putState(
-                        state.copy(downloadedLength = 0L, contentLength = 0L, etag = null),
+                        state.copy(downloadedBytes = 0L, contentLength = 0L, etag = null),
                         reason
                     )
                     return DetailSliceResult.HAS_MORE
@@ -497,7 +497,7 @@ internal object RecordDetailSyncCoordinator {
                 files.part.delete()
                 putState(
                     state.copy(
-                        downloadedLength = 0L,
+                        downloadedBytes = 0L,
                         contentLength = 0L,
                         etag = responseEtag
                     ),
@@ -539,7 +539,7 @@ internal object RecordDetailSyncCoordinator {
                     state.copy(
                         status = DetailSyncStatus.PENDING,
                         transferStage = DetailTransferStage.DOWNLOAD_FILE,
-                        downloadedLength = downloadedLength,
+                        downloadedBytes = downloadedLength,
                         contentLength = totalLength,
                         etag = response.etag ?: state.etag,
                         updatedAt = System.currentTimeMillis()
@@ -583,7 +583,7 @@ internal object RecordDetailSyncCoordinator {
                 state.copy(
                     status = DetailSyncStatus.PENDING,
                     transferStage = DetailTransferStage.DOWNLOAD_FILE,
-                    downloadedLength = if (files.part.exists()) files.part.length() else 0L,
+                    downloadedBytes = if (files.part.exists()) files.part.length() else 0L,
                     updatedAt = System.currentTimeMillis()
                 ),
                 reason
@@ -639,24 +639,24 @@ internal object RecordDetailSyncCoordinator {
             while (reader.hasNext() && importedInSlice < IMPORT_POINT_LIMIT_PER_SLICE) {
                 currentCoroutineContext().ensureActive()
                 if (isDeadlineReached(deadlineElapsedRealtime)) break
-                val details = ArrayList<DbRecordDetailData>(WRITE_BATCH_SIZE)
+                val details = ArrayList<CodeTableRecordDetailData>(WRITE_BATCH_SIZE)
                 // Fills a batch up to 1000 points without passing the per-slice cap. Example: with
                 // 99_500 points already imported in this slice, the batch holds 500.
                 while (
                     reader.hasNext() && details.size < WRITE_BATCH_SIZE &&
                     importedInSlice + details.size < IMPORT_POINT_LIMIT_PER_SLICE
                 ) {
-                    // stableId and entryIndex are the array position, so an import repeated after
+                    // current and index are the array position, so an import repeated after
                     // a reset assigns the same ids.
                     val index = importedOffset + details.size
-                    val response = gson.fromJson(reader, RespCyclingRecordDetail::class.java)
+                    val response = gson.fromJson<RespCyclingRecordDetail>(reader, RespCyclingRecordDetail::class.java)
                     details.add(
                         response.toDbRecordDetailData(
                             deviceId = state.deviceId,
-                            recordTimestamp = state.timestamp,
-                            stableId = index,
-                            progressEntryCount = expectedCount,
-                            entryIndex = index
+                            timestamp = state.timestamp,
+                            current = index,
+                            total = expectedCount,
+                            index = index
                         )
                     )
                 }
@@ -674,7 +674,7 @@ internal object RecordDetailSyncCoordinator {
                             expectedPointCount = expectedCount,
                             writtenPointCount = importedOffset,
                             transferStage = DetailTransferStage.IMPORT_POINTS,
-                            downloadedLength = files.complete.length(),
+                            downloadedBytes = files.complete.length(),
                             nextRetryAt = 0L,
                             updatedAt = System.currentTimeMillis()
                         )
@@ -691,7 +691,7 @@ internal object RecordDetailSyncCoordinator {
                         expectedPointCount = expectedCount,
                         writtenPointCount = importedOffset,
                         transferStage = DetailTransferStage.IMPORT_POINTS,
-                        downloadedLength = files.complete.length(),
+                        downloadedBytes = files.complete.length(),
                         updatedAt = System.currentTimeMillis()
                     ),
                     reason
@@ -714,7 +714,7 @@ internal object RecordDetailSyncCoordinator {
                 expectedPointCount = expectedCount,
                 failureCount = 0,
                 transferStage = null,
-                downloadedLength = 0L,
+                downloadedBytes = 0L,
                 contentLength = 0L,
                 etag = null,
                 nextRetryAt = 0L,
@@ -837,7 +837,7 @@ internal object RecordDetailSyncCoordinator {
             state.copy(
                 status = DetailSyncStatus.PENDING,
                 transferStage = DetailTransferStage.IMPORT_POINTS,
-                downloadedLength = files.complete.length(),
+                downloadedBytes = files.complete.length(),
                 contentLength = totalLength.takeIf { it > 0L } ?: files.complete.length(),
                 etag = etag,
                 nextRetryAt = 0L,
@@ -987,8 +987,7 @@ internal object RecordDetailSyncCoordinator {
         synchronized(jobLock) {
             refreshJob?.cancel()
             refreshJob = scope.launch {
-                delay(REFRESH_DEBOUNCE_MS)
-                refreshRecordList(context)
+                notifyRecordChangedAction(context)
             }
         }
     }

@@ -7,7 +7,7 @@ package com.callatro.businesslib.codeTable.track
 import com.normevik.greendaolib.bean.CodeTableDetailLapStat
 import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 
-internal data class TrackDerivedData(
+data class TrackDerivedData(
     val stats: DbCodeTableDeviceHelper.TrackDetailStats?,
     val chartPoints: List<DbCodeTableDeviceHelper.TrackChartPoint>,
     val lapStats: List<CodeTableDetailLapStat>,

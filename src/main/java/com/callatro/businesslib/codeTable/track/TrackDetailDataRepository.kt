@@ -21,6 +21,7 @@ import com.callatro.businesslib.codeTable.utils.MapUtils
 import com.callatro.businesslib.codeTable.utils.TrackDetailPerfConfig
 import com.solretro.lib.mapprovider.MapTypePreference
 import com.normevik.greendaolib.bean.CodeTableDetailLapStat
+import com.normevik.greendaolib.db.DBHelper
 import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 import com.normevik.greendaolib.db.TrackDetailRevisionRegistry
 import com.normevik.greendaolib.db.TrackPointBuffer
@@ -309,7 +310,7 @@ object TrackDetailDataRepository {
                     // Counted before the read starts, so a read that throws still counts as a
                     // scan.
                     scanCounts.getOrPut(sourceKey.recordKey) { AtomicInteger() }.incrementAndGet()
-                    val buffer = DbCodeTableDeviceHelper.getInstance().loadTrackPointBuffer(
+                    val buffer = DBHelper.getDbCodeTableDeviceHelper().getTrackPointBufferByTimestamp(
                         sourceKey.recordKey.deviceId,
                         sourceKey.recordKey.timestamp
                     )
@@ -473,10 +474,10 @@ object TrackDetailDataRepository {
                 AMapUtils.calculateLineDistance(lastConvertedLatLng, currentConvertedLatLng).toDouble()
             } else {
                 MapUtils.calculateWgs84TrackPointDistanceMeters(
-                    latitude1 = source.latitudeAt(lastMainIndex),
-                    longitude1 = source.longitudeAt(lastMainIndex),
-                    latitude2 = wgsLatitude,
-                    longitude2 = wgsLongitude
+                    startLatitude = source.latitudeAt(lastMainIndex),
+                    startLongitude = source.longitudeAt(lastMainIndex),
+                    endLatitude = wgsLatitude,
+                    endLongitude = wgsLongitude
                 )
             }
             // 相对上一个点超过 100 米/秒的位移视为跳点
@@ -516,13 +517,13 @@ object TrackDetailDataRepository {
                 result
             }
         }
-        // latestTimestamp comes from the buffer's last row, whether or not that row was accepted.
+        // lastRealRodeTime comes from the buffer's last row, whether or not that row was accepted.
         return TrackMapData(
             displayPoints = displayPoints,
-            totalDistanceKm = totalDistanceMeters / 1000.0,
+            distanceKm = totalDistanceMeters / 1000.0,
             rawPointCount = rawCount,
             filteredPointCount = mainCount,
-            latestTimestamp = source.realRodeTimeAt(source.size - 1)
+            lastRealRodeTime = source.realRodeTimeAt(source.size - 1)
         )
     }
 
@@ -618,8 +619,8 @@ object TrackDetailDataRepository {
             maxRodeTime = maxOf(maxRodeTime, source.realRodeTimeAt(index))
         }
         return DbCodeTableDeviceHelper.TrackDetailStats(
-            starAltitude = source.altitudeAt(0).takeIf { it != Int.MIN_VALUE },
-            endAltitude = source.altitudeAt(source.size - 1).takeIf { it != Int.MIN_VALUE },
+            firstAltitude = source.altitudeAt(0).takeIf { it != Int.MIN_VALUE },
+            lastAltitude = source.altitudeAt(source.size - 1).takeIf { it != Int.MIN_VALUE },
             minAltitude = if (altitudeCount > 0) altitudeMin else null,
             maxAltitude = if (altitudeCount > 0) altitudeMax else null,
             avgTemperature = if (temperatureCount == 0) null else temperatureSum.toDouble() / temperatureCount,
@@ -629,13 +630,13 @@ object TrackDetailDataRepository {
             avgHeartRate = if (heartRateCount == 0) null else heartRateSum.toDouble() / heartRateCount,
             maxHeartRate = if (heartRateCount > 0) heartRateMax else null,
             minHeartRate = if (heartRateCount > 0) heartRateMin else null,
-            validHeartRateCount = heartRateCount,
+            heartRateCount = heartRateCount,
             avgCadence = if (cadenceCount == 0) null else cadenceSum.toDouble() / cadenceCount,
             maxCadence = if (cadenceCount > 0) cadenceMax else null,
-            validCadenceCount = cadenceCount,
+            cadenceCount = cadenceCount,
             avgSpeed = speedSum / source.size,
             maxSpeed = maxSpeed,
-            maxRodeTime = maxRodeTime,
+            lastRealRodeTime = maxRodeTime,
             minTemperature = if (temperatureCount > 0) temperatureMin else null,
             minSpeed = speedMin
         )
@@ -844,11 +845,13 @@ object TrackDetailDataRepository {
             maxHeartRate = baseData.maxHeartRate,
             avgHeartRate = baseData.avgHeartRate,
             maxRideTimeSec = baseData.maxRideTimeSec,
-            anaerobicHeartRateSec = anaerobicDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            aerobicHeartRateSec = aerobicDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            fatBurningHeartRateSec = fatBurningDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            warmHeartRateSec = warmDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
-            normalHeartRateSec = normalDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            // Zones from the top threshold down: at or above anaerobic is the extreme zone, and
+            // each lower band takes the name of the zone above its threshold.
+            extremeTime = anaerobicDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            anaerobicTime = aerobicDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            aerobicTime = fatBurningDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            burningTime = warmDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+            warmTime = normalDuration.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
             statsData = statsData
         )
     }
@@ -1020,7 +1023,7 @@ object TrackDetailDataRepository {
                 output.add(
                     DbCodeTableDeviceHelper.SummaryHeartRatePoint(
                         rideTimeSec = summaryRideTimeSeconds(source, index),
-                        cumulativeSeconds = source.realRodeTimeAt(index),
+                        realRodeTime = source.realRodeTimeAt(index),
                         heartRate = heartRate,
                         isDisconnect = output.isNotEmpty() && disconnectedSinceLastPoint
                     )
@@ -1267,7 +1270,7 @@ object TrackDetailDataRepository {
             return CodeTableDetailLapStat(
                 lapNumber = lapNumber,
                 distance = distance,
-                time = duration,
+                duration = duration,
                 avgSpeed = avgSpeed,
                 climb = climb.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                 avgAltitude = if (altitudeCount == 0) 0 else (altitudeSum / altitudeCount).toInt(),
@@ -1412,64 +1415,64 @@ object TrackDetailDataRepository {
             // the largest speed in the group. Its two gradient fields are the group's minimum and
             // maximum gradient.
             return DbCodeTableDeviceHelper.TrackChartPoint(
-                distanceKm = maxDistance,
-                totalTimeSec = minRideTimeSec,
-                speed = source.speedAt(maxSpeedIndex),
+                rodeDistance = maxDistance,
+                rideTimeSec = minRideTimeSec,
+                maxSpeed = source.speedAt(maxSpeedIndex),
                 minAltitude = source.altitudeAt(minAltitudeIndex).toTrackIntValue(),
                 maxAltitude = source.altitudeAt(maxAltitudeIndex).toTrackIntValue(),
                 minTemperature = source.temperatureAt(minTemperatureIndex).toTrackIntValue(),
                 maxTemperature = source.temperatureAt(maxTemperatureIndex).toTrackIntValue(),
-                gradient = source.gradientAt(minGradientIndex).toTrackIntValue(),
-                gradient2 = source.gradientAt(maxGradientIndex).toTrackIntValue(),
-                strideFrequency = maxCadenceIndex?.let { source.cadenceAt(it) },
-                maxSpeedDetailPoint = source.toChartDetail(maxSpeedIndex, maxSpeedDistance),
-                maxAltitudeDetailPoint = source.toChartDetail(
+                minGradient = source.gradientAt(minGradientIndex).toTrackIntValue(),
+                maxGradient = source.gradientAt(maxGradientIndex).toTrackIntValue(),
+                maxCadence = maxCadenceIndex?.let { source.cadenceAt(it) },
+                speedDetail = source.toChartDetail(maxSpeedIndex, maxSpeedDistance),
+                altitudeDetail = source.toChartDetail(
                     maxAltitudeIndex,
                     maxAltitudeDistance
                 ),
-                maxTemperatureDetailPoint = source.toChartDetail(
+                temperatureDetail = source.toChartDetail(
                     maxTemperatureIndex,
                     maxTemperatureDistance
                 ),
-                maxGradientDetailPoint = strongestGradientIndex?.let {
+                gradientDetail = strongestGradientIndex?.let {
                     source.toChartDetail(it, strongestGradientDistance)
                 },
-                maxStrideDetailPoint = maxCadenceIndex?.let {
+                cadenceDetail = maxCadenceIndex?.let {
                     source.toChartDetail(it, maxCadenceDistance)
                 },
-                minSpeedValue = source.speedAt(minSpeedIndex),
-                minStrideFrequency = minCadenceIndex?.let { source.cadenceAt(it) },
-                minSpeedDetailPoint = source.toChartDetail(minSpeedIndex, minSpeedDistance),
-                maxSpeedDetailPoint2 = source.toChartDetail(maxSpeedIndex, maxSpeedDistance),
-                minAltitudeDetailPoint2 = source.toChartDetail(
+                minSpeed = source.speedAt(minSpeedIndex),
+                minCadence = minCadenceIndex?.let { source.cadenceAt(it) },
+                minSpeedDetail = source.toChartDetail(minSpeedIndex, minSpeedDistance),
+                maxSpeedDetail = source.toChartDetail(maxSpeedIndex, maxSpeedDistance),
+                minAltitudeDetail = source.toChartDetail(
                     minAltitudeIndex,
                     minAltitudeDistance
                 ),
-                maxAltitudeDetailPoint2 = source.toChartDetail(
+                maxAltitudeDetail = source.toChartDetail(
                     maxAltitudeIndex,
                     maxAltitudeDistance
                 ),
-                minTemperatureDetailPoint = source.toChartDetail(
+                minTemperatureDetail = source.toChartDetail(
                     minTemperatureIndex,
                     minTemperatureDistance
                 ),
-                maxTemperatureDetailPoint2 = source.toChartDetail(
+                maxTemperatureDetail = source.toChartDetail(
                     maxTemperatureIndex,
                     maxTemperatureDistance
                 ),
-                minGradientDetailPoint = source.toChartDetail(minGradientIndex, minGradientDistance),
-                maxGradientDetailPoint2 = source.toChartDetail(
+                minGradientDetail = source.toChartDetail(minGradientIndex, minGradientDistance),
+                maxGradientDetail = source.toChartDetail(
                     maxGradientIndex,
                     maxGradientDistance
                 ),
-                minStrideDetailPoint = minCadenceIndex?.let {
+                minCadenceDetail = minCadenceIndex?.let {
                     source.toChartDetail(it, minCadenceDistance)
                 },
-                maxStrideDetailPoint2 = maxCadenceIndex?.let {
+                maxCadenceDetail = maxCadenceIndex?.let {
                     source.toChartDetail(it, maxCadenceDistance)
                 },
-                firstDetailPoint = source.toChartDetail(firstIndex, firstDistance),
-                lastDetailPoint = source.toChartDetail(lastIndex, lastDistance)
+                firstDetail = source.toChartDetail(firstIndex, firstDistance),
+                lastDetail = source.toChartDetail(lastIndex, lastDistance)
             )
         }
 

@@ -478,18 +478,18 @@ fun CodeTableLocationRecordData.toServerLocationRecord(
     mac: String? = null,
     firmwareVersion: String? = null
 ): RespServerLocationRecord {
-    // type is always the same constant. partway is duration times 1000, so the duration is sent in
+    // dataFrom is always the same constant. duration is sent times 1000, so the duration is sent in
     // milliseconds. duration, longitude and latitude must be non-null, or the !! operators throw.
     return RespServerLocationRecord(
         appUserId = appUserId,
         subUserId = subUserId,
-        type = 119,
-        timestamp = timestamp,
+        dataFrom = 119,
+        uploadTime = timestamp,
         deviceId = deviceId,
         firmwareVersion = firmwareVersion,
         cid = cid,
         pid = pid,
-        partway = duration!! * 1000,
+        duration = duration!! * 1000,
         mac = mac,
         vid = vid,
         longitude = longitude!!,

@@ -561,7 +561,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPoints(context: Context): List
     // startPoint and startTime always hold the last kept point. A rejected point never becomes the
     // reference, so later points are measured against the last point kept.
     var startData = get(curIndex)
-    var startTime = startData.getRealRodeTime()
+    var startTime = startData.realRodeTime
     var lastIsZeroPoint = false
 
     var startPoint = CoordinateConverter(context).coord(
@@ -590,7 +590,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPoints(context: Context): List
             .from(CoordinateConverter.CoordType.GPS)
             .convert()
 
-        val nextRideTime = data.getRealRodeTime()
+        val nextRideTime = data.realRodeTime
 
         // 相邻两个点的时间
         val deltaTimeSec = (nextRideTime - startTime) / 1000
@@ -602,7 +602,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPoints(context: Context): List
             lastIsZeroPoint = false
 
             startPoint = nextPoint
-            startTime = data.getRealRodeTime()
+            startTime = data.realRodeTime
             continue
         }
 
@@ -614,7 +614,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPoints(context: Context): List
             latLngList.add(nextPoint)
 
             startPoint = nextPoint
-            startTime = data.getRealRodeTime()
+            startTime = data.realRodeTime
         }
     }
 
@@ -642,7 +642,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPointsWgs84(): List<Pair<Doubl
     }
 
     var startData = get(curIndex)
-    var startTime = startData.getRealRodeTime()
+    var startTime = startData.realRodeTime
     var lastIsZeroPoint = false
 
     // Points stay as raw (latitude, longitude) pairs, so distances come from
@@ -662,7 +662,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPointsWgs84(): List<Pair<Doubl
         }
 
         val nextPoint = latitude to longitude
-        val nextRideTime = data.getRealRodeTime()
+        val nextRideTime = data.realRodeTime
 
         val deltaTimeSec = (nextRideTime - startTime) / 1000
 
@@ -670,7 +670,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPointsWgs84(): List<Pair<Doubl
             latLngList.add(nextPoint)
             lastIsZeroPoint = false
             startPoint = nextPoint
-            startTime = data.getRealRodeTime()
+            startTime = data.realRodeTime
             continue
         }
 
@@ -685,7 +685,7 @@ fun List<CodeTableRecordDetailData>.filterAdjacentPointsWgs84(): List<Pair<Doubl
         if (deltaTimeSec > 0 && distance <= 100 * deltaTimeSec) {
             latLngList.add(nextPoint)
             startPoint = nextPoint
-            startTime = data.getRealRodeTime()
+            startTime = data.realRodeTime
         }
     }
 

@@ -324,10 +324,10 @@ class SPCodeTable private constructor(context: Context) {
 
     fun getAlertSound(deviceId: Long): AlertSoundItem {
         val json = sp?.getString(ALERT_SOUND + deviceId, "")
-        // A missing or empty string gives a default item with soundType SYSTEM_1. Otherwise the
+        // A missing or empty string gives a default item of type SYSTEM_1. Otherwise the
         // JSON is parsed, and the non-null assertion throws if Gson returns null.
         return if (json.isNullOrEmpty())
-            AlertSoundItem(soundType = ElinkSoundType.SYSTEM_1)
+            AlertSoundItem(type = ElinkSoundType.SYSTEM_1)
         else
             Gson().fromJson(json, AlertSoundItem::class.java)!!
     }

@@ -66,6 +66,10 @@ for folder in sorted(os.listdir(res)):
 
 public, extra_ids = [], []
 for (kind, rname), value in sorted(pinned.items(), key=lambda kv: kv[1]):
+    if kind in ("anim", "attr"):
+        # aapt v1 aborts ("First type is not attr!") unless attr is type 0x01, which the tracked
+        # R.java files give to anim; no code compares these ids, so aapt numbers both freely.
+        continue
     name = defined.get((kind, rname))
     if name is None and kind == "id" and rname in ids:
         name = rname

@@ -79,6 +79,21 @@ class RoundSeekBar @JvmOverloads constructor(
     private var mMinInitialized = false
 
     /**
+     * Setting progress never calls callBack; only touch input reports changes. With range 0..100,
+     * startX 8 and barWidth 200, progress 25 puts the thumb at 58.
+     */
+    var progress:Int
+    get() = mProgress
+    set(progress) {
+        /*
+        the limit, the max is the maximum, the min is the minimum
+         */
+        mProgress = progress.coerceAtLeast(mMin).coerceAtMost(mMax)
+        circleCentorX = (startX + barWidth * ((mProgress - mMin) * 1.0f / (mMax - mMin))).coerceAtLeast(startX).coerceAtMost(startX + barWidth)
+        invalidate()
+    }
+
+    /**
      * setMax runs before setMin, so a styled min above max is cut down to max (max 50, min 80
      * gives min 50). Progress is assigned last so it is clamped to the final range.
      */
@@ -202,20 +217,6 @@ class RoundSeekBar @JvmOverloads constructor(
         return event.x >= paddingStart && event.x <= (width - paddingEnd)
     }
 
-    /**
-     * Setting progress never calls callBack; only touch input reports changes. With range 0..100,
-     * startX 8 and barWidth 200, progress 25 puts the thumb at 58.
-     */
-    var progress:Int
-    get() = mProgress
-    set(progress) {
-        /*
-        the limit, the max is the maximum, the min is the minimum
-         */
-        mProgress = progress.coerceAtLeast(mMin).coerceAtMost(mMax)
-        circleCentorX = (startX + barWidth * ((mProgress - mMin) * 1.0f / (mMax - mMin))).coerceAtLeast(startX).coerceAtMost(startX + barWidth)
-        invalidate()
-    }
 
     /**
      * Once min is set, a lower max is raised to it (min 10 and setMax(5) give max 10). When max

@@ -65,7 +65,7 @@ fun setLayoutMarginTopDp(view: View, marginTopDp: Int) {
 
         // The dp value is converted to pixels, and layoutParams is reassigned only when the margin
         // actually changes, which avoids an extra layout request.
-        val top = view.context.dp2px(marginTopDp).toInt()
+        val top = view.context.dp2px(marginTopDp.toFloat()).toInt()
         if (params.topMargin != top) {
             params.topMargin = top
             view.layoutParams = params
@@ -102,7 +102,7 @@ fun loadImage(imageView: ImageView, imgUrl: Any?, corners: Int? = 0) {
     } else {
         val multiTransformation = MultiTransformation(
             CenterCrop(),
-            RoundedCorners(imageView.context.dp2px(corners ?: 0).toInt())
+            RoundedCorners(imageView.context.dp2px((corners ?: 0).toFloat()).toInt())
         )
         val option = RequestOptions.bitmapTransform(multiTransformation)
         Glide.with(imageView.context)

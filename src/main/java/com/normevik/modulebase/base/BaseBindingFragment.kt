@@ -3,7 +3,7 @@
  * the setup hooks run in onViewCreated once the view exists. Subclasses can set extra binding
  * variables in onInflateDataBiding before pending bindings execute. Lifecycle callbacks are logged
  * under getTAG. The loading dialog and the Bluetooth tips dialog are shown through
- * childFragmentManager. mHandler delivers main-thread messages to the abstract uiHandlerMessage
+ * childFragmentManager. mHandler delivers main-thread messages to uiHandlerMessage (UiMessageHandler)
  * and is cleared in onDestroy.
  */
 package com.normevik.modulebase.base
@@ -29,8 +29,8 @@ import com.normevik.modulebase.dialog.LoadingIosDialogFragment
 import java.lang.ref.WeakReference
 
 abstract class BaseBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Fragment(),
-    Container<VM> {
-    abstract fun getTAG(): String
+    Container<VM>, UiMessageHandler {
+    abstract fun getTAG(): String?
     lateinit var mBinding: D
         protected set
     private var mDialogFragment: LoadingIosDialogFragment? = null
@@ -150,11 +150,6 @@ abstract class BaseBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Fr
     fun hideLoading() {
         mDialogFragment?.dismiss()
     }
-
-    /**
-     * Called on the main thread for each message sent through mHandler.
-     */
-    protected abstract fun uiHandlerMessage(msg: Message?)
 
     class FragmentHandler(fragment: BaseBindingFragment<*, *>) :
         Handler(Looper.getMainLooper()) {

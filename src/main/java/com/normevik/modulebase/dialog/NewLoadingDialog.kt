@@ -30,7 +30,7 @@ import com.normevik.modulebase.R
 /**
  * loading 弹窗
  */
-class NewLoadingDialog : DialogFragment() {
+open class NewLoadingDialog : DialogFragment() {
     companion object {
         private const val EXTRA_TIPS_TEXT = "extra_tips_text"
         private const val EXTRA_DRAWABLE_PB = "extra_drawable_pb"
@@ -88,6 +88,10 @@ class NewLoadingDialog : DialogFragment() {
     fun setTimeout(time: Int) {
         // Only affects later show() calls, because the delay is scheduled there.
         timeOut = time
+    }
+
+    fun show(manager: FragmentManager) {
+        show(manager, javaClass.simpleName)
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -73,6 +73,14 @@ fun Int?.getToHeightUnit(): String {
     }
 }
 
+/** Property form of getToWeightUnit, as the athlete screens read it. */
+val Int?.toWeightUnit: String
+    @JvmName("toWeightUnit") get() = getToWeightUnit()
+
+/** Property form of getToHeightUnit. */
+val Int?.toHeightUnit: String
+    @JvmName("toHeightUnit") get() = getToHeightUnit()
+
 fun String.getToHeightUnit(): Int {
     // Matching ignores case. Any other string yields 0, which the Int? overload above reads as
     // "cm".
@@ -81,6 +89,10 @@ fun String.getToHeightUnit(): Int {
         else -> 0
     }
 }
+
+/** Property form of getToHeightUnit. */
+val String.toHeightUnit: Int
+    @JvmName("toHeightUnit") get() = getToHeightUnit()
 
 fun Float.getToOneDecimal(): Float {
     // Locale.US forces a dot decimal separator, so toFloat can parse the text whatever the device
@@ -144,6 +156,13 @@ fun Double.getToOneDecimal(): Double {
     return formatDecimal(1)
 }
 
+/** Property forms of getToOneDecimal. */
+val Double.toOneDecimal: Double
+    @JvmName("toOneDecimal") get() = getToOneDecimal()
+
+val Float.toOneDecimal: Float
+    @JvmName("toOneDecimal") get() = getToOneDecimal()
+
 /**
  * Calendar.getInstance uses the device's default time zone, so the same millis can fall in a
  * different year on another zone.
@@ -173,3 +192,10 @@ fun Context.isBetaVersion(): Boolean {
     // The check is case-sensitive and matches "beta" anywhere in the version name.
     return versionName.contains("beta")
 }
+
+/** The same check in the plain-function and the property form some callers use. */
+@JvmName("isBetaVersionOf")
+fun isBetaVersion(context: Context): Boolean = context.isBetaVersion()
+
+val Context.isBetaVersion: Boolean
+    @JvmName("isBetaVersionValue") get() = isBetaVersion()

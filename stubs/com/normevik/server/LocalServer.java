@@ -78,6 +78,8 @@ public class LocalServer {
         }
     }
 
+    private static volatile LocalServer running;
+
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
     private HttpServer httpServer;
@@ -104,7 +106,15 @@ public class LocalServer {
         LocalServer server = new LocalServer();
         server.listen(0);
         System.setProperty(SERVER_PROPERTY, server.url());
+        running = server;
         return server;
+    }
+
+    /**
+     * The server start() started last, or null.
+     */
+    public static LocalServer running() {
+        return running;
     }
 
     public synchronized void listen(int port) throws IOException {

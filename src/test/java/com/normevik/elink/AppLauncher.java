@@ -7,6 +7,10 @@
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
  *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000"   views by id name, in order
  *   -Didle=1500                                    milliseconds the main looper runs after each step
+ *   -Dserver=false                                 do not start the replacement of the app's server
+ * Unless -Dserver=false, the runner starts the replacement of the app's server (stubs/, LocalServer)
+ * before the Application is created and points the app's server setting at it; in a step
+ * "type:<id>=@code" types the verification code that server sent last.
  */
 package com.normevik.elink;
 
@@ -26,14 +30,18 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.server.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,13 +49,38 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+
+    /**
+     * Starts the replacement of the app's server before Robolectric creates the Application (unless
+     * -Dserver=false) and shares its classes with the app's sandbox, so steps can read what it sent.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            if (Boolean.parseBoolean(System.getProperty("server", "true")) && LocalServer.running() == null) {
+                try {
+                    LocalServer.start();
+                } catch (IOException e) {
+                    throw new InitializationError(e);
+                }
+            }
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("com.normevik.server.")
+                    .build();
+        }
+    }
 
     private final File out = new File("target/launch");
     private final long idleMs = Long.getLong("idle", 1500);
@@ -123,7 +156,8 @@ public class AppLauncher {
                 find(arg).performClick();
                 break;
             case "type":
-                ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                String value = arg.substring(arg.indexOf('=') + 1);
+                ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText("@code".equals(value) ? lastCode() : value);
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
@@ -135,6 +169,19 @@ public class AppLauncher {
         idle();
         capture();
         show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The verification code the replacement server sent last.
+     */
+    private static String lastCode() {
+        List<String> outbox = LocalServer.running() == null ? List.of() : LocalServer.running().outbox();
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).contains("verification code ")) {
+                return outbox.get(i).substring(outbox.get(i).lastIndexOf(' ') + 1);
+            }
+        }
+        throw new IllegalStateException("the server sent no verification code");
     }
 
     private View find(String idName) {

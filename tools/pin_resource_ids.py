@@ -24,7 +24,8 @@ for dirpath, _, files in os.walk(java_root):
             kind = m.group(1)
             continue
         m = re.search(r"static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", line)
-        if m and kind and kind != "styleable":
+        # attrs stay unpinned: aapt v1 needs attr as the first type, and no code reads an attr id
+        if m and kind and kind not in ("styleable", "attr"):
             value = int(m.group(2), 0)
             old = pinned.setdefault((kind, m.group(1)), value)
             if old != value:

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.normevik.elink.R;
 import com.normevik.elink.activity.base.AppBaseActivity;
-import com.normevik.elink.utils.EncryptUtils;
+import com.normevik.httplib.utils.EncryptUtils;
 import com.normevik.httplib.BaseHttpBean;
 import com.normevik.httplib.app.bean.ForgetPwdBean;
 import com.normevik.httplib.app.user.CodeHttpUtils;

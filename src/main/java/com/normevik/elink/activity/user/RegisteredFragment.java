@@ -33,7 +33,7 @@ import com.normevik.elink.AppConfig;
 import com.normevik.elink.R;
 import com.normevik.elink.activity.user.http.LoginDataUtils;
 import com.normevik.elink.utils.AppStart;
-import com.normevik.elink.utils.EncryptUtils;
+import com.normevik.httplib.utils.EncryptUtils;
 import com.normevik.elink.utils.RoomNameUtils;
 import com.normevik.httplib.BaseHttpBean;
 import com.normevik.httplib.HttpConfig;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.normevik.elink.R;
 import com.normevik.elink.activity.base.AppBaseActivity;
-import com.normevik.elink.utils.EncryptUtils;
+import com.normevik.httplib.utils.EncryptUtils;
 import com.normevik.httplib.app.bean.UpDatePwdBean;
 import com.normevik.httplib.app.user.UpDatePwdHttpUtils;
 import com.normevik.modulebase.dialog.LoadingIosDialogFragment;

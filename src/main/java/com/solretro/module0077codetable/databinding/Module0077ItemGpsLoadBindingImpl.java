@@ -1,0 +1,121 @@
+/*
+ * Shows one GPS firmware load record of engineering mode: version, time and whether it
+ * succeeded. Bit 0x1 follows the item, 0x2 the position and 0x4 a full refresh.
+ */
+package com.solretro.module0077codetable.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.solretro.module0077codetable.BR;
+
+public class Module0077ItemGpsLoadBindingImpl extends Module0077ItemGpsLoadBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public Module0077ItemGpsLoadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private Module0077ItemGpsLoadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvItemGpsLoadStatus.setTag(null);
+        this.tvItemGpsLoadTime.setTag(null);
+        this.tvItemGpsLoadVersion.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((com.normevik.greendaolib.bean.CodeTableGpsLoadData) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable com.normevik.greendaolib.bean.CodeTableGpsLoadData Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+    @Override
+    public void setPosition(@Nullable java.lang.Integer Position) {
+        this.mPosition = Position;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.position);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.normevik.greendaolib.bean.CodeTableGpsLoadData item = mItem;
+        java.lang.Integer position = mPosition;
+        if ((dirtyFlags & 0x5L) != 0 && item != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemGpsLoadVersion, item.getVersion());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemGpsLoadTime, item.getTimestamp() != null ? com.normevik.modulebase.utils.TimeUtils.getTimeSecondAll(item.getTimestamp()) : "--");
+            java.lang.Boolean itemStatus = item.getStatus();
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemGpsLoadStatus, itemStatus == null ? "--" : (itemStatus ? "OK" : "Failed"));
+        }
+    }
+}

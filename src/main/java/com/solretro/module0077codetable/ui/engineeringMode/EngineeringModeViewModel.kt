@@ -123,7 +123,7 @@ class EngineeringModeViewModel : BaseViewModel() {
         val resultList = gpsGalaxyList.value?.toMutableList() ?: mutableListOf()
 
         val mfilter = list.filter { it.rssi > 0 }
-        val dataItem = EngineeringModeGpsGalaxy(elinkGpsGalaxyList = mfilter)
+        val dataItem = EngineeringModeGpsGalaxy(list = mfilter)
         resultList.add(0, dataItem)
         gpsGalaxyList.value = resultList
     }

@@ -8,7 +8,7 @@ import android.content.Context
 import com.callatro.businesslib.codeTable.track.TrackDetailSession
 import com.callatro.businesslib.codeTable.track.TrackMapData
 
-private suspend fun loadMapResult(
+internal suspend fun loadMapResult(
     session: TrackDetailSession,
     context: Context,
     mapPointSize: kotlin.jvm.internal.Ref.IntRef

@@ -53,7 +53,7 @@ internal suspend fun TrackDetailViewModel.loadStatsDataIfNeeded(
             TrackDetailData(
                 overviewData = overview,
                 detailDataList = trackDetailData.value?.detailDataList.orEmpty(),
-                stats = stats
+                statsData = stats
             )
         )
     } catch (e: CancellationException) {

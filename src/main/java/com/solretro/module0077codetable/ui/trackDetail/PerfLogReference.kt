@@ -3,5 +3,5 @@
  */
 package com.solretro.module0077codetable.ui.trackDetail
 
-private fun perfLogReference(monitor: TrackDetailPerfMonitor):
+internal fun perfLogReference(monitor: TrackDetailPerfMonitor):
     (String, String) -> Unit = monitor::log

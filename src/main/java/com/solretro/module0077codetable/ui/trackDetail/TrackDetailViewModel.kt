@@ -48,6 +48,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -304,7 +305,7 @@ class TrackDetailViewModel : BaseViewModel() {
                             "detailReady=$detailReady mapPointSize=$sharedMapPointSize scanCount=${session.databaseScanCount()}"
                         }
                     ) {
-                        sharedMapResult(session,context)
+                        loadMapResult(session, context, Ref.IntRef())
                     }
                 // Recorded for the marker detail before the points are posted, so the end log
                 // reports the count even if a later step throws.
@@ -331,7 +332,7 @@ class TrackDetailViewModel : BaseViewModel() {
                         "ViewModel.preloadSharedDerivedData",
                         { "scanCount=${session.databaseScanCount()}" }
                     ) {
-                        sharedDerivedData(session)
+                        loadTrackDerivedData(session)
                     }
                 val stats = sharedDerivedData.stats
                 // Stats are merged into whatever trackDetailData currently holds, so details
@@ -574,14 +575,14 @@ class TrackDetailViewModel : BaseViewModel() {
 
                 val summaryStats =
                     TrackDetailPerfMonitor.traceSuspendBlock("ViewModel.loadSummaryStats") {
-                       sharedSummaryStats(session)
+                       loadStatsData(session, Ref.BooleanRef())
                     }
 
                 // A cancelled job leaves trackDetailData unchanged.
                 ensureActive()
                 // The deviceId and timestamp captured for this job are passed on, so stats for a
-                // record that is no longer shown are dropped.
-                applySummaryStatsData(deviceId, timestamp, summaryStats)
+                // record that is no longer shown are dropped. A record without stats posts nothing.
+                summaryStats?.let { applySummaryStatsData(deviceId, timestamp, it) }
 
             } catch (e: CancellationException) {
                 finishReason = "cancelled"
@@ -698,13 +699,13 @@ class TrackDetailViewModel : BaseViewModel() {
                         "availability=$availability"
             }
         ) {
-            // The sync receives the overview row and the device helper so it can fetch and store
-            // the detail rows. Its result is kept in ready for the marker.
-            RecordDetailSyncCoordinator.sync(
+            // The coordinator fetches and stores the detail rows from the overview's file URL and
+            // publishes the availability. Its result is kept in ready for the marker.
+            ensureDetailReady(
                 context,
                 recordKey,
                 data,
-                dbDeviceHelper
+                Ref.BooleanRef()
             ).also { ready = it }
         }
     }
@@ -874,7 +875,7 @@ class TrackDetailViewModel : BaseViewModel() {
                 "result=$downloadResultText fileExists=${localPngFile.exists()} fileSize=${localPngFile.length()}"
             }
         ) {
-            downloadStaticMapPng(mapUrl, localPngFile).also { downloadResultText = it.javaClass.simpleName }
+            downloadMapResult(mapUrl, localPngFile, Ref.ObjectRef()).also { downloadResultText = it.javaClass.simpleName }
         }
 
         // 下载成功再上传 OSS；若下载失败，仅记录日志
@@ -889,7 +890,7 @@ class TrackDetailViewModel : BaseViewModel() {
                 context,
                 ossKey,
                 localPngPath,
-                ossListener(
+                MapPngUploadListener(
                     uploadMarker,
                     this@TrackDetailViewModel,
                     context,
@@ -987,7 +988,7 @@ class TrackDetailViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            deleteRecord(overviewData, this@TrackDetailViewModel, callback)
+            deleteDataAndNotify(overviewData, callback)
         }
     }
 
@@ -1141,7 +1142,7 @@ class TrackDetailViewModel : BaseViewModel() {
                     FitFileUtils.encodeExportDetailsToFitFile(
                         candidate.absolutePath,
                         overviewData,
-                        fitEncodeListener(TrackDetailPerfMonitor),
+                        perfLogReference(TrackDetailPerfMonitor),
                         SHARE_FIT_LIMIT_RECORD_MESSAGES
                     ) { detailConsumer ->
                         sharedDetailSize = dbDeviceHelper.forEachExportDetailByTimestamp(

@@ -92,7 +92,7 @@ class TrackDetailLapViewModel : BaseViewModel() {
                 val detailAvailable = detailViewModel.ensureDetailDataReady(
                     deviceId = deviceId,
                     timestamp = timestamp,
-                    initData = overviewData
+                    overviewData = overviewData
                 )
                 // When detail data is unavailable, an empty list is still posted and completion is
                 // still true; only loadResult records the difference.
@@ -100,7 +100,7 @@ class TrackDetailLapViewModel : BaseViewModel() {
                     val sharedSession = detailViewModel.getTrackDetailSession(
                         deviceId = deviceId,
                         timestamp = timestamp,
-                        initData = overviewData
+                        overviewData = overviewData
                     )
                     TrackDetailPerfMonitor.traceSuspendBlock(
                         "LapVM.loadSharedLaps",

@@ -150,7 +150,7 @@ class TrackDetailSummaryViewModel : BaseViewModel() {
                 val detailDataReady = detailViewModel.ensureDetailDataReady(
                     deviceId = deviceId,
                     timestamp = timestamp,
-                    detailData = overviewData
+                    overviewData = overviewData
                 )
 
                 // 计算最大心率

@@ -60,9 +60,9 @@ abstract class BaseCodeTableBindingFragment<D : ViewDataBinding, VM : BaseViewMo
         connected = arguments?.getBoolean("DEVICE_CONNECT_STATUS", false) ?: false
         device = DBHelper.getInstance().findDevice(deviceId)
         registerConnectStatusReceiver()
-        // The subclass's codeTableBleCallback is read here, so it must already be initialised when
-        // initData runs.
-        ElinkCodeTableParseUtils.addCodeTableBleCallback(codeTableBleCallback)
+        // The subclass's callback is read here, so it must already be initialised when initData
+        // runs. A subclass without one (null) listens to no device replies.
+        getCodeTableBleCallback()?.let { ElinkCodeTableParseUtils.addCodeTableBleCallback(it) }
     }
 
     private fun registerConnectStatusReceiver() {
@@ -91,10 +91,10 @@ abstract class BaseCodeTableBindingFragment<D : ViewDataBinding, VM : BaseViewMo
         // Mirrors the two registrations in initData, so the receiver and callback do not outlive
         // the fragment.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(broadcastReceiver)
-        ElinkCodeTableParseUtils.removeCodeTableBleCallback(codeTableBleCallback)
+        getCodeTableBleCallback()?.let { ElinkCodeTableParseUtils.removeCodeTableBleCallback(it) }
     }
 
-    abstract val codeTableBleCallback: ElinkCodeTableBleCallback
+    abstract fun getCodeTableBleCallback(): ElinkCodeTableBleCallback?
 
     /** 连接状态变化时回调，由子类实现 */
     abstract fun onConnectStatusChanged(connected: Boolean)

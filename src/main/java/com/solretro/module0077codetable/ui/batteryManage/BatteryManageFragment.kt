@@ -37,7 +37,10 @@ class BatteryManageFragment :
         ClickCounter()
     }
 
-    override val codeTableBleCallback: ElinkCodeTableBleCallback =
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+
+    private val codeTableBleCallback: ElinkCodeTableBleCallback =
         object : ElinkCodeTableBleCallback {
 
             override fun onRealtimeData(

@@ -324,6 +324,8 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
      * Returns a new callback object on every access, with all methods left at their interface
      * defaults.
      */
-    override val codeTableBleCallback: ElinkCodeTableBleCallback
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+    private val codeTableBleCallback: ElinkCodeTableBleCallback
         get() = object : ElinkCodeTableBleCallback {}
 }

@@ -139,7 +139,10 @@ class EngineeringModeFragment :
         mViewModel.predictProgress.postValue(current * 100 / total)
     }
 
-    override val codeTableBleCallback = object : ElinkCodeTableBleCallback {
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+
+    private val codeTableBleCallback = object : ElinkCodeTableBleCallback {
         override fun onSNNumber(snNumber: String) {
             mViewModel.snNumber.value = snNumber
         }

@@ -49,8 +49,7 @@ class FallAlertPushFragment :
         }
     }
 
-    override
-    fun getCodeTableBleCallback(): ElinkCodeTableBleCallback {
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback {
         return codeTableBleCallback
     }
 

@@ -170,7 +170,9 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
      * The device-reported state overwrites the local switch state. The reported type and chords go
      * to the view model with an empty completion lambda.
      */
-    override val codeTableBleCallback: ElinkCodeTableBleCallback = object : ElinkCodeTableBleCallback {
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+    private val codeTableBleCallback: ElinkCodeTableBleCallback = object : ElinkCodeTableBleCallback {
         override fun onAlertSound(
             state: Boolean,
             type: ElinkSoundType,

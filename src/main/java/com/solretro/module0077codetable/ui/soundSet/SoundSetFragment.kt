@@ -69,7 +69,10 @@ class SoundSetFragment :
         mViewModel.initConfig(requireContext(), deviceId)
     }
 
-    override val codeTableBleCallback = object : ElinkCodeTableBleCallback {
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+
+    private val codeTableBleCallback = object : ElinkCodeTableBleCallback {
         override fun onVolumeControl(isSet: Boolean, state: Boolean) {
             // The reported state is used whether or not the callback answers a set command, since
             // isSet is ignored.

@@ -87,7 +87,7 @@ class OtaNordicDfuManager(internal val builder: Builder) : IOtaManager {
                 Log.i(TAG, "int dfu onProgressChanged.... $percent")
                 // Only percent and the part counters are forwarded; speed and avgSpeed are
                 // dropped.
-                builder.onOtaBleListener?.onOtaProgress(percent, currentPart, partsTotal)
+                builder.onOtaBleListener?.onOtaProgress(percent.toFloat(), currentPart, partsTotal)
             }
 
             override fun onFirmwareValidating(deviceAddress: String) {

@@ -265,10 +265,10 @@ class OtaJumpManager {
                     isNeedDownloadOtaFile = true,
                     moduleVersion = moduleVersion,
                     extraStr = extraStr,
-                    curBattery = curBattery,
+                    battery = curBattery,
                     batteryLimit = batteryLimit,
                     webLanguageFlag = webLanguageFlag,
-                    otaRequestType = otaRequestType,
+                    otaNetType = otaRequestType,
                     sn = sn,
                     specialVersion = specialVersion,
                     cannotUpdateContent = cannotUpdateContent,
@@ -279,7 +279,7 @@ class OtaJumpManager {
                 )
                 // The locale is set before the intent is created and launched, so it is already in
                 // place when the activity starts.
-                OtaLanguageUtils.setLocale(locale)
+                OtaLanguageUtils.locale = locale
                 val intent =
                     Intent(activity, FirmwareUpgradeActivity::class.java)
                 // The bean must be Parcelable or Serializable for this putExtra overload, and the

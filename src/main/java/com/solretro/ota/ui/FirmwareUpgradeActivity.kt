@@ -107,7 +107,7 @@ class FirmwareUpgradeActivity : AppCompatActivity() {
      * getString on this screen uses that language; a null locale keeps the system one.
      */
     override fun attachBaseContext(newBase: Context) {
-        val locale = OtaLanguageUtils.getLocale()
+        val locale = OtaLanguageUtils.locale
         super.attachBaseContext(
             if (locale != null) OtaLanguageUtils.wrap(newBase, locale) else newBase
         )

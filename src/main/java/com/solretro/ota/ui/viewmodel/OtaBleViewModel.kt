@@ -61,10 +61,10 @@ class OtaBleViewModel(application: Application) : AndroidViewModel(application),
         }
 
         val builder = OtaBleManager.Builder(getApplication<Application>().applicationContext, bean.otaType)
-        builder.setMacAddress(bean.macAddress)
+        builder.macAddress = bean.macAddress
         builder.setOtaFilePath(bean.otaFilePath)
-        builder.setOnOtaBleListener(this)
-        builder.setMtu(bean.mtu)
+        builder.setOtaListener(this)
+        builder.mtu = bean.mtu
         manager = builder.build()
         // The session flag stays true until a listener callback or clear() resets it.
         manager?.startOta()

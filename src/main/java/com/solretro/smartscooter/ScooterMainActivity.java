@@ -1209,7 +1209,7 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
             }
         } else if (itemId == R.id.scooter_menu_history) {
             if (historyFragment == null) {
-                historyFragment = new HistoryFragment();
+                historyFragment = HistoryFragment.newInstance(deviceId);
                 historyFragment.setToRefreshActivity(this);
             }
             baseFragment = historyFragment;
@@ -1371,9 +1371,11 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
     }
 
     private void sendBroadConnectStatus() {
-        // Broadcasts the current isConnect value under the same key as the action name.
+        // Broadcasts the current isConnect value under the same key as the action name, with the
+        // id of the device it is about.
         Intent intent = new Intent(BroadcastConfig.DEVICE_CONNECT_STATUS);
         intent.putExtra(BroadcastConfig.DEVICE_CONNECT_STATUS, isConnect);
+        intent.putExtra("device_id", deviceId);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 

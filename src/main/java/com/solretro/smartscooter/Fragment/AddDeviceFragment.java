@@ -26,7 +26,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solretro.smartscooter.R;
 import com.solretro.smartscooter.ScooterMainActivity;
-import com.solretro.smartscooter.scanDevice.ScanDeviceActivity;
 import com.solretro.smartscooter.view.MyViewPage;
 import com.solretro.smartscooter.viewmodel.MessageViewModel;
 import com.normevik.greendaolib.bean.User;
@@ -139,7 +138,7 @@ public class AddDeviceFragment extends BaseFragment {
             if (getActivity() != null) {
                 ((ScooterMainActivity) getActivity()).reFreshConnectOption(false);
             }
-            startActivity(new Intent(getContext(), ScanDeviceActivity.class));
+            ARouter.getInstance().build("/app/AddDeviceActivity").navigation();
         } else if (id == R.id.iv_scan) {
             toScanActivity();
         }else if (id == R.id.iv_notification) {

@@ -40,12 +40,15 @@ import com.solretro.smartscooter.CyclingActivity;
 import com.solretro.smartscooter.R;
 import com.solretro.smartscooter.Setting.PwdSetting.FindPwdActivity;
 import com.solretro.smartscooter.Utils.DeviceRoleHelp;
-import com.solretro.smartscooter.scanDevice.SelectDeviceActivity;
 import com.solretro.smartscooter.view.LockSliderButton;
 import com.solretro.smartscooter.viewmodel.MapViewModel;
 import com.solretro.smartscooter.viewmodel.MessageViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.normevik.elink.activity.select.SelectDeviceActivity;
+import com.normevik.elink.activity.select.SelectDeviceItem;
 import com.normevik.greendaolib.bean.Device;
+import com.normevik.modulebase.config.DeviceConfig;
+import com.normevik.modulebase.utils.SP;
 import com.normevik.greendaolib.bean.User;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.dialog.HintDataDialogFragment;
@@ -54,6 +57,8 @@ import com.normevik.modulebase.dialog.MyToast;
 import com.normevik.modulebase.utils.DeviceTypeUtils;
 import com.normevik.modulebase.utils.GlideShowImgUtil;
 import com.normevik.modulebase.utils.ScreenUtil;
+
+import java.util.ArrayList;
 
 /**
  * Implements OnCheckedChangeListener only for the anti-theft switch. The other views register this
@@ -620,7 +625,7 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
                 }
             }
         } else if (id == R.id.iv_more_device) {
-            startActivity(new Intent(getContext(), SelectDeviceActivity.class));
+            toSelectDevice();
         } else if (id == R.id.tv_time_out) {
         } else if (id == R.id.iv_scan) {
             toScanActivity();
@@ -1169,5 +1174,18 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
                 toRefreshActivity.onEvent(20);
             }
         }
+    }
+
+    /**
+     * Opens the device picker with the current device first and the app's other devices after it.
+     */
+    private void toSelectDevice() {
+        long currentDeviceId = SP.getInstance().getCurrentDeviceId();
+        ArrayList<SelectDeviceItem> deviceList = new ArrayList<>();
+        deviceList.add(SelectDeviceItem.fromDevice(DBHelper.getInstance().findDevice(currentDeviceId)));
+        for (Device device : DBHelper.getInstance().findDeviceNoEqualDeviceId(currentDeviceId, DeviceConfig.getDeviceMap())) {
+            deviceList.add(SelectDeviceItem.fromDevice(device));
+        }
+        SelectDeviceActivity.start(getContext(), deviceList);
     }
 }

@@ -52,7 +52,6 @@ import com.solretro.smartscooter.Setting.notification.NotificationConfigHelper;
 import com.solretro.smartscooter.Utils.CM01OtaUtil;
 import com.solretro.smartscooter.Utils.DeviceRoleHelp;
 import com.solretro.smartscooter.Utils.OtaUtil;
-import com.solretro.smartscooter.scanDevice.SelectDeviceActivity;
 import com.solretro.smartscooter.service.MyNotificationListenerService;
 import com.solretro.smartscooter.view.LockSliderButton;
 import com.solretro.smartscooter.viewmodel.MapViewModel;
@@ -60,7 +59,11 @@ import com.solretro.smartscooter.viewmodel.MessageViewModel;
 import com.solretro.smartscooter.viewmodel.ScooterDeviceViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.normevik.bluetoothlib.AILinkBleManager;
+import com.normevik.elink.activity.select.SelectDeviceActivity;
+import com.normevik.elink.activity.select.SelectDeviceItem;
 import com.normevik.greendaolib.bean.Device;
+import com.normevik.modulebase.config.DeviceConfig;
+import com.normevik.modulebase.utils.SP;
 import com.normevik.greendaolib.bean.ElectricScooterData;
 import com.normevik.greendaolib.bean.User;
 import com.normevik.greendaolib.db.DBHelper;
@@ -580,12 +583,11 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
                     // The route-planning screen opens only from the location-permission callback.
                     new CheckLocationPermissionUtils(getActivity()).checkPermissions(success -> {
                         ARouter.getInstance().build("/navigation/RoutePlanningActivity").navigation();
-                        return null;
                     });
                 }
             }
         } else if (checkedId == R.id.iv_more_device) {
-            startActivity(new Intent(getContext(), SelectDeviceActivity.class));
+            toSelectDevice();
 
         } else if (checkedId == R.id.iv_scan) {
             toScanActivity();
@@ -1457,5 +1459,18 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
         } else {
             SkateboardDevice.getInstance().updateSubDeviceShareInfo(userList);
         }
+    }
+
+    /**
+     * Opens the device picker with the current device first and the app's other devices after it.
+     */
+    private void toSelectDevice() {
+        long currentDeviceId = SP.getInstance().getCurrentDeviceId();
+        ArrayList<SelectDeviceItem> deviceList = new ArrayList<>();
+        deviceList.add(SelectDeviceItem.fromDevice(DBHelper.getInstance().findDevice(currentDeviceId)));
+        for (Device device : DBHelper.getInstance().findDeviceNoEqualDeviceId(currentDeviceId, DeviceConfig.getDeviceMap())) {
+            deviceList.add(SelectDeviceItem.fromDevice(device));
+        }
+        SelectDeviceActivity.start(getContext(), deviceList);
     }
 }

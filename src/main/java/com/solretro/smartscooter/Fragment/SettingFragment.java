@@ -12,10 +12,10 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.solretro.smartscooter.MeInfoPublicUtil;
 import com.solretro.smartscooter.MyDeviceActivity;
 import com.solretro.smartscooter.R;
-import com.solretro.smartscooter.scanDevice.ScanDeviceActivity;
 import com.normevik.greendaolib.bean.User;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.config.BroadcastConfig;
@@ -80,7 +80,7 @@ public class SettingFragment extends BaseFragment implements MeInfoPublicUtil.On
             intent.putExtra(BroadcastConfig.DEVICE_CONNECT_STATUS,isConnect);
             startActivity(intent);
         }else {
-            startActivity(new Intent(getContext(), ScanDeviceActivity.class));
+            ARouter.getInstance().build("/app/AddDeviceActivity").navigation();
         }
     }
 

@@ -35,7 +35,7 @@ class ShareAccountActivity : BaseActivity(), View.OnClickListener {
      * supplied, and it is passed unchanged to both the lookup and the invite calls.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "shareType")
     var type: Int = 0
     lateinit var etAccount: EditText
     lateinit var shareViewModel: ShareViewModel

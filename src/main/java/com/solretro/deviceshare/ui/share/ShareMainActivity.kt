@@ -23,7 +23,7 @@ class ShareMainActivity : BaseActivity(), View.OnClickListener {
      * to 1 when the route supplies no value.
      */
     @JvmField
-    @Autowired
+    @Autowired(name = "shareType")
     var type = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {

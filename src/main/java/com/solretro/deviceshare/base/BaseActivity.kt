@@ -41,8 +41,7 @@ abstract class BaseActivity :BaseLanguageActivity() {
      * Any non-zero value makes initTitle paint the title bar white; the value itself is not used
      * as a resource.
      */
-    open val titleBackground: Int
-        get() = 0
+    open fun getTitleBackground(): Int = 0
 
     protected var mDevice: Device? = null
 
@@ -100,7 +99,7 @@ abstract class BaseActivity :BaseLanguageActivity() {
         findViewById<TextView>(R.id.tv_title)?.let{
             it.text=getTitleText()
         }
-        if (titleBackground!=0){
+        if (getTitleBackground()!=0){
             findViewById<ConstraintLayout>(R.id.layout_title)?.let{
                 it.background= ContextCompat.getDrawable(mContext,com.normevik.modulebase.R.color.public_white)
             }

@@ -142,7 +142,7 @@ object ShareDeviceHelper {
      * Rebuilt on every read: each record is wrapped with its createTime and false, then ordered
      * newest first, so times 5, 9, 7 come out as 9, 7, 5.
      */
-    val messageList: List<MessageInfoBean>
+    val messageList: MutableList<MessageInfoBean>
         get() {
             val list = mutableListOf<MessageInfoBean>()
             deviceList.forEach {

@@ -65,7 +65,7 @@ class MessageCenterActivity : BaseActivity(), View.OnClickListener {
         // These callbacks read viewModel only on a row action. Rows exist only after the
         // deviceListLoadFinish observer fills the adapter, and that observer is attached after
         // initData assigns viewModel.
-        adapter.setOnItemListener(object : MessageAdapter.OnItemListener {
+        adapter.onItemListener = object : MessageAdapter.OnItemListener {
             override fun onRead(position: Int, shareBean: HttpDeviceShareBean) {
                 // The bean keeps a separate read flag for each side. If the current user is the
                 // sharer, readNumOfShare is set; otherwise readNum is set, so each party's flag
@@ -86,7 +86,7 @@ class MessageCenterActivity : BaseActivity(), View.OnClickListener {
                 this@MessageCenterActivity.agreeIndex = position
                 viewModel.sendAgreeInvited(shareBean)
             }
-        })
+        }
         val dp = DisplayUtils.dpToPixel(12f).toInt()
         // Colour 0 is fully transparent ARGB, so the 12dp divider works as blank spacing between
         // rows.
@@ -100,7 +100,7 @@ class MessageCenterActivity : BaseActivity(), View.OnClickListener {
     override fun initData() {
         viewModel = ViewModelProvider(this).get(ShareViewModel::class.java)
         viewModel.deviceListLoadFinish().observe(this, Observer {
-            adapter.setDataList(ShareDeviceHelper.getMessageList())
+            adapter.dataList = ShareDeviceHelper.messageList
             adapter.notifyDataSetChanged()
         })
         viewModel.agreeInvitedData().observe(this, Observer {

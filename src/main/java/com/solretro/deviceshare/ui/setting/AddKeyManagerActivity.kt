@@ -54,10 +54,10 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
         // The adapter starts without a list. onKeyList creates one when the first key arrives.
         adapter = KeyListAdapter(this, null)
         rvKeys.adapter = adapter
-        adapter.setOnViewListener(object : KeyListAdapter.OnViewListener {
+        adapter.onViewListener = object : KeyListAdapter.OnViewListener {
             override fun onItemClick(position: Int, info: KeyBean) {
                 val intent = Intent(this@AddKeyManagerActivity, EditKeyNameActivity::class.java)
-                intent.putExtra("device_id", getDeviceId_2())
+                intent.putExtra("device_id", deviceId_2)
                 intent.putExtra("KEY_INFO", info)
                 startActivity(intent)
             }
@@ -76,7 +76,7 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
                     SkateboardDevice.getInstance().deleteKey(info.type, info.idNum)
                 }
             }
-        })
+        }
     }
 
     /**
@@ -101,7 +101,7 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
             when (it) {
                 R.id.ll_add_key -> {
                     startActivity(Intent(this, SelectKeyTypeActivity::class.java).apply {
-                        putExtra("device_id", getDeviceId_2())
+                        putExtra("device_id", deviceId_2)
                     })
                 }
                 else -> {}
@@ -134,7 +134,7 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
             rvKeys.visibility = View.VISIBLE
             tvNoKey.visibility = View.GONE
             if (adapter.dataList == null) {
-                adapter.setDataList(ArrayList())
+                adapter.dataList = ArrayList()
             }
             adapter.dataList?.let {
                 if (it.isEmpty()) {

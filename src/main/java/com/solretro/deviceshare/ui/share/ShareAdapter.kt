@@ -77,7 +77,7 @@ class ShareAdapter(
 
     override fun getItemCount(): Int = dataList?.size ?: 0
 
-    interface OnDeleteListener {
+    fun interface OnDeleteListener {
         fun onDelete(position: Int, id: Long)
     }
 }

@@ -50,7 +50,7 @@ class ShareManagementActivity : BaseActivity(), View.OnClickListener {
         adapter = ShareAdapter(this, null)
         rvShareList.adapter = adapter
 
-        adapter.setOnDeleteListener { position, id ->
+        adapter.onDeleteListener = ShareAdapter.OnDeleteListener { position, id ->
             showConfirmDialog(position, id)
         }
 
@@ -76,7 +76,7 @@ class ShareManagementActivity : BaseActivity(), View.OnClickListener {
         viewModel = ViewModelProvider(this)[ShareViewModel::class.java]
 
         viewModel.sharedAgreeUserList().observe(this) {
-            adapter.setDataList(it)
+            adapter.dataList = it
             adapter.notifyDataSetChanged()
         }
 
@@ -87,7 +87,7 @@ class ShareManagementActivity : BaseActivity(), View.OnClickListener {
 
         viewModel.deleteShareDeviceData().observe(this) {
             if (it) {
-                adapter.getDataList()?.removeAt(curDeletePosition)
+                adapter.dataList?.removeAt(curDeletePosition)
                 adapter.notifyItemRemoved(curDeletePosition)
 
                 if (curDeleteId != -1L) {

@@ -48,7 +48,7 @@ class OtaTipsDialogFragment : BaseOtaDialogFragment() {
     private var titleColor = Color.RED
     private var onDialogListener: OnDialogListener? = null
     init {
-        setMCancelBlank(false)
+        mCancelBlank = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -61,6 +61,7 @@ public class AppLauncher {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        com.solretro.smartscooter.StandInScooter.register();
         BleHost.install(app, System.getProperty("devices", ""));
         show(firstIntent(app));
         String steps = System.getProperty("steps", "");

@@ -87,21 +87,21 @@ class ShareMainActivity : BaseActivity(), View.OnClickListener {
      */
     private fun jumpToShareManager() {
         ARouter.getInstance().build("/deviceShare/deviceManagement")
-            .withLong("device_id", deviceId)
+            .withLong("device_id", deviceId_2)
             .withInt("shareType", type)
             .navigation()
     }
 
     private fun jumpToShareScan() {
         ARouter.getInstance().build("/deviceShare/scan")
-            .withLong("device_id", deviceId)
+            .withLong("device_id", deviceId_2)
             .withInt("shareType", type)
             .navigation()
     }
 
     private fun jumpToShareAccount() {
         ARouter.getInstance().build("/deviceShare/account")
-            .withLong("device_id", deviceId)
+            .withLong("device_id", deviceId_2)
             .withInt("shareType", type)
             .navigation()
     }

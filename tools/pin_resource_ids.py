@@ -24,7 +24,8 @@ for dirpath, _, files in os.walk(java_root):
             kind = m.group(1)
             continue
         m = re.search(r"static (?:final )?int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", line)
-        if m and kind and kind != "styleable":
+        # attrs stay unpinned: aapt v1 needs attr as the first type, and no code reads an attr id
+        if m and kind and kind not in ("styleable", "attr"):
             value = int(m.group(2), 0)
             old = pinned.setdefault((kind, m.group(1)), value)
             if old != value:
@@ -66,6 +67,10 @@ for folder in sorted(os.listdir(res)):
 
 public, extra_ids = [], []
 for (kind, rname), value in sorted(pinned.items(), key=lambda kv: kv[1]):
+    if kind in ("anim", "attr"):
+        # aapt v1 aborts ("First type is not attr!") unless attr is type 0x01, which the tracked
+        # R.java files give to anim; no code compares these ids, so aapt numbers both freely.
+        continue
     name = defined.get((kind, rname))
     if name is None and kind == "id" and rname in ids:
         name = rname

@@ -5,8 +5,17 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.modulebase.BaseApplication;
+import com.normevik.modulebase.listener.HttpCodeIm;
+import com.normevik.modulebase.utils.L;
+import com.normevik.modulebase.utils.MD5Util;
+import com.normevik.modulebase.utils.NetworkStateFlow;
 import com.normevik.modulebase.utils.SP;
+import com.solretro.keepalivelib.accessibility.AccessibilityConfig;
+import com.solretro.locationlib.AMapLocationUtils;
+
+import java.io.File;
 
 public class MyApplication extends BaseApplication {
 
@@ -18,6 +27,13 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         SP.init(this);
+        L.init(getFilesDir().getPath() + File.separator + "log", "log.txt", true);
+        MD5Util.init(this);
+        NetworkStateFlow.INSTANCE.init(this);
+        HttpCodeIm.init(this);
+        AMapLocationUtils.init(this);
+        KeepAliveInit.init(this);
+        AccessibilityConfig.setAppPackName(getPackageName());
         ARouter.init(this);
     }
 }

@@ -55,6 +55,10 @@ public class AMapLocationUtils extends MyLocationUtils {
         // Options are only built along with a new client, so useGps applies to the first call and
         // to the first call after stopLocal; calls in between reuse the earlier options.
         if (this.mLocationClient == null) {
+            // The SDK refuses to build a client until the privacy policy shown at the first start
+            // is reported as shown and agreed (as AMapAltitudeUtils does).
+            AMapLocationClient.updatePrivacyShow(this.mContext, true, true);
+            AMapLocationClient.updatePrivacyAgree(this.mContext, true);
             this.mLocationClient = new AMapLocationClient(this.mContext);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

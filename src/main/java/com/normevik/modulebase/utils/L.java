@@ -218,12 +218,12 @@ public class L {
     }
 
     private static String getSimpleClassName(String className) {
-        int lastIndex = className.lastIndexOf("");
+        int lastIndex = className.lastIndexOf(".");
         return className.substring(lastIndex + 1);
     }
 
     private static String getModuleName(String className) {
-        String[] split = className.split("");
+        String[] split = className.split("\\.");
         if (split.length > 2) {
             return split[2];
         }

@@ -204,7 +204,7 @@ public class KeepAliveTipsActivity extends AppBaseActivity implements View.OnCli
         // The stored language id is mapped to a web language code and converted into the code sent
         // with the request, so the returned titles use the app's language, which refreshView needs
         // when it compares them with local strings.
-        int webLanguage = LanguageUtils.getWebLanguage(SP.getInstance().getLanguageId());
+        String webLanguage = LanguageUtils.getWebLanguage(SP.getInstance().getLanguageId());
         int appConfigurationInfoLanguage = LanguageTransformUtils.getSolretro(webLanguage);
         mConfigInfoHttpUtils.postAppConfigInfoFaq(appConfigurationInfoLanguage,
 

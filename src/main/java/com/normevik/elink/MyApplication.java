@@ -6,6 +6,7 @@ package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.normevik.elink.keepalive.KeepAliveInit;
+import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
 import com.normevik.modulebase.listener.HttpCodeIm;
 import com.normevik.modulebase.utils.L;
@@ -35,5 +36,6 @@ public class MyApplication extends BaseApplication {
         KeepAliveInit.init(this);
         AccessibilityConfig.setAppPackName(getPackageName());
         ARouter.init(this);
+        DBHelper.init(this);
     }
 }

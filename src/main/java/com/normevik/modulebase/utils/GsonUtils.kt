@@ -19,9 +19,11 @@ object GsonUtils {
             override fun shouldSkipField(f: FieldAttributes?): Boolean {
                 // Matching is by field name alone, so fields with these names are skipped in any
                 // class this Gson serializes, including nested objects.
-                val skip = f?.name == CodeTableRecordDetailData::deviceId.name
-                        || f?.name == CodeTableRecordDetailData::id.name
-                        || f?.name == CodeTableRecordDetailData::index.name
+                // (The names of the Java entity's fields, spelled out: Kotlin 2 refers to no
+                // synthetic Java property.)
+                val skip = f?.name == "deviceId"
+                        || f?.name == "id"
+                        || f?.name == "index"
                 return skip
             }
 

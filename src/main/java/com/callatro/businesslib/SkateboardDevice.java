@@ -147,7 +147,8 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     }
 
     private byte[] toBigEndian4Bytes(int value) {
-        return new byte[]{};
+        return new byte[]{(byte) ((value >> 24) & 0xFF), (byte) ((value >> 16) & 0xFF),
+                (byte) ((value >> 8) & 0xFF), (byte) (value & 0xFF)};
     }
 
     /**

@@ -5,6 +5,7 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callatro.businesslib.SPScooter;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
@@ -37,5 +38,6 @@ public class MyApplication extends BaseApplication {
         AccessibilityConfig.setAppPackName(getPackageName());
         ARouter.init(this);
         DBHelper.init(this);
+        SPScooter.init(this);
     }
 }

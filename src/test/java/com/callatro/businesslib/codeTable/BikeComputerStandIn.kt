@@ -79,7 +79,7 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
                 heartRate = 120 + i % 20,
                 latitude = 22.540000 + i * 0.0001,
                 longitude = 113.950000 + i * 0.0001,
-                distanceKm = i * 0.006,
+                distanceKm = i * 0.02,
                 cadence = 80,
             )
         }

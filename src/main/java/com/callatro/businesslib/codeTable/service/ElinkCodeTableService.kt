@@ -1641,6 +1641,8 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
         val timeTravelled = "${uploadTime}_${kotlin.random.Random.nextInt(100000, 1000000)}"
         val jsonFilePath = mContext.cacheDir.toString() + "/json/$deviceId/$timeTravelled.json"
         val jsonFile = FileUtils.getFileByPath(jsonFilePath)
+        // The per-device folder of the cache is made on first use.
+        jsonFile.parentFile?.mkdirs()
         try {
             // The DB export hands the track points to this capture, and the upload listener
             // receives them for the map image.

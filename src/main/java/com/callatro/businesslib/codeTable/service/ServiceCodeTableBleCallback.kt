@@ -2208,6 +2208,7 @@ class ServiceCodeTableBleCallback(
         val extension = url.substringAfterLast('.', "").ifEmpty { "bin" }
         val time = System.currentTimeMillis()
         return FileUtils.getFileByPath("${context.cacheDir}/$deviceId/${type?.let { "type${it}_" } ?: ""}$time.$extension")
+            .also { it.parentFile?.mkdirs() } // the per-device folder is made on first use
     }
 
     /**

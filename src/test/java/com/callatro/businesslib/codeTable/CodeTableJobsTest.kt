@@ -5,12 +5,31 @@
  */
 package com.callatro.businesslib.codeTable
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRealtimeDataEvent
+import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
+import com.callatro.businesslib.codeTable.ble.ElinkUnitType
+import com.callatro.businesslib.codeTable.track.TrackDetailDataRepository
+import com.callatro.businesslib.codeTable.track.TrackDetailRequest
+import com.callatro.businesslib.codeTable.track.TrackRecordKey
+import com.callatro.businesslib.codeTable.utils.FitFileUtils
+import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.modulebase.core.DataObserver
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.DataEventCenter
+import java.io.File
+import java.util.TimeZone
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class CodeTableJobsTest : CodeTableTestSupport() {
@@ -40,5 +59,102 @@ class CodeTableJobsTest : CodeTableTestSupport() {
             records.getRecordByUploadTimeList(listOf(start * 1000, (start + 3600) * 1000), appUserId, DEVICE_ID)
                 .count { it.id != null } == 2
         }
+    }
+
+    @Test
+    fun anUnboundBikeComputerIsBoundToTheUserWhenItConnects() {
+        bike.ownerId = 0
+        connect()
+        assertEquals(appUserId, bike.ownerId)
+    }
+
+    @Test
+    fun realtimeBatteryReachesTheHomeScreenEvent() {
+        bike.ownerId = appUserId
+        bike.batteryLevel = 64
+        val events = mutableListOf<ElinkCodeTableRealtimeDataEvent>()
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        DataEventCenter.observe(owner, ElinkCodeTableRealtimeDataEvent::class.java, object : DataObserver<ElinkCodeTableRealtimeDataEvent> {
+            override fun onDataChanged(data: ElinkCodeTableRealtimeDataEvent) {
+                events.add(data)
+            }
+        }, isSticky = false)
+        connect()
+        assertEquals(ElinkCodeTableRealtimeDataEvent(DEVICE_ID, com.callatro.businesslib.codeTable.ble.ElinkBatteryState.NORMAL, 64), events.last())
+    }
+
+    @Test
+    fun theSyncSetsTheBikeComputerClockAndTimeZone() {
+        bike.ownerId = appUserId
+        connect()
+        assertTrue(abs(System.currentTimeMillis() / 1000 - bike.clockSeconds) < 10)
+        val quarters = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3_600_000 * 4
+        assertEquals((if (quarters < 0) 0x80 else 0) or abs(quarters), bike.timeZoneByte)
+    }
+
+    @Test
+    fun settingsGoToTheBikeComputerAndItsAnswerIsStored() {
+        bike.ownerId = appUserId
+        connect()
+        val device = ElinkCodeTableDevice.getInstance()!!
+        val settings = SPCodeTable.getInstance(app)
+        device.setUnitType(ElinkUnitType.IMPERIAL)
+        device.setBacklightBrightness(30, 10)
+        device.setKeySoundState(false)
+        runUntil("the answers stored") {
+            settings.getUnitEnglish(appUserId) && settings.getDaytimeBacklight(DEVICE_ID) == 30 &&
+                !settings.getKeySoundState(DEVICE_ID)
+        }
+        assertEquals(1, bike.unit)
+        assertEquals(10, bike.backlightNight)
+        assertEquals(10, settings.getNightBacklight(DEVICE_ID))
+        assertFalse(bike.keySound)
+    }
+
+    @Test
+    fun aSyncedRideExportsAsFitAndReadsBack() {
+        val start = syncOneRide()
+        val record = DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID)!!
+        val file = File(app.cacheDir, "ride.fit")
+        val written = FitFileUtils.encodeExportDetailsToFitFile(file.path, record) {
+            DBHelper.getDbCodeTableDeviceHelper().forEachExportDetailByTimestamp(DEVICE_ID, start * 1000, it)
+        }
+        assertTrue(written)
+        assertTrue(FitFileUtils.isFitFileComplete(file.path))
+        val (read, points) = FitFileUtils.decodeFromFitFile(file.path, DEVICE_ID, appUserId, null)!!
+        assertEquals(25, points.size)
+        assertEquals((start + 1) * 1000, points.first().rodeTime)
+        assertEquals(22.5401, points.first().latitude!!, 1e-6)
+        assertEquals(113.9525, points.last().longitude!!, 1e-6)
+        assertEquals(0.5, read.distanceAll!!.toDouble(), 0.001)
+    }
+
+    @Test
+    fun aSyncedRideGivesItsTrackMapAndStats() {
+        val start = syncOneRide()
+        val session = TrackDetailDataRepository.openSession(TrackDetailRequest(TrackRecordKey(DEVICE_ID, start * 1000)))
+        val map = runBlocking { session.loadMapData(app) }
+        val derived = runBlocking { session.loadDerivedData() }
+        assertEquals(25, map.rawPointCount)
+        assertTrue(map.displayPoints.isNotEmpty())
+        // 24 steps of 0.0001 degrees north and east, about 15 m each.
+        assertEquals(0.37, map.distanceKm, 0.03)
+        assertEquals(139, derived.stats!!.maxHeartRate)
+        assertEquals(65, derived.stats!!.maxAltitude)
+        assertTrue(derived.chartPoints.isNotEmpty())
+    }
+
+    /** Syncs one ride of 25 points (start in seconds) into the database. */
+    private fun syncOneRide(): Long {
+        val start = System.currentTimeMillis() / 1000 - 7200
+        bike.ownerId = appUserId
+        bike.addRide(start, 25)
+        connect()
+        runUntil("the ride in the database") {
+            DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID) != null
+        }
+        return start
     }
 }

@@ -53,6 +53,7 @@ abstract class CodeTableTestSupport {
     @Before
     fun setUpBikeComputer() {
         app = RuntimeEnvironment.getApplication()
+        if (System.getProperty("bikeLog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         for ((type, field) in listOf(
             DBHelper::class.java to "instance", SP::class.java to "instance",
             AILinkBleManager::class.java to "sInstance", AILinkSDK::class.java to "sInstance",
@@ -76,13 +77,14 @@ abstract class CodeTableTestSupport {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 
         val login = HttpTestSupport.signUp()
-        appUserId = login.data.appUserId
+        val userId = login.data.appUserId
+        appUserId = userId
         SP.getInstance().putAppUserId(appUserId)
         SP.getInstance().putToken(login.token)
         SP.getInstance().saveCurrentDeviceId(DEVICE_ID)
         DBHelper.getInstance().addUser(User().apply {
-            this.appUserId = appUserId
-            subUserId = appUserId
+            appUserId = userId
+            subUserId = userId
             userFlag = 1
             sex = 1
             birthday = "1990-01-01"
@@ -93,7 +95,7 @@ abstract class CodeTableTestSupport {
         })
         DBHelper.getInstance().addDevice(Device().apply {
             deviceId = DEVICE_ID
-            this.appUserId = appUserId
+            appUserId = userId
             mac = MAC
             type = 119
             vid = 1

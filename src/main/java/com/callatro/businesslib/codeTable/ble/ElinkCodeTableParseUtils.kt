@@ -12,6 +12,7 @@ package com.callatro.businesslib.codeTable.ble
 
 import com.normevik.bluetoothlib.utils.BleLog
 import com.pinwang.ailinkble.AiLinkPwdUtil
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * There is one shared instance, so every caller in the process shares the callback list, the
@@ -28,9 +29,11 @@ object ElinkCodeTableParseUtils {
 
     /**
      * Every decoded result goes to each entry in insertion order. The list holds no equal entries
-     * because addCodeTableBleCallback checks before adding.
+     * because addCodeTableBleCallback checks before adding. It is copied on write, so a callback
+     * may add or remove callbacks (the service drops its own on a login failure) while a reply is
+     * being handed out.
      */
-    private val codeTableBleCallbackList = mutableListOf<ElinkCodeTableBleCallback>()
+    private val codeTableBleCallbackList = CopyOnWriteArrayList<ElinkCodeTableBleCallback>()
 
     /**
      * Adds the callback only if no equal entry (by equals) is already registered, so one callback

@@ -17,8 +17,10 @@ import com.callatro.businesslib.codeTable.track.TrackRecordKey
 import com.callatro.businesslib.codeTable.utils.FitFileUtils
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.core.DataObserver
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -144,6 +146,19 @@ class CodeTableJobsTest : CodeTableTestSupport() {
         assertEquals(139, derived.stats!!.maxHeartRate)
         assertEquals(65, derived.stats!!.maxAltitude)
         assertTrue(derived.chartPoints.isNotEmpty())
+    }
+
+    @Test
+    fun anExpiredRealtimeEphemerisIsDownloadedAndSentAsAFile() {
+        bike.ownerId = appUserId
+        bike.realtimeEphemerisExpiry = 0
+        val file = ByteArray(1500) { (it * 7).toByte() }
+        HttpTestSupport.server.records.publishEphemeris(1, "*", file, 4)
+        connect()
+        runUntil("the file on the bike computer") { bike.files[2] != null }
+        assertArrayEquals(file, bike.files[2])
+        // The new expiry (about four hours ahead) is written after the file.
+        runUntil("the expiry written") { bike.realtimeEphemerisExpiry > System.currentTimeMillis() / 1000 + 3 * 3600 }
     }
 
     /** Syncs one ride of 25 points (start in seconds) into the database. */

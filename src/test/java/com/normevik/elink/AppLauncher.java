@@ -95,6 +95,7 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         com.solretro.smartscooter.StandInScooter.register();
+        com.callatro.businesslib.codeTable.BikeComputerStandIn.register();
         BleHost.install(app, System.getProperty("devices", ""));
         show(firstIntent(app));
         String steps = System.getProperty("steps", "");

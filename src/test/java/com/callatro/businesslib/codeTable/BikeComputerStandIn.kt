@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bike computer (device type 119, "code table"): no such device exists on this
  * host, so this is the MCU side of its protocol, plugged into the BLE library's StandInBleDevice
- * (registered there for cid 119, so `-Ddevices=119` of the start command switches one on). It
+ * (register() puts it there for cid 119, so `-Ddevices=119` of the start command switches one on). It
  * keeps the state a real unit keeps - owner, clock, settings, ride records with their track
  * points, ephemeris expiry, files sent to it - and answers each A7 command the way the app's
  * parser (ElinkCodeTableParseUtils) reads it: protocol version 1, 42-byte record overviews in
@@ -269,6 +269,21 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
     }
 
     companion object {
+        /**
+         * Registers the bike computer (cid 119) for the start command's -Ddevices; each unit
+         * switched on holds -DbikeRides (default 2) rides of the last day, 300 points each.
+         */
+        @JvmStatic
+        fun register() {
+            val rides = Integer.getInteger("bikeRides", 2)
+            StandInBleDevice.PROTOCOLS[119] = java.util.function.Supplier {
+                BikeComputerStandIn().apply {
+                    val now = System.currentTimeMillis() / 1000
+                    repeat(rides) { addRide(now - 86_400 + it * 7_200L, 300) }
+                }
+            }
+        }
+
         fun bytes(vararg values: Int): ByteArray = ByteArray(values.size) { values[it].toByte() }
 
         /** Big-endian, [size] bytes. */

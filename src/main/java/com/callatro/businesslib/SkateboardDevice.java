@@ -1417,6 +1417,10 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         this.mOnNotifyDataSetting = onNotifyDataSetting;
     }
 
+    public onNotifyDataMap getOnNotifyDataMap() {
+        return mOnNotifyDataMap;
+    }
+
     public void setOnNotifyDataMap(onNotifyDataMap onNotifyDataMap) {
         this.mOnNotifyDataMap = onNotifyDataMap;
     }

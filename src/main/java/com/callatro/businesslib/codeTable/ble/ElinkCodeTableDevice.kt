@@ -286,6 +286,10 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
 
     fun getGpsVersion() = sendA7(ElinkCodeTableCmdUtils.getGpsVersion())
 
+    fun getGpsGalaxy() = sendA7(ElinkCodeTableCmdUtils.getGpsGalaxy())
+
+    fun deleteEphemeris(type: ElinkDeleteEphemerisType) = sendA7(ElinkCodeTableCmdUtils.deleteEphemeris(type))
+
     fun setGpsVersion(bootLoaderSize: Long, rom1Size: Long, rom2Size: Long, version: String) =
         sendA7(ElinkCodeTableCmdUtils.setGpsVersion(bootLoaderSize, rom1Size, rom2Size, version))
 
@@ -296,6 +300,10 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
     fun setVolumeControl(open: Boolean) = sendA7(ElinkCodeTableCmdUtils.setVolumeControl(open))
 
     fun queryAutoAltitudeCalibration() = sendA7(ElinkCodeTableCmdUtils.queryAutoAltitudeCalibration())
+
+    fun deleteCalibratedAltitude() = sendA7(ElinkCodeTableCmdUtils.deleteCalibratedAltitude())
+
+    fun getAirPressure() = sendA7(ElinkCodeTableCmdUtils.getAirPressure())
 
     fun queryProtocolVersion() = sendA7(ElinkCodeTableCmdUtils.queryProtocolVersion())
 
@@ -308,6 +316,10 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
     fun setSeaLevelPressure(pressure: Double) = sendA7(ElinkCodeTableCmdUtils.setSeaLevelPressure(pressure))
 
     fun powerOnOrOff() = sendA7(ElinkCodeTableCmdUtils.powerOnOrOff())
+
+    fun entryProductionTesting() = sendA7(ElinkCodeTableCmdUtils.entryProductionTesting())
+
+    fun exitProductionTesting() = sendA7(ElinkCodeTableCmdUtils.exitProductionTesting())
 
     // ---- files ----
 

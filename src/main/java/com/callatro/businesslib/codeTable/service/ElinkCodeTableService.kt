@@ -1458,14 +1458,13 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
     inner class CodeTableServiceBinder : Binder() {
         /**
          * The weak reference keeps a client holding the binder from keeping a destroyed service
-         * reachable. getService then throws, and the other methods do nothing.
+         * reachable. Reading service then throws, and the other methods do nothing.
          */
         private val serviceRef = WeakReference(this@ElinkCodeTableService)
 
-        fun getService(): ElinkCodeTableService {
-            return serviceRef.get()
+        val service: ElinkCodeTableService
+            get() = serviceRef.get()
                 ?: throw IllegalStateException("Service not available")
-        }
 
         fun addCallback(callback: OnCallbackBle) {
             val service = serviceRef.get() ?: return

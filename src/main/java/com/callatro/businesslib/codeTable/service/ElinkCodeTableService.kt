@@ -1458,13 +1458,14 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
     inner class CodeTableServiceBinder : Binder() {
         /**
          * The weak reference keeps a client holding the binder from keeping a destroyed service
-         * reachable. Reading service then throws, and the other methods do nothing.
+         * reachable. getService then throws, and the other methods do nothing.
          */
         private val serviceRef = WeakReference(this@ElinkCodeTableService)
 
-        val service: ElinkCodeTableService
-            get() = serviceRef.get()
+        fun getService(): ElinkCodeTableService {
+            return serviceRef.get()
                 ?: throw IllegalStateException("Service not available")
+        }
 
         fun addCallback(callback: OnCallbackBle) {
             val service = serviceRef.get() ?: return

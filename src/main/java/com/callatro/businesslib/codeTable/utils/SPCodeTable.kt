@@ -1161,14 +1161,12 @@ class SPCodeTable private constructor(context: Context) {
             Gson().fromJson(json, ElinkP0ManualData::class.java)
     }
 
-    fun setDeleteRecordAndDevice(flag: Boolean) {
-        editor?.putBoolean(DELETE_RECORD_AND_DEVICE, flag)?.apply()
-    }
-
-    /** Read as a property by its callers; written through setDeleteRecordAndDevice. */
-    val deleteRecordAndDevice: Boolean
+    var deleteRecordAndDevice: Boolean
         // Global flag, not per device. It reads true when never stored.
         get() = sp?.getBoolean(DELETE_RECORD_AND_DEVICE, true) ?: false
+        set(flag) {
+            editor?.putBoolean(DELETE_RECORD_AND_DEVICE, flag)?.apply()
+        }
 
     fun clear() {
         // Removes every key in the file, including all devices' settings and capabilities, all

@@ -243,12 +243,12 @@ public final class Records {
             }
         }
         String[] sort = call.params.getOrDefault("sortColumns", "createTime DESC").trim().split("\\s+");
-        Comparator<JsonObject> order = byColumn(sort[0]);
+        Comparator<JsonObject> order = byColumn(sort[0]).thenComparing(byColumn("id"));
         list.sort(sort.length > 1 && sort[1].equalsIgnoreCase("DESC") ? order.reversed() : order);
         call.reply(page(list, call.getInt("start", 1), call.getInt("pageSize", 20)));
     }
 
-    /** Numbers sort as numbers, all else as text; rows without the column first. */
+    /** Numbers sort as numbers, all else as text; rows without the column first, ties by id. */
     private static Comparator<JsonObject> byColumn(String column) {
         return (a, b) -> {
             String x = text(a, column);

@@ -69,7 +69,7 @@ public class RetrofitUtils {
      * sign = getSign({"appKey":..,"timestamp":..}, appSecret).
      */
     public static Retrofit getRetrofit(String baseUrl, String appKey, String appSecret) {
-        return RETROFITS.computeIfAbsent(baseUrl + "#" + appKey, key -> build(baseUrl, getClient().newBuilder()
+        return RETROFITS.computeIfAbsent(baseUrl + "#" + appKey + "#" + appSecret, key -> build(baseUrl, getClient().newBuilder()
                 .addInterceptor(chain -> {
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String json = "{\"appKey\":\"" + appKey + "\",\"timestamp\":\"" + timestamp + "\"}";

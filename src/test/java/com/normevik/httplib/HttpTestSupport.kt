@@ -6,7 +6,12 @@
 package com.normevik.httplib
 
 import android.os.Looper
+import com.normevik.httplib.app.bean.HttpDevice
+import com.normevik.httplib.app.bean.ListFamilyBean
 import com.normevik.httplib.app.bean.LoginBean
+import com.normevik.httplib.app.family.FamilyHttpUtils
+import com.normevik.httplib.device.DeviceHttpUtils
+import com.normevik.httplib.device.bean.AddDeviceBean
 import com.normevik.httplib.app.user.CodeHttpUtils
 import com.normevik.httplib.app.user.LoginHttpUtils
 import com.normevik.httplib.app.user.RegisteredHttpUtils
@@ -81,5 +86,27 @@ object HttpTestSupport {
     fun codeListener(box: Box<BaseHttpBean>) = object : CodeHttpUtils.OnCodeListener {
         override fun onSuccess(httpBean: BaseHttpBean) = box.fill(httpBean)
         override fun onFailed() = box.fill(null)
+    }
+
+    fun homes(login: LoginBean): ListFamilyBean {
+        val box = Box<ListFamilyBean>()
+        FamilyHttpUtils().getListFamily(login.data.appUserId, login.token, object : FamilyHttpUtils.OnListFamilyListener {
+            override fun onSuccess(familyBean: ListFamilyBean) = box.fill(familyBean)
+            override fun onFailed(error: String) = box.fill(null)
+        })
+        return await(box)!!
+    }
+
+    /**
+     * Binds a scooter with the MAC into the account's first room.
+     */
+    fun bind(login: LoginBean, mac: String, roomId: Long = homes(login).data.single().roomList[0].roomId): HttpDevice {
+        val added = Box<AddDeviceBean>()
+        DeviceHttpUtils().postAddDevice(login.data.appUserId, login.token, roomId, "Scooter", mac, 3, 12, 34, "", "V1.0",
+            object : DeviceHttpUtils.OnAddDeviceListener {
+                override fun onSuccess(data: AddDeviceBean) = added.fill(data)
+                override fun onFailed(data: AddDeviceBean?) = added.fill(null)
+            })
+        return await(added)!!.data
     }
 }

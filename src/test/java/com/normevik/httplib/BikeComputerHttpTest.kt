@@ -1,10 +1,12 @@
 /*
  * The other bike-computer calls: fall alerts by text and call (kept as messages), the message
- * list, sensors, GPS positions, the signed app configuration with its help address, and the
- * ephemeris data and file download.
+ * list, sensors, GPS positions, the signed app configuration with its help address and its texts
+ * per language, and the ephemeris data and file download.
  */
 package com.normevik.httplib
 
+import com.normevik.httplib.HttpTestSupport.Box
+import com.normevik.httplib.HttpTestSupport.await
 import com.normevik.httplib.HttpTestSupport.server
 import com.normevik.httplib.HttpTestSupport.signUp
 import com.normevik.httplib.codeTable.CodeTableHttpUtils
@@ -13,6 +15,9 @@ import com.normevik.httplib.codeTable.req.ReqEphemerisData
 import com.normevik.httplib.codeTable.req.ReqSendFall
 import com.normevik.httplib.codeTable.req.SatelliteSystemTypes
 import com.normevik.httplib.codeTable.resp.RespServerLocationRecord
+import com.normevik.httplib.configinfo.ConfigInfoHttpUtils
+import com.normevik.httplib.configinfo.bean.AppConfigurationInfoHttpBean
+import com.normevik.httplib.utils.LanguageTransformUtils
 import com.normevik.httplib.message.MessageHttpUtils
 import com.normevik.httplib.message.ReqMessageList
 import com.normevik.httplib.strava.ApiResponse
@@ -71,6 +76,18 @@ class BikeComputerHttpTest {
         val url = CodeTableHttpUtils.getCommonAppHelpUrl()
         assertEquals("https://help.vendor.example/elink/index.html", url)
         assertEquals(url, CodeTableHttpUtils.getCachedCommonAppHelpUrl())
+    }
+
+    @Test
+    fun appConfigurationTextsOfTheLanguage() {
+        server.records.putConfigText(LanguageTransformUtils.LANGUAGE_EN, "xiaomi_keepalive", "Allow background running", "Settings > Apps")
+        server.records.putConfigText(LanguageTransformUtils.LANGUAGE_ZH_HANS, "xiaomi_keepalive", "允许后台运行", "设置")
+        val box = Box<AppConfigurationInfoHttpBean>()
+        ConfigInfoHttpUtils().postAppConfigInfoFaq(LanguageTransformUtils.getSolretro("en"), object : OnHttpListener<AppConfigurationInfoHttpBean> {
+            override fun onSuccess(data: AppConfigurationInfoHttpBean) = box.fill(data)
+            override fun onFailed(data: AppConfigurationInfoHttpBean?) = box.fill(null)
+        })
+        assertEquals(listOf("Allow background running"), await(box)!!.data.list.map { it.appTitle })
     }
 
     @Test

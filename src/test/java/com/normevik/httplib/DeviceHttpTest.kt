@@ -1,7 +1,7 @@
 /*
  * Devices through DeviceHttpUtils and ScooterHttpUtils: bind a device into a room (the home list
  * then holds it), rename and unbind it, see that another account finds it bound, and share it
- * with that account, which accepts the invitation.
+ * with that account, found by its email, which accepts the invitation; or share it by QR code.
  */
 package com.normevik.httplib
 
@@ -10,9 +10,12 @@ import com.normevik.httplib.HttpTestSupport.await
 import com.normevik.httplib.HttpTestSupport.bind
 import com.normevik.httplib.HttpTestSupport.homes
 import com.normevik.httplib.HttpTestSupport.signUp
+import com.normevik.httplib.app.bean.HttpUserOtherBean
+import com.normevik.httplib.app.user.UserHttpUtils
 import com.normevik.httplib.device.DeviceHttpUtils
 import com.normevik.httplib.device.Scooter.DeviceShareBean
 import com.normevik.httplib.device.Scooter.DeviceShareListBean
+import com.normevik.httplib.device.Scooter.HttpDeviceShareBean
 import com.normevik.httplib.device.Scooter.ScooterHttpUtils
 import com.normevik.httplib.device.bean.DeleteDeviceBean
 import com.normevik.httplib.device.bean.DeviceIsBindBean
@@ -62,10 +65,14 @@ class DeviceHttpTest {
         val owner = signUp()
         val device = bind(owner, "AA:BB:CC:00:00:02")
         val friend = signUp()
+        val found = Box<HttpUserOtherBean>()
+        UserHttpUtils().postGetUserDetailByEmail(owner.data.appUserId, owner.token, friend.data.username,
+            object : UserHttpUtils.OnUserDataListener, OnHttpListener<HttpUserOtherBean> by listener(found) {})
+        val friendAccount = await(found)!!.data
 
         val invited = Box<DeviceShareBean>()
-        ScooterHttpUtils.getInstance().sendInvited(owner.data.appUserId, owner.token, 2, friend.data.appUserId, "Owner",
-            "Friend", "", device, listener(invited))
+        ScooterHttpUtils.getInstance().sendInvited(owner.data.appUserId, owner.token, 2, friendAccount.appUserId, "Owner",
+            friendAccount.nickname, "", device, listener(invited))
         assertEquals(0, await(invited)!!.data.shareStatus)
 
         val invitations = Box<DeviceShareListBean>()
@@ -85,5 +92,31 @@ class DeviceHttpTest {
         ScooterHttpUtils.getInstance().sendInvited(owner.data.appUserId, owner.token, 2, friend.data.appUserId, "Owner",
             "Friend", "", device, listener(again))
         assertEquals("a device shares once per user and role", 20501, await(again)!!.code)
+    }
+
+    @Test
+    fun acceptShareFromQrCode() {
+        val owner = signUp()
+        val device = bind(owner, "AA:BB:CC:00:00:05")
+        val friend = signUp()
+        val scanned = HttpDeviceShareBean().apply {
+            deviceId = device.deviceId
+            shareUserId = owner.data.appUserId
+            shareRole = 1
+            shareUserName = "Owner"
+            cid = 3
+            vid = 12
+            pid = 34
+            deviceMac = device.mac
+            deviceName = device.deviceName
+            roomId = homes(friend).data.single().roomList[0].roomId
+        }
+        val accepted = Box<DeviceShareBean>()
+        ScooterHttpUtils.getInstance().agreeInvitedByCode(friend.data.appUserId, friend.token, "Friend", "", scanned, listener(accepted))
+        assertEquals(1, await(accepted)!!.data.shareStatus)
+
+        val users = Box<DeviceShareListBean>()
+        ScooterHttpUtils.getInstance().getDeviceShareAgreeUserList(owner.data.appUserId, owner.token, device.deviceId, 1, listener(users))
+        assertEquals(listOf(friend.data.appUserId), await(users)!!.data.list.map { it.receiveUserId })
     }
 }

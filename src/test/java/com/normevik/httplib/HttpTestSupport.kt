@@ -32,9 +32,9 @@ object HttpTestSupport {
      * Runs the main looper until the box is filled (10 s at most).
      */
     fun <T> await(box: Box<T>): T {
-        val deadline = System.nanoTime() + 10_000_000_000L
+        var waited = 0
         while (!box.filled) {
-            check(System.nanoTime() < deadline) { "no callback within 10 s" }
+            check(waited++ < 2000) { "no callback within 10 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }

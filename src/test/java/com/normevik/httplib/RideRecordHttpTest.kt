@@ -1,7 +1,7 @@
 /*
  * The ride-record sync of the bike computer through CodeTableHttpUtils and the OSS upload helper:
  * records saved in a batch and paged back, the detail file uploaded to OSS and downloaded again in
- * ranges, and a record deleted.
+ * ranges, a record deleted; and the map image of a ride fetched and kept on OSS.
  */
 package com.normevik.httplib
 
@@ -80,5 +80,22 @@ class RideRecordHttpTest {
         val deleted = CodeTableHttpUtils.deleteCyclingRecord(ReqDeleteCyclingRecord(id, user, login.token)) as ApiResponse.Success
         assertTrue(deleted.data.isOk())
         assertEquals(1, (CodeTableHttpUtils.getCyclingRecords(ReqCyclingRecord(user, login.token)) as ApiResponse.Success).data.total)
+    }
+
+    @Test
+    fun mapImageFetchedThenKeptOnOss() = runBlocking {
+        val image = File.createTempFile("map", ".png")
+        val fetched = CodeTableHttpUtils.downloadExternalUrl("https://restapi.amap.com/v3/staticmap?size=600*400&key=${HttpConfig.AMAP_WEB_KEY}", image)
+        assertEquals(image, (fetched as ApiResponse.Success).data)
+        val png = image.readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+
+        val key = "${HttpConfig.appId}/1/77/1700000000000.png"
+        OssUploadFilesUtils().upAvatarOss(RuntimeEnvironment.getApplication(), listOf(key), listOf(image.path))
+        for (wait in 1..500) {
+            if (server.files.get(key) != null) break
+            Thread.sleep(20)
+        }
+        assertArrayEquals(png, server.files.get(key))
     }
 }

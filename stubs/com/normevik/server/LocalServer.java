@@ -374,7 +374,7 @@ public class LocalServer {
             if (contentType != null) {
                 exchange.getResponseHeaders().set("Content-Type", contentType);
             }
-            boolean noBody = content == null || "HEAD".equals(method) || status == 204 || status == 304;
+            boolean noBody = content == null || content.length == 0 || "HEAD".equals(method) || status == 204;
             exchange.sendResponseHeaders(status, noBody ? -1 : content.length);
             if (!noBody) {
                 try (OutputStream out = exchange.getResponseBody()) {

@@ -104,8 +104,8 @@ public final class Records {
             call.reply(ok(null));
         });
         server.route("api/sysMsg/saveOrUpdateSysMsg", call -> {
-            server.accounts.signedIn(withUser(call));
-            call.reply(ok(save(messages, call.params, 0, null, null)));
+            long me = server.accounts.signedIn(withUser(call)).appUserId;
+            call.reply(ok(save(messages, call.params, me, "userId", null)));
         });
         server.route("api/sysMsg/getSysMsgPage", call -> {
             String me = String.valueOf(user(call));
@@ -156,7 +156,7 @@ public final class Records {
         rides.values().removeIf(mine);
         positions.values().removeIf(mine);
         sensors.values().removeIf(mine);
-        messages.values().removeIf(m -> String.valueOf(appUserId).equals(text(m, "userId")));
+        messages.values().removeIf(m -> m.get("userId").getAsLong() == appUserId);
     }
 
     /**
@@ -319,13 +319,12 @@ public final class Records {
             (valid ? okList : errorList).add(result);
         }
         Map<String, String> message = new LinkedHashMap<>();
-        message.put("userId", String.valueOf(me));
         message.put("msgTitle", call.need("fallTime"));
         message.put("msgTxt", text);
         message.put("msgType", "4");
         message.put("sendType", "0");
         message.put("readNum", "0");
-        save(messages, message, 0, null, null);
+        save(messages, message, me, "userId", null);
         if (!byPhone) {
             return null;
         }

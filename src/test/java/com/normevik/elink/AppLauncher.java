@@ -7,6 +7,7 @@
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
  *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000"   views by id name, in order
  *   -Didle=1500                                    milliseconds the main looper runs after each step
+ *   -Ddevices=119,81:1:2@C0:00:00:00:00:51          stand-in BLE devices to switch on (host/BleHost)
  *   -Dserver=false                                 do not start the replacement of the app's server
  * Unless -Dserver=false, the runner starts the replacement of the app's server (stubs/, LocalServer)
  * before the Application is created and points the app's server setting at it; in a step
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.elink.host.BleHost;
 import com.normevik.server.LocalServer;
 
 import org.junit.Test;
@@ -92,6 +94,8 @@ public class AppLauncher {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        com.solretro.smartscooter.StandInScooter.register();
+        BleHost.install(app, System.getProperty("devices", ""));
         show(firstIntent(app));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {

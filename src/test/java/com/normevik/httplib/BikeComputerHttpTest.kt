@@ -96,8 +96,8 @@ class BikeComputerHttpTest {
         val file = ByteArray(512) { it.toByte() }
         server.records.publishEphemeris(3, "2", file, 24)
         val data = CodeTableHttpUtils.getEphemerisData(ReqEphemerisData(login.data.appUserId, login.token,
-            ephemerisTypes = EphemerisTypes.PREDICT, satelliteSystemTypes = listOf(SatelliteSystemTypes.GPS), numberOfDays = 15)).data().data!!
-        val url = data.getFileUrlList().getValue(2)
+            ephemerisTypes = EphemerisTypes.PREDICT, satelliteSystemTypes = listOf(SatelliteSystemTypes.GPS), dayNum = 15)).data().data!!
+        val url = data.fileUrlList.getValue(2)
         val local = File.createTempFile("gps", ".bin")
         assertEquals(local, CodeTableHttpUtils.downloadFile(url, local).data())
         assertArrayEquals(file, local.readBytes())

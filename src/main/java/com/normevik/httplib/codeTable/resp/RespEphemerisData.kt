@@ -5,7 +5,7 @@
 package com.normevik.httplib.codeTable.resp
 
 /**
- * getFileUrlList turns null future URLs into empty strings and then drops every empty entry. For
+ * fileUrlList turns null future URLs into empty strings and then drops every empty entry. For
  * example, if only fileUrlFuture2 is set, the result is {2=url}.
  */
 data class RespEphemerisData(
@@ -36,5 +36,5 @@ data class RespEphemerisData(
     /**
      * 以序号 1、2、4、5 为键，只返回非空的 fileUrlFuture 地址
      */
-    fun getFileUrlList():Map<Int,String> = mapOf(Pair(1,fileUrlFuture1?:""),Pair(2,fileUrlFuture2?:""),Pair(4,fileUrlFuture4?:""),Pair(5,fileUrlFuture5?:"")).filter { it.value.isNotEmpty() }
+    val fileUrlList: Map<Int,String> get() = mapOf(Pair(1,fileUrlFuture1?:""),Pair(2,fileUrlFuture2?:""),Pair(4,fileUrlFuture4?:""),Pair(5,fileUrlFuture5?:"")).filter { it.value.isNotEmpty() }
 }

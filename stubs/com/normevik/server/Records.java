@@ -29,7 +29,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import static com.normevik.server.LocalServer.GSON;
 import static com.normevik.server.LocalServer.Refusal;
 import static com.normevik.server.LocalServer.now;
 import static com.normevik.server.LocalServer.ok;

@@ -8,8 +8,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
 import com.normevik.modulebase.utils.SP;
+import com.normevik.modulethird.mobile.AuthProtocolLayout;
+import com.tencent.bugly.crashreport.CrashReport;
 
 public class MyApplication extends BaseApplication {
+
+    /** The crash reporter's app id; blank in this tree. */
+    private static final String BUGLY_APP_ID = "";
 
     public static MyApplication getInstance() {
         return (MyApplication) BaseApplication.getInstance();
@@ -21,5 +26,7 @@ public class MyApplication extends BaseApplication {
         SP.init(this);
         ARouter.init(this);
         DBHelper.init(this);
+        CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
+        registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
     }
 }

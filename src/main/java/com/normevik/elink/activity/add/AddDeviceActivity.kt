@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.normevik.modulebase.base.BaseFragActivity
 
-class AddDeviceActivity : BaseFragActivity<AddDeviceViewModel?>() {
+class AddDeviceActivity : BaseFragActivity<AddDeviceViewModel>() {
 
     /**
      * lazy creates the fragment once, so getFragment and onActivityResult always reach the same

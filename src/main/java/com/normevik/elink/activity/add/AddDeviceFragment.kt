@@ -35,6 +35,7 @@ import com.normevik.bluetoothlib.AILinkBleManager
 import com.normevik.bluetoothlib.bean.BleValueBean
 import com.normevik.bluetoothlib.listener.OnScanFilterListener
 import com.normevik.bluetoothlib.utils.BleLog
+import com.normevik.elink.BR
 import com.normevik.elink.R
 import com.normevik.elink.activity.base.BaseBleBindingFragment
 import com.normevik.elink.activity.bind.ToConnectDeviceContract
@@ -132,8 +133,7 @@ class AddDeviceFragment : BaseBleBindingFragment<FragmentAddDeviceBinding, AddDe
 
     override fun onInflateDataBiding(dataBinding: ViewDataBinding) {
         dataBinding.apply {
-            // 25 is the generated binding id of the item click listener variable
-            setVariable(25, object : OnItemClick {
+            setVariable(BR.onItemClick, object : OnItemClick {
                 override fun onItemClick(view: View, item: Any, position: Int) {
                     Log.i(getTAG(), "onItemClick: $item")
                     // A SupportDevice opens the scan screen limited to that type's cid list, and
@@ -247,7 +247,7 @@ class AddDeviceFragment : BaseBleBindingFragment<FragmentAddDeviceBinding, AddDe
         doScan()
         if (context?.isBleEnable() == true) {
             mHandler?.removeMessages(MSG_WHAT_SCAN)
-            mHandler?.sendEmptyMessageAtTime(MSG_WHAT_SCAN, MSG_SCAN_DELAY_MILLS)
+            mHandler?.sendEmptyMessageDelayed(MSG_WHAT_SCAN, MSG_SCAN_DELAY_MILLS)
         }
     }
 

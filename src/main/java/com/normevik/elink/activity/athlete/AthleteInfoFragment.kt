@@ -89,8 +89,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
      */
     override val viewModel: AthleteInfoViewModel
         get() = ViewModelProvider(this)[AthleteInfoViewModel::class.java]
-    override val layoutId: Int
-        get() = R.layout.fragment_athlete_info
+    override fun getLayoutId(): Int = R.layout.fragment_athlete_info
     /**
      * Every override below only calls the interface's default implementation, so device events
      * reaching this screen get the default behaviour and update nothing here. To react to an
@@ -450,7 +449,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
             // Nothing is saved or sent until the view model reports all required fields filled;
             // the check stops here with a toast instead.
             tvAthleteInfoConfirm.setOnClickListener {
-                if (!mViewModel.isRequiredInfoCompleted) {
+                if (!mViewModel.isRequiredInfoCompleted()) {
                     MyToast.makeText(requireContext(), getString(R.string.module_0077_complete_required_info), 0)
                     return@setOnClickListener
                 }

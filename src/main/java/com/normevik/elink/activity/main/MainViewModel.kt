@@ -232,7 +232,7 @@ class MainViewModel : BaseViewModel() {
      * are then refilled. A 200 with an empty list therefore clears them, while a failure or a
      * non-200 code keeps the old rows. The callback runs in every case.
      */
-    private fun getShareDeviceList(callback: () -> Unit) {
+    fun getShareDeviceList(callback: () -> Unit) {
         ScooterHttpUtils.getInstance().getDeviceShareMeAgreeList(appUserId, token, object : OnHttpListenerIm<DeviceShareListBean>() {
             override fun onSuccess(resp: DeviceShareListBean?) {
                 super.onSuccess(resp)
@@ -527,6 +527,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     private fun getUnreadMessage() {
+        viewModelScope.launch { fetchUnreadMessages() }
     }
 
     /**
@@ -549,6 +550,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun readMessages() {
+        viewModelScope.launch { syncUnreadMessages(this) }
     }
 
     /**

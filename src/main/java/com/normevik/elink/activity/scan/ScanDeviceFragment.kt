@@ -26,6 +26,7 @@ import com.normevik.bluetoothlib.AILinkBleManager
 import com.normevik.bluetoothlib.bean.BleValueBean
 import com.normevik.bluetoothlib.listener.OnScanFilterListener
 import com.normevik.bluetoothlib.utils.BleLog
+import com.normevik.elink.BR
 import com.normevik.elink.R
 import com.normevik.elink.activity.base.BaseBleBindingFragment
 import com.normevik.elink.activity.bind.ToConnectDeviceContract
@@ -39,6 +40,7 @@ class ScanDeviceFragment : BaseBleBindingFragment<FragmentScanDeviceBinding, Sca
     OnScanFilterListener {
 
     companion object {
+        private const val TAG = "ScanDeviceFragment"
         private const val EXTRA_CID = "extra_cid"
 
         /**
@@ -82,7 +84,7 @@ class ScanDeviceFragment : BaseBleBindingFragment<FragmentScanDeviceBinding, Sca
             }
             rvScanDevice.apply {
                 layoutManager = LinearLayoutManager(requireContext())
-                addDivider(com.callatro.navigation.lib.R.color.color_transparent, 0, 0, dip(requireContext(), 16))
+                addDivider(com.callatro.navigation.lib.R.color.color_transparent, 0, 0, requireContext().dip(16))
             }
             (ivScanDeviceAnim.drawable as AnimationDrawable?)?.start()
         }
@@ -90,7 +92,7 @@ class ScanDeviceFragment : BaseBleBindingFragment<FragmentScanDeviceBinding, Sca
 
     override fun onInflateDataBiding(dataBinding: ViewDataBinding) {
         // 绑定列表项点击监听
-        dataBinding.setVariable(25, object : OnItemClick {
+        dataBinding.setVariable(BR.onItemClick, object : OnItemClick {
             // Only ScanDevicesBean items react. A smart-electric device that isNeedToast flags
             // shows the confirm toast instead of opening the connect screen.
             override fun onItemClick(view: View, item: Any, position: Int) {

@@ -25,7 +25,7 @@ class ScanDeviceViewModel : BaseScanDeviceViewModel() {
         if (isContainDevice(scanDevicesBean.mac)) {
             // Items are changed in place and the list is set again, sorted by absolute bledb, so
             // -45 comes before -70.
-            getDeviceList().value = getDeviceList().value.orEmpty().map {
+            deviceList.value = deviceList.value.orEmpty().map {
                 it.apply {
                     if (it.mac == scanDevicesBean.mac) {
                         bledb = scanDevicesBean.bledb

@@ -90,8 +90,7 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_garage
+    override fun getLayoutId(): Int = R.layout.fragment_main_garage
 
     /**
      * Scoped to the activity, so this fragment shares the same MainViewModel instance as its host.
@@ -129,9 +128,9 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
 
             // Per-row binding: each call casts the row to ItemMainGarageBinding and the item to
             // GarageBean, and replaces both click listeners.
-            binder = object : DataBinder() {
+            binder = object : DataBinder {
                 override fun bindData(
-                    adapter: RecyclerView.Adapter<*>?,
+                    adapter: RecyclerView.Adapter<*>,
                     binding: ViewDataBinding,
                     item: Any,
                     position: Int
@@ -271,7 +270,7 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
         DataEventCenter.observe(
             viewLifecycleOwner,
             ElinkCodeTableRealtimeDataEvent::class.java,
-            object : DataObserver<ElinkCodeTableRealtimeDataEvent>() {
+            object : DataObserver<ElinkCodeTableRealtimeDataEvent> {
                 override fun onDataChanged(data: ElinkCodeTableRealtimeDataEvent) {
                     // 更新充电状态
                     onBatteryChanged(data)
@@ -338,7 +337,7 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
     private fun toDeviceDetail(device: Device) {
         // True only when this is the current device and the ViewModel reports a connection.
         val isSelected =
-            mViewModel.currentDevice.value?.deviceId == device.deviceId && mViewModel.isConnected()
+            mViewModel.currentDevice.value?.deviceId == device.deviceId && mViewModel.isConnected
         // The device type chooses the screen. Types 119 and 133 get their own activities, and the
         // 133 screen receives no selection flag.
         when (device.type) {

@@ -22,8 +22,7 @@ class NoDeviceFragment: BaseBindingFragment<FragmentMainNoDeviceBinding, EmptyVi
     }
     override fun getTAG() = "NoDeviceFragment"
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_no_device
+    override fun getLayoutId(): Int = R.layout.fragment_main_no_device
 
     override fun getViewModel(): EmptyViewModel {
         // Scoped to this fragment, so nothing is shared with the host activity.

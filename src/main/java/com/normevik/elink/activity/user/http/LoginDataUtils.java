@@ -126,21 +126,23 @@ public class LoginDataUtils {
         if (mFamilyHttpUtils == null) {
             mFamilyHttpUtils = new FamilyHttpUtils();
         }
-        // A zero id or a null or empty token skips the request entirely, so neither saveFamily nor
-        // the listener is reached on this path.
+        // A zero id or a null or empty token skips the request; saveFamily(null) still tells the
+        // listener, as after a transport failure, so the caller's loading dialog closes.
         if (uid == 0 || token == null || token.equals("")) {
+            saveFamily(null);
             return;
         }
         mFamilyHttpUtils.getListFamily(uid, token, new FamilyHttpUtils.OnListFamilyListener() {
             @Override
             public void onSuccess(ListFamilyBean familyBean) {
                 int code = familyBean.getCode();
-                // Only code 200 is saved. Other codes go to HttpCodeIm and, unlike a transport
-                // failure, do not notify the listener.
+                // Only code 200 is saved. Other codes go to HttpCodeIm and, like a transport
+                // failure, notify the listener without saving.
                 if (code == 200) {
                     saveFamily(familyBean);
                 } else {
                     httpDataProcess(code);
+                    saveFamily(null);
                 }
             }
 

@@ -72,7 +72,7 @@ class MeViewModel : BaseViewModel() {
     /**
      * Copies the stored language id into languageId for observers.
      */
-    fun getLanguageId() {
+    fun getLanguageId_2() {
         languageId.value = SP.getInstance().languageId
     }
 
@@ -80,7 +80,7 @@ class MeViewModel : BaseViewModel() {
      * Loads the language id and starts deciding whether the online help entry shows.
      */
     override fun initData() {
-        getLanguageId()
+        getLanguageId_2()
         refreshOnlineHelpEntry()
     }
 

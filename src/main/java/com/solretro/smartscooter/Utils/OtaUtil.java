@@ -159,7 +159,7 @@ public class OtaUtil {
         String hearVersion = curVersion.split("S")[0] + "S";
         String version = curVersion.split("S")[1];
         L.iw(TAG, "curControlVersion : " + curVersion);
-        new OtaUpGradeDataHttp(device.getMac(), hearVersion, version, device.getType() + "", device.getVid() + "", device.getPid() + "", TimeUtils.getTimeMS(System.currentTimeMillis(), "-"), "meter", OtaUpGradeDataHttp.Meter_APP_KEY, OtaUpGradeDataHttp.Meter_SECRET, new OtaUpGradeDataHttp.OnUpGradeDataListener() {
+        new OtaUpGradeDataHttp(device.getMac(), hearVersion, version, device.getType() + "", device.getVid() + "", device.getPid() + "", TimeUtils.getTimeMS(System.currentTimeMillis(), "-"), "controller", OtaUpGradeDataHttp.Meter_APP_KEY, OtaUpGradeDataHttp.Meter_SECRET, new OtaUpGradeDataHttp.OnUpGradeDataListener() {
             @Override
             public void onSuccess(UpgradeData.DataBean data) {
                 try {

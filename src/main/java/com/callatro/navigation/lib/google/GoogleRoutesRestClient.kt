@@ -205,12 +205,12 @@ object GoogleRoutesRestClient : BaseKtHttpUtil() {
             val labels = r.routeLabels?.filter { it.isNotBlank() }.orEmpty()
             val steps = parseSteps(r)
             GoogleNavigationRoute(
-                polyline = path,
+                path = path,
                 steps = steps,
-                distanceMeters = meters,
-                durationSeconds = seconds,
-                distanceText = distanceLabel,
-                durationText = durationLabel,
+                totalDistanceMeters = meters,
+                totalDurationSeconds = seconds,
+                displayDistanceText = distanceLabel,
+                displayDurationText = durationLabel,
                 travelMode = travelMode,
                 routeLabels = labels,
                 routeToken = r.routeToken,
@@ -232,7 +232,7 @@ object GoogleRoutesRestClient : BaseKtHttpUtil() {
                 endLat = end.latitude,
                 endLng = end.longitude,
                 maneuver = step.navigationInstruction?.maneuver?.takeIf { it.isNotBlank() },
-                instructions = step.navigationInstruction?.instructions?.trim().orEmpty(),
+                instruction = step.navigationInstruction?.instructions?.trim().orEmpty(),
                 distanceMeters = step.distanceMeters ?: 0
             )
         }

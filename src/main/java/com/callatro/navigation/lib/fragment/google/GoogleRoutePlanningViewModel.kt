@@ -52,10 +52,10 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
         launchOnIo {
             val result = GoogleRoutesRestClient.fetchRoutes(
                 apiKey = HttpConfig.GOOGLE_MAPS_STATIC_KEY,
-                fromLatitude = fromLatitude,
-                fromLongitude = fromLongitude,
-                toLatitude = toLatitude,
-                toLongitude = toLongitude,
+                originLat = fromLatitude,
+                originLng = fromLongitude,
+                destLat = toLatitude,
+                destLng = toLongitude,
                 modeBicycling = modeBicycling,
                 destinationPlaceId = destinationPlaceId,
             )

@@ -1,8 +1,9 @@
 /*
  * Converts the athlete's weight and height between the stored units and kg / cm. Weight unit
  * codes (as getToWeightUnit names them): 0 kg, 1 jin, 2 lb:oz, 3 oz, 4 st:lb, 5 g, 6 lb; the two
- * compound units are written "a:b". Height unit codes: 2 ft (feet, or feet'inches), anything
- * else cm. Results are rounded half up to the given number of decimals.
+ * compound units are written "a:b". Height unit codes: 2 ft, anything else cm; a height in ft is
+ * written feet'inches or, as the height picker gives it, feet.inches ("5.6" is 5 ft 6 in).
+ * Results are rounded half up to the given number of decimals.
  */
 package com.normevik.modulebase.utils;
 
@@ -49,13 +50,8 @@ public class AllUnitUtils {
         if (unit != 2) {
             return round(Double.parseDouble(value), decimal);
         }
-        double inches;
-        if (value.contains("'")) {
-            String[] parts = value.replace("\"", "").split("'");
-            inches = Double.parseDouble(parts[0]) * 12 + (parts.length > 1 && !parts[1].isEmpty() ? Double.parseDouble(parts[1]) : 0);
-        } else {
-            inches = Double.parseDouble(value) * 12;
-        }
+        String[] parts = value.replace("\"", "").split("['.]");
+        double inches = Double.parseDouble(parts[0]) * 12 + (parts.length > 1 && !parts[1].isEmpty() ? Double.parseDouble(parts[1]) : 0);
         return round(inches * CM_PER_INCH, decimal);
     }
 

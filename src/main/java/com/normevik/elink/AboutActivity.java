@@ -34,12 +34,8 @@ public class AboutActivity extends AppBaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        if (mTvTopTitle != null) {
-            mTvTopTitle.setText(com.normevik.modulebase.R.string.about_us_txt);
-        }
         try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            mTvVersion.setText(getString(com.normevik.modulebase.R.string.version) + " " + versionName);
+            mTvVersion.setText("v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             mTvVersion.setText("");
         }

@@ -24,8 +24,8 @@ class AliMobileLogin {
          * Single shared instance created on first use under a lock, so mIsOneKeyIng and mAliHelper
          * are shared by every caller of getInstance.
          */
-        private val instance: AliMobileLogin by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AliMobileLogin() }
-        fun getInstance() = instance
+        private val sInstance: AliMobileLogin by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AliMobileLogin() }
+        fun getInstance() = sInstance
     }
 
     /**

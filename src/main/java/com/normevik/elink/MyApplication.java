@@ -5,8 +5,8 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.elink.keepalive.KeepAliveInit;
+import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
 import com.normevik.modulebase.listener.HttpCodeIm;
 import com.normevik.modulebase.utils.L;

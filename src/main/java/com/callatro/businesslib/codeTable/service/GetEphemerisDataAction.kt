@@ -29,8 +29,8 @@ internal class GetEphemerisDataAction(
         // false gives BDS, GPS, GLILEO and QZSS, while REAL_TIME always gives just BDS and GPS.
         val supportMultiSys = type == EphemerisTypes.PREDICT && !callback.isSupportSingleEphemeris
         val params = ReqEphemerisData(
-            appUserId = callback.getAppUserId(),
-            token = callback.getToken(),
+            appUserId = callback.appUserId,
+            token = callback.token,
             ephemerisTypes = type,
             satelliteSystemTypes = if (supportMultiSys) {
                 listOf(
@@ -123,10 +123,10 @@ internal class GetEphemerisDataAction(
                         val file = callback.createEphemerisFile(fileUrl, deviceId, 0)
                         callback.downloadFile(
                             url = fileUrl,
-                            targetFile = file,
-                            elinkFileType = ElinkFileType.EPHEMERIS,
-                            secretKey = data.data?.secretKey,
-                            expireTime = expireTime,
+                            file = file,
+                            type = ElinkFileType.EPHEMERIS,
+                            password = data.data?.secretKey,
+                            expiredTimestamp = expireTime,
                         )
                     }
                 } else if (ephemerisData.ephemerisTypes == EphemerisTypes.PREDICT.value) {
@@ -141,12 +141,12 @@ internal class GetEphemerisDataAction(
                         val file = callback.createEphemerisFile(ephemerisData.fileUrlFutureAll!!, deviceId, 3)
                         callback.downloadFile(
                             url = ephemerisData.fileUrlFutureAll!!,
-                            targetFile = file,
-                            elinkFileType = ElinkFileType.PREDICT_EPHEMERIS,
-                            secretKey = data.data?.secretKey,
-                            expireTime = expireTime,
+                            file = file,
+                            type = ElinkFileType.PREDICT_EPHEMERIS,
+                            password = data.data?.secretKey,
+                            expiredTimestamp = expireTime,
                         )
-                    } else if (ephemerisData.fileUrlList.isEmpty()) {
+                    } else if (ephemerisData.getFileUrlList().isEmpty()) {
                         // 无法获取星历下载 url 直接同步退出
                         if (callback.manualSyncPredictEphemeris) {
                             // 注意: 手动同步预测星历不能错误，同步退出
@@ -158,7 +158,7 @@ internal class GetEphemerisDataAction(
                     } else {
                         // 多结星历
                         // 下载文件
-                        callback.downloadAllFiles(ephemerisData.fileUrlList, data.data?.secretKey, expireTime)
+                        callback.downloadAllFiles(ephemerisData.getFileUrlList(), data.data?.secretKey, expireTime)
                     }
                 } else {
                     callback.getRecord()

@@ -9,5 +9,5 @@ import com.callatro.businesslib.codeTable.ble.isUpChords
 data class CreateSoundItem(
     val itemSize: Int, val chords: ElinkChords
 ) {
-    fun isUpChords() = isUpChords(chords)
+    fun isUpChords() = chords.isUpChords()
 }

@@ -217,18 +217,19 @@ internal object CodeTableOtaHelper {
     private fun buildJumpBean(device: Device, themeColor: Int): JumpBean {
         val customizeInfo = DBHelper.getCustomize().getCustomizeInfo(device.type, device.vid, device.pid)
         return JumpBean(
-            codeType = 1,
-            type = device.type,
+            otaType = 1,
+            cid = device.type,
             vid = device.vid,
             pid = device.pid,
-            mac = device.mac,
-            imageUrl = DeviceTypeUtils.getDeviceMainImage(device.type),
-            imageUrlActivity = customizeInfo?.bindIcon ?: "",
-            version = device.version,
+            macAddress = device.mac,
+            iconResId = DeviceTypeUtils.getDeviceMainImage(device.type),
+            iconUrl = customizeInfo?.bindIcon ?: "",
+            curVersion = device.version.orEmpty(),
             moduleVersion = CODE_TABLE_MODULE_VERSION,
-            webLanguage = LanguageUtils.getWebLanguage(SP.getInstance().languageId),
+            webLanguageFlag = LanguageUtils.getWebLanguage(SP.getInstance().languageId),
+            otaNetType = 0,
             mtu = ElinkCodeTableDevice.getInstance()?.mtu ?: 0x00C8,
-            color = themeColor
+            themeColor = themeColor
         )
     }
 

@@ -117,7 +117,7 @@ class AutoLapFragment : BaseBindingFragment<Module0077FragmentAutoLapBinding, Au
         // Falls back to 1800 seconds when unset. The indexing below needs formatTime to return at
         // least three colon-separated fields.
         val distanceTime = mViewModel.distanceTime.value ?: 1800
-        val time = formatTime(distanceTime).split(":")
+        val time = distanceTime.formatTime().split(":")
         val dialog = SetAutoLapTimeDialog.newInstance(time[0], time[1], time[2])
         dialog.setOnAutoLapTimeListener { hour, minute, second ->
             val seconds = hour.toInt() * 3600 + minute.toInt() * 60 + second.toInt()

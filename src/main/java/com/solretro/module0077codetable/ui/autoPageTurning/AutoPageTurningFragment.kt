@@ -39,7 +39,7 @@ class AutoPageTurningFragment :
             module0077ItemAutoPageTurningClose.root.setOnClickListener {
                 // This guard stops a tap from changing the stored mode while the device cannot
                 // receive it.
-                if (isNotConnected) return@setOnClickListener
+                if (isNotConnected()) return@setOnClickListener
                 // The command is skipped when codeTableDevice is null. The local update below
                 // still runs, so the saved mode can change without reaching the device.
                 codeTableDevice?.setAutoPageTurning(ElinkAutoPageTurningType.CLOSE)
@@ -52,7 +52,7 @@ class AutoPageTurningFragment :
                 )
             }
             module0077ItemAutoPageTurningSlow.root.setOnClickListener {
-                if (isNotConnected) return@setOnClickListener
+                if (isNotConnected()) return@setOnClickListener
                 codeTableDevice?.setAutoPageTurning(ElinkAutoPageTurningType.SLOW)
                 mViewModel.setAutoPageTurningType(
                     requireContext(),
@@ -61,7 +61,7 @@ class AutoPageTurningFragment :
                 )
             }
             module0077ItemAutoPageTurningNormal.root.setOnClickListener {
-                if (isNotConnected) return@setOnClickListener
+                if (isNotConnected()) return@setOnClickListener
                 codeTableDevice?.setAutoPageTurning(ElinkAutoPageTurningType.NORMAL)
                 mViewModel.setAutoPageTurningType(
                     requireContext(),
@@ -70,7 +70,7 @@ class AutoPageTurningFragment :
                 )
             }
             module0077ItemAutoPageTurningHome.root.setOnClickListener {
-                if (isNotConnected) return@setOnClickListener
+                if (isNotConnected()) return@setOnClickListener
                 codeTableDevice?.setAutoPageTurning(ElinkAutoPageTurningType.AUTO_HOME)
                 mViewModel.setAutoPageTurningType(
                     requireContext(),

@@ -47,7 +47,7 @@ abstract class BaseCodeTableBindingFragment<D : ViewDataBinding, VM : BaseViewMo
         protected set
     protected var connected: Boolean = false
     protected var device: Device? = null
-    val codeTableDevice: ElinkCodeTableDevice
+    val codeTableDevice: ElinkCodeTableDevice?
         get() = ElinkCodeTableDevice.getInstance()
     val spCodeTable: SPCodeTable by lazy {
         SPCodeTable.getInstance(requireContext())

@@ -107,10 +107,10 @@ class BatteryManageFragment :
                 // which the time picker below treats as disabled.
                 if (isChecked) {
                     mViewModel.setAutoShutdownTime(10)
-                    getCodeTableDevice()?.setAutoShutdownTime(10)
+                    codeTableDevice?.setAutoShutdownTime(10)
                 } else {
                     mViewModel.setAutoShutdownTime(0)
-                    getCodeTableDevice()?.setAutoShutdownTime(0)
+                    codeTableDevice?.setAutoShutdownTime(0)
                 }
             }
         }
@@ -139,7 +139,7 @@ class BatteryManageFragment :
                     override fun onClickTop(selectedIndex: Int, selectedItem: String) {
                         val autoShutdownList = mViewModel.autoShutdownList.value?:return
                         (mViewModel.autoShutdownTime as MutableLiveData<Int>).value = autoShutdownList[selectedIndex]
-                        val codeTableDevice = getCodeTableDevice()
+                        val codeTableDevice = codeTableDevice
                         codeTableDevice?.setAutoShutdownTime(autoShutdownList[selectedIndex].toInt())
                     }
                 })
@@ -147,7 +147,7 @@ class BatteryManageFragment :
         }
         mBinding.tvBatteryManageChargeTime.setOnClickListener {
             if (clickCounter.onClick()){
-                PressureTestActivity.start(requireContext(), getDeviceId(), mViewModel.isConnected.value?: false)
+                PressureTestActivity.start(requireContext(), deviceId, mViewModel.isConnected.value?: false)
             }
         }
     }
@@ -162,9 +162,9 @@ class BatteryManageFragment :
 
     override fun initData() {
         super.initData()
-        mViewModel.isConnected.value = getConnected()
-        mViewModel.initConfig(requireContext(), getDeviceId())
-        getCodeTableDevice()?.apply {
+        mViewModel.isConnected.value = connected
+        mViewModel.initConfig(requireContext(), deviceId)
+        codeTableDevice?.apply {
             // Queued as lambdas and run in order with a 100 ms pause between them, so the two
             // requests are not sent back to back; the coroutine ends with the fragment's
             // lifecycle.

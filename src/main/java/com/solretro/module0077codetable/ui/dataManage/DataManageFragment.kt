@@ -41,8 +41,7 @@ import com.normevik.modulebase.R as CommonR
 
 class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataManageBinding, DataManageViewModel>() {
 
-    override val TAG: String
-        get() = "DataManageFragment"
+    override fun getTAG(): String = "DataManageFragment"
 
     /**
      * Spinner on the refresh icon. It is created at the end of initViews and started when an
@@ -119,11 +118,9 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_data_manage
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_data_manage
 
-    override val viewModel: DataManageViewModel
-        get() = ViewModelProvider(this)[DataManageViewModel::class.java]
+    override fun getViewModel(): DataManageViewModel = ViewModelProvider(this)[DataManageViewModel::class.java]
 
     override fun initViews(savedInstanceState: Bundle?) {
 
@@ -155,7 +152,7 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
                 mViewModel.autoDeleteRecordSwitch.value = isChecked
                 spCodeTable.setAutoDeleteRecordState(deviceId, isChecked)
             }
-            binder = object : DataBinder() {
+            binder = object : DataBinder {
                 override fun bindData(
                     bindingAdapter: RecyclerView.Adapter<*>?, viewDataBinding: ViewDataBinding, item: Any, position: Int
                 ) {
@@ -233,7 +230,7 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
         mViewModel.connected.value = connected
         mViewModel.initConfig(requireContext(), deviceId)
         DataEventCenter.observe<ElinkCodeTableRecordSyncDataEvent>(viewLifecycleOwner,
-            ElinkCodeTableRecordSyncDataEvent::class.java, object : DataObserver<ElinkCodeTableRecordSyncDataEvent>() {
+            ElinkCodeTableRecordSyncDataEvent::class.java, object : DataObserver<ElinkCodeTableRecordSyncDataEvent> {
                 override fun onDataChanged(data: ElinkCodeTableRecordSyncDataEvent) {
                     val now = System.currentTimeMillis()
                     // The equality check runs before throttling, so a duplicate never updates
@@ -261,7 +258,7 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
         )
 
         DataEventCenter.observe<ElinkRecordOverviewDataEvent>(viewLifecycleOwner,
-            ElinkRecordOverviewDataEvent::class.java, object : DataObserver<ElinkRecordOverviewDataEvent>() {
+            ElinkRecordOverviewDataEvent::class.java, object : DataObserver<ElinkRecordOverviewDataEvent> {
                 override fun onDataChanged(data: ElinkRecordOverviewDataEvent) {
                     // Cleared before the empty check, so refresh is re-enabled even when no
                     // overviews came back.

@@ -23,7 +23,7 @@ import com.callatro.businesslib.codeTable.utils.FitFileUtils
 import com.callatro.businesslib.codeTable.utils.MapUtils
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.callatro.businesslib.codeTable.utils.calculateCumulativeDescent
-import com.callatro.businesslib.codeTable.utils.getDataUnitIsImperial
+import com.callatro.businesslib.codeTable.utils.dataUnitIsImperial
 import com.callatro.businesslib.codeTable.utils.toDbRecordData
 import com.google.gson.Gson
 import com.normevik.bluetoothlib.utils.BleLog
@@ -242,10 +242,10 @@ class DataManageViewModel : BaseViewModel() {
         val event = if (missingInDbData.isNotEmpty()) {
             // 2：等待同步
             ElinkCodeTableRecordSyncDataEvent(
-                syncState = 2,
-                totalSize = missingInDbData.size,
-                currentSize = 0,
-                unSavedRecordList = missingInDbData
+                syncRecordStatus = 2,
+                total = missingInDbData.size,
+                current = 0,
+                overviewList = missingInDbData
             )
         } else {
             ElinkCodeTableRecordSyncDataEvent()
@@ -416,7 +416,7 @@ class DataManageViewModel : BaseViewModel() {
         launchOnIo {
             // Decides the unit conversion used for every distance, altitude, speed and temperature
             // below.
-            val isImperial = getDataUnitIsImperial(overViewData)
+            val isImperial = overViewData.dataUnitIsImperial
             val averageHeartRate = detailStats.averageHeartRate.toInt()
             val maxHeartRate = detailStats.maxHeartRate
             val distance = CodeTableUnitUtils.getDistanceData(isImperial, false, overViewData.distance ?: 0.0)
@@ -460,35 +460,35 @@ class DataManageViewModel : BaseViewModel() {
 
             val outCid = cid
 
-            // distance fills both distance and mailingDistance, and avgSpeed fills both avgSpeed
-            // and avgMileageSpeed. startTime gets lastRideTime, while rodeTime and uploadTime get
-            // the overview timestamp.
+            // distance fills both distanceAll and distanceTravelled, and avgSpeed fills both
+            // speedAll and speedTravelled. timeEnd gets lastRideTime, while timeStart and
+            // uploadTime get the overview timestamp.
             val cyclingRecord = RespCyclingRecord(
-                userId = appUserId,
-                avgHeartRate = averageHeartRate,
-                maxHeartRate = maxHeartRate,
-                outCid = outCid,
-                outId = outIdLong,
-                distance = distance.toString(),
-                mailingDistance = distance.toString(),
-                initialAltitude = descent,
-                maxAltitude = maxAltitude,
-                minAltitude = minAltitude,
-                rodeAltitude = climb,
-                routeUrl = fileUrl,
-                cost = calories,
-                avgSpeed = avgSpeed.toString(),
-                maxSpeed = speedData.toString(),
-                avgMileageSpeed = avgSpeed.toString(),
-                autoLingering = autoLap?.let { Gson().toJson(it) },
-                str_bak2 = Gson().toJson(string2),
-                subId = subUserId,
-                avgTemperature = avgTemperature.toString(),
-                maxTemperature = maxTemperature.toString(),
-                allTime = overViewData.allTime,
-                startTime = lastRideTime.toString(),
-                rodeTime = overViewData.timestamp.toString(),
-                pauseTime = overViewData.rideTime,
+                appUserId = appUserId,
+                bpm = averageHeartRate,
+                bpmMax = maxHeartRate,
+                dataFrom = outCid,
+                deviceId = outIdLong,
+                distanceAll = distance.toString(),
+                distanceTravelled = distance.toString(),
+                elevationDownTotal = descent,
+                elevationMax = maxAltitude,
+                elevationMin = minAltitude,
+                elevationUpTotal = climb,
+                fileUrl = fileUrl,
+                kcal = calories,
+                speedAll = avgSpeed.toString(),
+                speedMax = speedData.toString(),
+                speedTravelled = avgSpeed.toString(),
+                strBak1 = autoLap?.let { Gson().toJson(it) },
+                strBak2 = Gson().toJson(string2),
+                subUserId = subUserId,
+                temp = avgTemperature.toString(),
+                tempMax = maxTemperature.toString(),
+                timeAll = overViewData.allTime,
+                timeEnd = lastRideTime.toString(),
+                timeStart = overViewData.timestamp.toString(),
+                timeTravelled = overViewData.rideTime,
                 uploadTime = overViewData.timestamp.toString(),
             )
 
@@ -502,10 +502,10 @@ class DataManageViewModel : BaseViewModel() {
                         // 保存成功回调
                         val respData = respBaseReq.data!!
                         // The !! throws if a successful response carries no data.
-                        saveRecord(context, toDbRecordData(respData))
+                        saveRecord(context, respData.toDbRecordData())
                         callback()
                     } else {
-                        saveRecord(context, toDbRecordData(cyclingRecord))
+                        saveRecord(context, cyclingRecord.toDbRecordData())
                         callback()
                         // 保存失败回调
                         httpReqFailure(respBaseReq.code, respBaseReq.msg)
@@ -561,7 +561,7 @@ class DataManageViewModel : BaseViewModel() {
                     val data = response.data
                     Log.d(TAG, "refreshToken success")
                     // The refreshed token is saved before uploading, so later calls reuse it.
-                    spCodeTable.stravaToken = data
+                    spCodeTable.setStravaToken(data)
                     uploadActivity(data.accessToken, filePath)
                 }
                 is ApiResponse.Error -> {

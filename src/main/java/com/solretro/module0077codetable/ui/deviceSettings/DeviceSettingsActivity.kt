@@ -920,7 +920,7 @@ class DeviceSettingsActivity :
         }
 
         override fun onAirPressure(
-            valuePascal: ElinkAirPressure?
+            valuePascal: ElinkAirPressure
         ) {
             super.onAirPressure(valuePascal)
         }
@@ -989,7 +989,7 @@ class DeviceSettingsActivity :
             super.onLastChargeTime(startTime, minutes)
         }
 
-        override fun onDeviceTimestamp(timestamp: Long, week: ElinkWeek, timezone: Int) {
+        override fun onDeviceTimestamp(timestamp: Long, week: ElinkWeek?, timezone: Int) {
             super.onDeviceTimestamp(timestamp, week, timezone)
         }
 
@@ -1016,7 +1016,7 @@ class DeviceSettingsActivity :
         }
 
         override fun onRealtimeData(
-            batteryState: ElinkBatteryState,
+            batteryState: ElinkBatteryState?,
             batteryPercent: Int,
             charge: Boolean,
             lowBattery: Boolean,
@@ -1075,7 +1075,7 @@ class DeviceSettingsActivity :
         override fun onRecordOverview(
             unclaimedCount: Int,
             totalPages: Int,
-            currentPageData: MutableList<ElinkCodeTableRecordOverview>
+            currentPageData: List<ElinkCodeTableRecordOverview>
         ) {
             super.onRecordOverview(unclaimedCount, totalPages, currentPageData)
         }
@@ -1083,7 +1083,7 @@ class DeviceSettingsActivity :
         override fun onAutoShutdownTime(
             state: Boolean,
             time: Int,
-            support: MutableList<Int>
+            support: List<Int>
         ) {
 
         }
@@ -1092,7 +1092,7 @@ class DeviceSettingsActivity :
             recordId: Long,
             currentIndex: Int,
             totalCount: Int,
-            detailList: MutableList<ElinkCodeTableRecordDetail>
+            detailList: List<ElinkCodeTableRecordDetail>
         ) {
             super.onRecordDetail(recordId, currentIndex, totalCount, detailList)
         }
@@ -1208,7 +1208,7 @@ class DeviceSettingsActivity :
         override fun onUnclaimedRecordOverview(
             unclaimedCount: Int,
             totalPages: Int,
-            currentPageData: MutableList<ElinkCodeTableRecordOverview>
+            currentPageData: List<ElinkCodeTableRecordOverview>
         ) {
             super.onUnclaimedRecordOverview(unclaimedCount, totalPages, currentPageData)
         }
@@ -1228,12 +1228,12 @@ class DeviceSettingsActivity :
         override fun onBindSensorList(
             connectState: Int,
             currentPage: Int,
-            sensorList: MutableList<ElinkSensor>
+            sensorList: List<ElinkSensor>
         ) {
             super.onBindSensorList(connectState, currentPage, sensorList)
         }
 
-        override fun onGetSensor(elinkSensor: ElinkSensor?) {
+        override fun onGetSensor(elinkSensor: ElinkSensor) {
             super.onGetSensor(elinkSensor)
         }
 
@@ -1242,8 +1242,8 @@ class DeviceSettingsActivity :
         }
 
         override fun onSensorConnectStateChanged(
-            connectState: ElinkSensorConnectState,
-            sensorType: ElinkSensorType,
+            connectState: ElinkSensorConnectState?,
+            sensorType: ElinkSensorType?,
             tokenId: ByteArray,
             reason: Byte
         ) {
@@ -1281,20 +1281,20 @@ class DeviceSettingsActivity :
             super.onTransferFileResult(offset, fileSize, fileType, state)
         }
 
-        override fun onSensorScan(state: ElinkSensorScanState, count: Int) {
+        override fun onSensorScan(state: ElinkSensorScanState?, count: Int) {
             super.onSensorScan(state, count)
         }
 
         override fun onSensorData(
             success: Boolean,
-            sensorType: ElinkSensorType,
-            data: ByteArray?,
+            sensorType: ElinkSensorType?,
+            data: ByteArray,
             dataLen: Int
         ) {
             super.onSensorData(success, sensorType, data, dataLen)
         }
 
-        override fun onSensorFirmwareInfo(info: ElinkSensorFirmwareInfo?) {
+        override fun onSensorFirmwareInfo(info: ElinkSensorFirmwareInfo) {
             super.onSensorFirmwareInfo(info)
         }
     }

@@ -71,7 +71,7 @@ class SelectYearDialog : BaseDialog() {
                 // Example: an anchor whose top is at 400 px on screen, with a height of 120 and a
                 // status bar of 60, gives y = 460. That is the anchor's bottom edge, measured
                 // below the status bar.
-                val y = location[1] + anchorView.height - ScreenUtil.getStatusHeight(context)
+                val y = location[1] + anchorView.height - ScreenUtil.getStatusHeight(requireContext())
                 //宽度填满，高度自适应
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 //这里设置对齐方式为顶部和起点对齐

@@ -48,7 +48,7 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
             val binder = service as? ElinkCodeTableService.CodeTableServiceBinder
             codeTableServiceBinder = binder
             binder?.let {
-                codeTableService = it.service
+                codeTableService = it.getService()
                 it.addCodeTableBleCallback(this@EngineeringModeActivity)
             }
         }

@@ -100,7 +100,7 @@ class EngineeringModeFragment :
                 if (unsaved.isNotEmpty()) service?.syncRecordByOverview(unsaved)
             }
             swDeleteRecord.setOnCheckedChangeListener { _, isChecked ->
-                spCodeTable.setDeleteRecordAndDevice(isChecked)
+                spCodeTable.deleteRecordAndDevice = isChecked
                 mViewModel.deleteRecordAndDevice.value = isChecked
             }
         }

@@ -13,7 +13,7 @@ data class ContactPhoneInfo(
     /**
      * 获取格式化后的主要电话号码
      */
-    fun getPhone(): String {
+    val phone: String get() {
         val phoneNumber = mostUsedNumber ?: primaryNumber ?: allNumbers.firstOrNull()
         return phoneNumber?.let { formatPhoneNumber(it) } ?: ""
     }

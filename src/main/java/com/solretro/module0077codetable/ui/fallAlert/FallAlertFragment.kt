@@ -420,7 +420,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                 },
                 {
                     hideLoading()
-                    (requireActivity() as? FallAlertActivity)?.service?.startFallAlertTest()
+                    (requireActivity() as? FallAlertActivity)?.getService()?.startFallAlertTest()
                     showTestSuccessTips()
                 }
             )
@@ -666,7 +666,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onBindSensorList(
             currentBindSensorNum: Int,
             maxBindSensorNum: Int,
-            result: MutableList<ElinkSensor>
+            result: List<ElinkSensor>
         ) {
             super.onBindSensorList(currentBindSensorNum, maxBindSensorNum, result)
         }
@@ -677,19 +677,19 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onSensorData(
             realTime: Boolean,
-            sensorType: ElinkSensorType,
+            sensorType: ElinkSensorType?,
             sensorUUid: ByteArray,
             sensorValue: Int
         ) {
             super.onSensorData(realTime, sensorType, sensorUUid, sensorValue)
         }
 
-        override fun onSensorScan(scanState: ElinkSensorScanState, sensorType: Int) {
+        override fun onSensorScan(scanState: ElinkSensorScanState?, sensorType: Int) {
             super.onSensorScan(scanState, sensorType)
         }
 
         override fun onRealtimeData(
-            batteryState: ElinkBatteryState,
+            batteryState: ElinkBatteryState?,
             batteryLevel: Int,
             isAutoPowerOn: Boolean,
             isAutoReconnect: Boolean,
@@ -710,13 +710,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onBindDevice(
             timestamp: Long,
-            bindSubDeviceState: ElinkBindState,
+            bindSubDeviceState: ElinkBindState?,
             isBind: Boolean
         ) {
             super.onBindDevice(timestamp, bindSubDeviceState, isBind)
         }
 
-        override fun onDeviceTimestamp(time: Long, week: ElinkWeek, sport: Int) {
+        override fun onDeviceTimestamp(time: Long, week: ElinkWeek?, sport: Int) {
             super.onDeviceTimestamp(time, week, sport)
         }
 
@@ -744,7 +744,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onUnclaimedRecordOverview(
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordOverview>
+            result: List<ElinkCodeTableRecordOverview>
         ) {
             super.onUnclaimedRecordOverview(totalBarCount, currentBarCount, result)
         }
@@ -752,7 +752,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onRecordOverview(
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordOverview>
+            result: List<ElinkCodeTableRecordOverview>
         ) {
             super.onRecordOverview(totalBarCount, currentBarCount, result)
         }
@@ -761,7 +761,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             timestamp: Long,
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordDetail>
+            result: List<ElinkCodeTableRecordDetail>
         ) {
             super.onRecordDetail(timestamp, totalBarCount, currentBarCount, result)
         }
@@ -807,7 +807,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onSNNumber(deviceSN)
         }
 
-        override fun onGpsGalaxy(result: MutableList<ElinkGpsGalaxy>) {
+        override fun onGpsGalaxy(result: List<ElinkGpsGalaxy>) {
             super.onGpsGalaxy(result)
         }
 
@@ -819,7 +819,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onHadNewRecord(hadNewRecordTimestamp)
         }
 
-        override fun onAutoAltitudeCalibration(isOpen: Boolean, metre: Int) {
+        override fun onAutoAltitudeCalibration(isOpen: Boolean, metre: Boolean) {
             super.onAutoAltitudeCalibration(isOpen, metre)
         }
 
@@ -831,7 +831,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onLocationRecord(
             isOpen: Boolean,
-            result: MutableList<ElinkLocationRecord>
+            result: List<ElinkLocationRecord>
         ) {
             super.onLocationRecord(isOpen, result)
         }
@@ -908,8 +908,8 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         }
 
         override fun onSensorConnectStateChanged(
-            connectState: ElinkSensorConnectState,
-            sensorType: ElinkSensorType,
+            connectState: ElinkSensorConnectState?,
+            sensorType: ElinkSensorType?,
             sensorUUid: ByteArray,
             batteryValue: Byte
         ) {
@@ -921,7 +921,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             )
         }
 
-        override fun onAlertSound(open: Boolean, gender: ElinkSoundType, settings: List<ElinkChords>) {
+        override fun onAlertSound(open: Boolean, gender: ElinkSoundType?, settings: List<ElinkChords>) {
             super.onAlertSound(open, gender, settings)
         }
 
@@ -937,7 +937,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onPressureAndTemperature(pressure, temperature)
         }
 
-        override fun onAutoShutdownTime(open: Boolean, time: Int, batteryLevelList: MutableList<Int>) {
+        override fun onAutoShutdownTime(open: Boolean, time: Int, batteryLevelList: List<Int>) {
             super.onAutoShutdownTime(open, time, batteryLevelList)
         }
 

@@ -36,7 +36,7 @@ class FallAlertPushFragment :
 
     override
     fun initViews(savedInstanceState: Bundle?) {
-        getMBinding().apply {
+        mBinding.apply {
             //返回
             tbTitle.tbBase.setNavigationOnClickListener { requireActivity().finish() }
             //分享
@@ -55,9 +55,9 @@ class FallAlertPushFragment :
 
     override fun initData() {
         super.initData()
-        getMViewModel().apply {
-            connected.value = getConnected()
-            initConfigs(requireContext(), getDeviceId()) { errorMsg ->
+        mViewModel.apply {
+            connected.value = this@FallAlertPushFragment.connected
+            initConfigs(requireContext(), this@FallAlertPushFragment.deviceId) { errorMsg ->
                 MyToast.makeText(
                     requireContext(),
                     errorMsg.ifEmpty { getString(com.normevik.modulebase.R.string.network_error_server_unknown_error) },
@@ -70,7 +70,7 @@ class FallAlertPushFragment :
     override fun uiHandlerMessage(msg: Message) {
     }
     override fun onConnectStatusChanged(connected: Boolean) {
-        getMViewModel().connected.value = connected
+        mViewModel.connected.value = connected
     }
 
 
@@ -78,7 +78,7 @@ class FallAlertPushFragment :
     private val codeTableBleCallback = object : ElinkCodeTableBleCallback{
         override fun onSetResult(
             type: ElinkCodeTableCmdType,
-            state: Boolean,
+            state: Boolean
         ) {
         }
     }

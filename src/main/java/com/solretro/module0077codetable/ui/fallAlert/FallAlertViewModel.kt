@@ -29,6 +29,9 @@ class FallAlertViewModel : BaseViewModel() {
     // 连接状态
     val connected = MutableLiveData(false)
 
+    /** The screen loads its settings through initConfigs, which needs the device id. */
+    override fun initData() {}
+
     /*-----------跌倒报警start------------*/
 
     // 紧急联系人数据库
@@ -53,8 +56,8 @@ class FallAlertViewModel : BaseViewModel() {
         // row id. The list replaces the LiveData value through the setter, so this must run on the
         // main thread.
         fallAlertContacts.value = dbEmergencyContactsHelper.getContacts(appUserId,deviceId).map {
-            val name = AESUtil.decrypt(content = it.encryptedName);
-            val phone = AESUtil.decrypt(content = it.encryptedPhone)
+            val name = AESUtil.decrypt(data = it.encryptedName);
+            val phone = AESUtil.decrypt(data = it.encryptedPhone)
             FallAlertContacts(it.id,phone,name)
         }.toMutableList()
     }
@@ -85,8 +88,8 @@ class FallAlertViewModel : BaseViewModel() {
         if(value.firstOrNull { it.phone==contact.phone }!=null) return false
         // 判断手机号是否已经存在
         // 数据库操作
-        val name = AESUtil.encrypt(content = contact.name)
-        val phone = AESUtil.encrypt(content = contact.phone)
+        val name = AESUtil.encrypt(data = contact.name)
+        val phone = AESUtil.encrypt(data = contact.phone)
         // The returned row id goes into the copied contact, so deleteContact can later delete it
         // by id.
         val addContact = dbEmergencyContactsHelper.addContact(appUserId, deviceId, name, phone)

@@ -66,8 +66,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
      */
     private lateinit var gpsUpgradeBackCallback: OnBackPressedCallback
 
-    override val TAG: String
-        get() = "GpsVersionUpdateFragment"
+    override fun getTAG(): String = "GpsVersionUpdateFragment"
 
     /**
      * Only MSG_FINISH is handled; any other or null message is ignored.
@@ -166,7 +165,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         super.initData()
         // The view model is set up before the version request so the reply handled in onGpsVersion
         // can go straight to the server check.
-        mViewModel.initDataWithContext(requireContext(), getDeviceId())
+        mViewModel.initDataWithContext(requireContext(), deviceId)
         // The reply arrives in onGpsVersion with isSet false, which starts the server version
         // check.
         codeTableDevice?.getGpsVersion()

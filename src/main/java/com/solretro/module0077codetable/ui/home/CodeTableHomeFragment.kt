@@ -395,21 +395,21 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             when (type) {
                 HomeTipType.LOCATION -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = R.string.module_0077_tips_location_permission_content,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = R.string.module_0077_tips_location_permission_content,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
                 HomeTipType.NOTIFICATION -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = com.solretro.modulepermission.R.string.permission_request_notification,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = com.solretro.modulepermission.R.string.permission_request_notification,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
                 HomeTipType.ALTITUDE -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = R.string.module_0077_tips_altitude_set_content,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = R.string.module_0077_tips_altitude_set_content,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
             }
         }
@@ -542,7 +542,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      * The route-planning screen opens only from the permission callback, after location permission
      * has been confirmed.
      */
-    private fun toNavigator() {
+    internal fun toNavigator() {
         CheckLocationPermissionUtils(activity).checkPermissions{
             ARouter.getInstance()
                 .build("/navigation/codeTableRoutePlanningActivity")
@@ -931,7 +931,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     /**
      * Null progress means no sync is running; the manual sync click requires exactly that.
      */
-    private fun resetEphemerisSync() {
+    internal fun resetEphemerisSync() {
         startConnectAnim(false, mBinding.ivEphemerisSync)
         mViewModel.ephemerisSyncProgress.postValue(null)
     }
@@ -1131,10 +1131,10 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     /**
      * Holds only the most recently created animator, whichever view it rotates.
      */
-    private var rotationAnimator: ObjectAnimator? = null
+    internal var rotationAnimator: ObjectAnimator? = null
 
     // 启动旋转动画的函数
-    private fun startRotationAnimation(view: View) {
+    internal fun startRotationAnimation(view: View) {
         // 确保视图可见性
         if (view.visibility == View.VISIBLE) {
             // 使用 post 在下一次主线程消息循环中启动动画
@@ -1187,7 +1187,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     }
 
     // 停止动画的函数
-    private fun stopAnimation(view: View) {
+    internal fun stopAnimation(view: View) {
         // 重置视图旋转
         view.rotation = 0f
         view.clearAnimation()

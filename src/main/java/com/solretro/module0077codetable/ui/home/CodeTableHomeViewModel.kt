@@ -218,8 +218,8 @@ class CodeTableHomeViewModel : BaseViewModel() {
         functionList.add(
             DeviceFunctionBean(
                 type = DeviceFunctionType.NAVIGATOR,
-                labelRes = R.string.module_0077_navigator,
-                iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_nav_ic
+                title = R.string.module_0077_navigator,
+                icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_nav_ic
             )
         )
         // 传感器（仅当设备支持传感器功能时显示）
@@ -227,8 +227,8 @@ class CodeTableHomeViewModel : BaseViewModel() {
             functionList.add(
                 DeviceFunctionBean(
                     type = DeviceFunctionType.SENSOR,
-                    labelRes = R.string.module_0077_sensor,
-                    iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_sensor_ic
+                    title = R.string.module_0077_sensor,
+                    icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_sensor_ic
                 )
             )
         }
@@ -236,33 +236,33 @@ class CodeTableHomeViewModel : BaseViewModel() {
         functionList.add(
             DeviceFunctionBean(
                 type = DeviceFunctionType.RECORDS,
-                labelRes = R.string.module_0077_ride_record,
-                iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_record_ic
+                title = R.string.module_0077_ride_record,
+                icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_record_ic
             )
         )
         // 固件升级
         functionList.add(
             DeviceFunctionBean(
                 type = DeviceFunctionType.OTA,
-                labelRes = R.string.module_0077_firmwae_update,
-                iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_firmware_ic,
-                hasNewVersion = hasNewVersion.value == true
+                title = R.string.module_0077_firmwae_update,
+                icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_firmware_ic,
+                showRedPoint = hasNewVersion.value == true
             )
         )
         // 设置
         functionList.add(
             DeviceFunctionBean(
                 type = DeviceFunctionType.SETTINGS,
-                labelRes = com.normevik.modulebase.R.string.setting_txt,
-                iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_set
+                title = com.normevik.modulebase.R.string.setting_txt,
+                icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_set
             )
         )
         // 数据管理
         functionList.add(
             DeviceFunctionBean(
                 type = DeviceFunctionType.DATA_MANAGE,
-                labelRes = R.string.module_0077_data_manage,
-                iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_data_ic
+                title = R.string.module_0077_data_manage,
+                icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_data_ic
             )
         )
         // 已有应用帮助地址时追加帮助入口
@@ -302,8 +302,8 @@ class CodeTableHomeViewModel : BaseViewModel() {
     private fun createAppHelpFunction(): DeviceFunctionBean {
         return DeviceFunctionBean(
             type = DeviceFunctionType.HELPS,
-            labelRes = com.normevik.modulebase.R.string.online_help,
-            iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_help_ic
+            title = com.normevik.modulebase.R.string.online_help,
+            icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_help_ic
         )
     }
 
@@ -319,7 +319,7 @@ class CodeTableHomeViewModel : BaseViewModel() {
         // Each OTA bean is replaced by a copy rather than mutated, so observers receive a new
         // list; if functionList holds null, it stays null.
         functionList.value = functionList.value?.map {
-            if (it.type == DeviceFunctionType.OTA) it.copy(hasNewVersion = hasNewVersion) else it
+            if (it.type == DeviceFunctionType.OTA) it.copy(showRedPoint = hasNewVersion) else it
         }
     }
 
@@ -359,8 +359,8 @@ class CodeTableHomeViewModel : BaseViewModel() {
                                 functionList.add(
                                     DeviceFunctionBean(
                                         type = DeviceFunctionType.HELPS,
-                                        labelRes = com.normevik.modulebase.R.string.online_help,
-                                        iconUnselectedRes = R.mipmap.morego_cid_0x0077_119_code_table_home_function_help_ic
+                                        title = com.normevik.modulebase.R.string.online_help,
+                                        icon = R.mipmap.morego_cid_0x0077_119_code_table_home_function_help_ic
                                     )
                                 )
                                 if (functionList.size > 1) {

@@ -13,7 +13,7 @@ import com.normevik.modulebase.base.BaseFragEmptyVMActivity
 
 class FallAlertMessageActivity : BaseFragEmptyVMActivity() {
 
-    override fun getFragment(): Fragment? = FallAlertMessageFragment.newInstance()
+    override fun getFragment(): Fragment = FallAlertMessageFragment.newInstance()
 
     override fun getFlag(): String = "FallAlertMessageFragment"
 

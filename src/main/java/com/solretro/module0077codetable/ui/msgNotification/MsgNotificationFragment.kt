@@ -35,8 +35,7 @@ class MsgNotificationFragment :
     // Callback that keeps all default handling
     private val codeTableBleCallback: ElinkCodeTableBleCallback = object : ElinkCodeTableBleCallback {}
 
-    override val TAG: String
-        get() = javaClass.simpleName
+    override fun getTAG(): String = javaClass.simpleName
 
     override fun getLayoutId(): Int {
         return R.layout.module_0077_fragment_msg_notification
@@ -113,19 +112,19 @@ class MsgNotificationFragment :
      */
     private fun setMainSwitch(isEnabled: Boolean) {
         mViewModel.mainSwitch.value = isEnabled
-        getCodeTableDevice()?.setMessageSwitch(isEnabled, getPhoneState(), getSmsState())
+        codeTableDevice?.setMessageSwitch(isEnabled, getPhoneState(), getSmsState())
         spCodeTable.setSwitchMsgNotification(deviceId, isEnabled)
     }
 
     private fun setPhoneSwitch(isEnabled: Boolean) {
         mViewModel.phoneSwitch.value = isEnabled
-        getCodeTableDevice()?.setMessageSwitch(getMainState(), isEnabled, getSmsState())
+        codeTableDevice?.setMessageSwitch(getMainState(), isEnabled, getSmsState())
         spCodeTable.setSwitchPhoneNotification(deviceId, isEnabled)
     }
 
     private fun setSmsSwitch(isEnabled: Boolean) {
         mViewModel.smsSwitch.value = isEnabled
-        getCodeTableDevice()?.setMessageSwitch(getMainState(), getPhoneState(), isEnabled)
+        codeTableDevice?.setMessageSwitch(getMainState(), getPhoneState(), isEnabled)
         spCodeTable.setSwitchSmsNotification(deviceId, isEnabled)
     }
 

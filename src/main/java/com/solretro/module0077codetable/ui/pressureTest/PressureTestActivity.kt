@@ -109,7 +109,7 @@ class PressureTestActivity : BaseFragEmptyVMActivity() {
             // null.
             codeTableServiceBinder = service as? ElinkCodeTableService.CodeTableServiceBinder
             codeTableServiceBinder?.let {
-                codeTableService = it.service
+                codeTableService = it.getService()
             }
         }
 

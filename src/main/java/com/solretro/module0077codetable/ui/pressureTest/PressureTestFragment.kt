@@ -56,24 +56,24 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
     private val codeTableBleCallback = object : ElinkCodeTableBleCallback {
         override fun onPowerOnOrOff() {
             testCount++
-            BleLog.d(TAG, "onPowerOnOrOff: testCount=$testCount, duration=${getDurationInSeconds()}s")
+            BleLog.d(getTAG(), "onPowerOnOrOff: testCount=$testCount, duration=${getDurationInSeconds()}s")
             // 记录收到回复的数据
             mViewModel.addPressureTestData(PressureTestData(
-                durationSeconds = getDurationInSeconds(),
+                duration = getDurationInSeconds(),
                 timestamp = System.currentTimeMillis(),
-                timeMills = mViewModel.startTime.value ?: 0L,
-                endTimeMills = null,
-                testCount = testCount,
-                event = "设备回复开/关机指令结果",
-                isConnected = mViewModel.connected.value == true
+                startTime = mViewModel.startTime.value ?: 0L,
+                endTime = null,
+                count = testCount,
+                message = "设备回复开/关机指令结果",
+                connected = mViewModel.connected.value == true
             ))
             // Only in reply-driven mode (duration 0) does a reply trigger the next command, since
             // with a positive duration the handler timer already sends it. The command is skipped
             // once the test is stopped or the link is down.
             if (getDurationInSeconds() == 0L) {
-                BleLog.d(TAG, "Duration is 0, sending command immediately")
-                if (mViewModel.isTesting.value == true && getConnected()){
-                    getCodeTableDevice()?.powerOnOrOff()
+                BleLog.d(getTAG(), "Duration is 0, sending command immediately")
+                if (mViewModel.isTesting.value == true && connected){
+                    codeTableDevice?.powerOnOrOff()
                 }
             }
         }
@@ -81,7 +81,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
 
     override fun onConnectStatusChanged(connected: Boolean) {
         mViewModel.connected.value = connected
-        BleLog.d(TAG, "onConnectStatusChanged: connected=$connected")
+        BleLog.d(getTAG(), "onConnectStatusChanged: connected=$connected")
         // On reconnect during a test, doTest sends at once and restarts the timer, because the
         // pending tick was removed on disconnect.
         if (connected) {
@@ -89,26 +89,26 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
                 doTest()
                 // 记录重连事件
                 mViewModel.addPressureTestData(PressureTestData(
-                    durationSeconds = getDurationInSeconds(),
+                    duration = getDurationInSeconds(),
                     timestamp = System.currentTimeMillis(),
-                    timeMills = mViewModel.startTime.value ?: 0L,
-                    endTimeMills = null,
-                    testCount = testCount,
-                    event = "重新连上设备，继续测试",
-                    isConnected = connected
+                    startTime = mViewModel.startTime.value ?: 0L,
+                    endTime = null,
+                    count = testCount,
+                    message = "重新连上设备，继续测试",
+                    connected = connected
                 ))
             }
         } else {
             if (mViewModel.isTesting.value == true) {
                 // 记录断开事件
                 mViewModel.addPressureTestData(PressureTestData(
-                    durationSeconds = getDurationInSeconds(),
+                    duration = getDurationInSeconds(),
                     timestamp = System.currentTimeMillis(),
-                    timeMills = mViewModel.startTime.value ?: 0L,
-                    endTimeMills = null,
-                    testCount = testCount,
-                    event = "与设备断开连接",
-                    isConnected = connected
+                    startTime = mViewModel.startTime.value ?: 0L,
+                    endTime = null,
+                    count = testCount,
+                    message = "与设备断开连接",
+                    connected = connected
                 ))
             }
             // Dropping the pending tick ends the timer chain, so no commands fire while the link
@@ -121,8 +121,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
         return codeTableBleCallback
     }
 
-    override val TAG: String
-        get() = "PressureTestFragment"
+    override fun getTAG(): String = "PressureTestFragment"
 
     /**
      * Each MSG_PRESSURE_TEST calls doTest, which posts the next one, so a single message keeps the
@@ -139,11 +138,9 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_pressure_test
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_pressure_test
 
-    override val viewModel: PressureTestViewModel
-        get() = ViewModelProvider(this)[PressureTestViewModel::class.java]
+    override fun getViewModel(): PressureTestViewModel = ViewModelProvider(this)[PressureTestViewModel::class.java]
 
     override fun initViews(savedInstanceState: Bundle?) {
         // 设置标题栏
@@ -218,8 +215,8 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
         super.initData()
         // Seeds the connection state before initConfig, so records written before the first status
         // change carry the right value.
-        mViewModel.connected.value = getConnected()
-        mViewModel.initConfig(requireContext(),getDeviceId())
+        mViewModel.connected.value = connected
+        mViewModel.initConfig(requireContext(),deviceId)
     }
 
     /**
@@ -231,7 +228,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
             val durationStr = mViewModel.pressureDuration.value ?: "10"
             if (durationStr.isEmpty()) 10L else durationStr.toLong()
         } catch (e: NumberFormatException) {
-            BleLog.e(TAG, "getDurationInSeconds error: ${e.message}")
+            BleLog.e(getTAG(), "getDurationInSeconds error: ${e.message}")
             10L
         }
     }
@@ -260,13 +257,13 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
         doTest()
         // 记录测试开始时间
         mViewModel.addPressureTestData(PressureTestData(
-            durationSeconds = getDurationInSeconds(),
+            duration = getDurationInSeconds(),
             timestamp = currentTime,
-            timeMills = currentTime,
-            endTimeMills = null,
-            testCount = testCount,
-            event = "开始测试",
-            isConnected = mViewModel.connected.value == true
+            startTime = currentTime,
+            endTime = null,
+            count = testCount,
+            message = "开始测试",
+            connected = mViewModel.connected.value == true
         ))
     }
 
@@ -277,16 +274,16 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
      */
     private fun doTest() {
         val duration = getDurationInSeconds()
-        BleLog.i(TAG, "doTest: duration=${duration}s")
+        BleLog.i(getTAG(), "doTest: duration=${duration}s")
         // 发送开/关机指令
-        getCodeTableDevice()?.powerOnOrOff()
+        codeTableDevice?.powerOnOrOff()
         // 如果是自定义时间，定期发送指令
         if (duration > 0) {
             val delayMillis = getDurationInMillis()
             mHandler.sendEmptyMessageDelayed(MSG_PRESSURE_TEST, delayMillis)
-            BleLog.d(TAG, "Scheduled next test in ${delayMillis}ms")
+            BleLog.d(getTAG(), "Scheduled next test in ${delayMillis}ms")
         } else {
-            BleLog.d(TAG, "Duration is 0, will send command on callback")
+            BleLog.d(getTAG(), "Duration is 0, will send command on callback")
         }
     }
 
@@ -296,7 +293,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
      * is reset only after that.
      */
     private fun stopTest() {
-        BleLog.i(TAG, "stopTest: total test count=$testCount")
+        BleLog.i(getTAG(), "stopTest: total test count=$testCount")
         getService()?.setPressureTest(false)
         mViewModel.isTesting.value = false
         mHandler.removeMessages(MSG_PRESSURE_TEST)
@@ -304,13 +301,13 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
         val currentTime = System.currentTimeMillis()
         // 记录测试结束
         mViewModel.addPressureTestData(PressureTestData(
-            durationSeconds = getDurationInSeconds(),
+            duration = getDurationInSeconds(),
             timestamp = currentTime,
-            timeMills = mViewModel.startTime.value ?: 0L,
-            endTimeMills = currentTime,
-            testCount = testCount,
-            event = "结束测试",
-            isConnected = mViewModel.connected.value == true
+            startTime = mViewModel.startTime.value ?: 0L,
+            endTime = currentTime,
+            count = testCount,
+            message = "结束测试",
+            connected = mViewModel.connected.value == true
         ))
         testCount = 0
     }
@@ -320,7 +317,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
      * after super.onDestroy even when no test was running.
      */
     override fun onDestroy() {
-        BleLog.d(TAG, "onDestroy")
+        BleLog.d(getTAG(), "onDestroy")
         if (mViewModel.isTesting.value == true) {
             stopTest()
         }

@@ -88,7 +88,7 @@ fun setRecordMonthItem(view: TextView, item: MonthBean) {
 fun setRecordItemType(view: ImageView, item: RecordCombinedData) {
     // Code-table records must carry a deviceId here, because the !! throws during binding if it is
     // null.
-    if (item.isCodeTable) {
+    if (item.isCodeTable()) {
         val deviceId = item.deviceId!!
         loadCodeTableImageWithCache(view.context, view, deviceId, item.devicePid)
     } else {
@@ -101,7 +101,7 @@ fun setRecordItemType(view: ImageView, item: RecordCombinedData) {
 fun setRecordItemTitle(view: TextView, item: RecordCombinedData) {
     // Code-table rows are titled by uploadTime and other rows by createTime. Both are asserted
     // non-null, so a missing time throws while binding.
-    val time = if (item.isCodeTable) item.uploadTime!! else item.createTime!!
+    val time = if (item.isCodeTable()) item.uploadTime!! else item.createTime!!
     val title = TimeUtils.getTimeMinuteAll(time, "-") + " " + view.context.getString(R.string.module_0077_record_ride)
     view.text = title
 }
@@ -111,7 +111,7 @@ fun setRecordItemDistance(view: TextView, item: RecordCombinedData) {
     // Code-table distance goes through the unit converter with the record's own imperial flag, and
     // a null or unparsable distanceAll counts as 0.0. Other records show distance as stored, with
     // no conversion.
-    val distance = if (item.isCodeTable) {
+    val distance = if (item.isCodeTable()) {
         CodeTableUnitUtils.getDistanceData(false, item.unitIsImperial, item.distanceAll?.toDoubleOrNull() ?: 0.0)
     } else {
         item.distance?.toDouble() ?: 0.0
@@ -139,7 +139,7 @@ fun setRecordItemDistanceUnit(view: TextView, isImperial: Boolean) {
 @BindingAdapter("recordItemTime")
 fun setRecordItemTime(view: TextView, item: RecordCombinedData) {
     // Both duration fields are read as seconds by formatTime, and a null one shows "--".
-    val time = if (item.isCodeTable) item.timeTravelled else item.ridingTime
+    val time = if (item.isCodeTable()) item.timeTravelled else item.ridingTime
     view.text = time?.formatTime()
 }
 
@@ -147,7 +147,7 @@ fun setRecordItemTime(view: TextView, item: RecordCombinedData) {
 fun setRecordItemAltitude(view: TextView, item: RecordCombinedData) {
     // For records not from the code table, this slot shows avgSpeed instead of an altitude.
     // setRecordItemAltitudeUnit labels it with the speed unit when isAltitude is false.
-    val altitude = if (item.isCodeTable) {
+    val altitude = if (item.isCodeTable()) {
         CodeTableUnitUtils.getAltitudeData(
             false, item.unitIsImperial, item.elevationMax ?: 0
         )

@@ -74,7 +74,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
                     // leaving only the items whose month equals the tapped month selected.
                     mViewModel.selectedMonthIndex.value = position
                     mViewModel.monthList.value = mViewModel.monthList.value?.map {
-                        it.isSelected = it.month == item.month
+                        it.selected = it.month == item.month
                         it
                     }
                     // selectedYear must already hold a value here, because the !! throws on null.
@@ -97,12 +97,12 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
                     if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                         // 查询时间
                         mViewModel.rideRecordList.value?.get(firstVisibleItemPosition)?.let { vData ->
-                            val time = if (vData.isCodeTable) vData.uploadTime else vData.createTime
+                            val time = if (vData.isCodeTable()) vData.uploadTime else vData.createTime
                             // Code-table records are dated by uploadTime and others by createTime,
                             // and whichever is chosen must be non-null.
                             val yearAndMonth = time!!.getYearAndMonth()
                             // 更新顶部
-                            mViewModel.onYearSelected(requireContext(), yearAndMonth[0], yearAndMonth[1],deviceId)
+                            mViewModel.onYearSelected(requireContext(), yearAndMonth[0] ?: return@let, yearAndMonth[1],deviceId)
                         }
                     }
                 }
@@ -119,7 +119,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
                     val d = item as RecordCombinedData
                     // Code-table records open the track detail screen with their device id and
                     // upload time, and both must be non-null.
-                    if (d.isCodeTable) {
+                    if (d.isCodeTable()) {
                         TrackDetailActivity.start(requireContext(), d.deviceId!!, d.uploadTime!!)
                     } else {
                        toScooterDetail(d)
@@ -235,7 +235,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
 
         // Keeps the selected month visible in the horizontal strip whenever the selection changes.
         mViewModel.selectedMonthIndex.observe(this) {
-            mBinding.rvRideRecordMonth.scrollToPosition(it)
+            mBinding.rvRideRecordMonth.scrollToPosition(it ?: return@observe)
         }
     }
 
@@ -246,7 +246,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
 
         // 找到第一个匹配指定年月的数据项
         val targetPosition = recordList.indexOfFirst { vData ->
-            val time = if (vData.isCodeTable) vData.uploadTime else vData.createTime
+            val time = if (vData.isCodeTable()) vData.uploadTime else vData.createTime
             val yearAndMonth = time!!.getYearAndMonth()
             yearAndMonth[0] == year && yearAndMonth[1] == month
         }
@@ -285,7 +285,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
         // Copies every record with the new unit flag and reassigns the list so bound rows redraw.
         // The manual flag has no effect here.
         mViewModel.rideRecordList.value = mViewModel.rideRecordList.value?.map {  data ->
-            data.copy(isImperial = isImperial)
+            data.copy(unitIsImperial = isImperial)
         }
     }
 

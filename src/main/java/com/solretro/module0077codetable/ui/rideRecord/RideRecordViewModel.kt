@@ -87,7 +87,7 @@ class RideRecordViewModel: BaseViewModel() {
                 // Maps each deviceId to its pid. Records whose device is not found get a null pid,
                 // and with duplicate deviceIds the last device wins.
                 val listMap = deviceList.associateBy({ it.deviceId }, { it.pid })
-                rideRecordList.postValue(detailList.map { it.copy(pid = listMap[it.deviceId], unitEnglish = unitEnglish) })
+                rideRecordList.postValue(detailList.map { it.copy(devicePid = listMap[it.deviceId], unitIsImperial = unitEnglish) })
             }
         }
     }
@@ -139,7 +139,7 @@ class RideRecordViewModel: BaseViewModel() {
                 }
             }
             setSmart(selectedMonthIndex, selectedIndex)
-            val updated = list.map { it.copy(isSelected = selectedMonth != null && it.month == selectedMonth) }
+            val updated = list.map { it.copy(selected = selectedMonth != null && it.month == selectedMonth) }
             setSmart(monthList, updated)
             callback?.invoke(selectedMonth)
             return

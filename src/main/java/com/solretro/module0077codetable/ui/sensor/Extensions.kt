@@ -43,7 +43,7 @@ fun ElinkSensorFirmwareInfo.toReqSubDevice(
     companyName = manufacturer,
     mac = mac.formatMac(),
     cid = (type ?: ElinkSensorType.HEART_RATE).value.toInt(),
-    deviceConf = RqeAddOrUpdateSubDeviceConfig(macType = macType).let { Gson().toJson(it) }
+    deviceConf = RqeAddOrUpdateSubDeviceConfig(macType = macType.toInt()).let { Gson().toJson(it) }
 )
 
 fun RespSubDevice.toDbSubDevice(): SubDevice {

@@ -154,7 +154,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
                 if (it.itemId == R.id.menu_help) {
                     SensorHelpActivity.start(
                         requireContext(),
-                        connected = connected
+                        connectState = connected
                     )
                 }
                 true
@@ -442,8 +442,8 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
         // Events for a pending sensor follow the bind flow; events for other sensors update the
         // matching bound sensor.
         override fun onSensorConnectStateChanged(
-            state: ElinkSensorConnectState,
-            type: ElinkSensorType,
+            state: ElinkSensorConnectState?,
+            type: ElinkSensorType?,
             mac: ByteArray,
             macType: Byte
         ) {
@@ -477,7 +477,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
             } else {
                 // Sensors not in the bound list are ignored here.
                 mViewModel.getBoundSensorByMac(mac)?.let {
-                    updateSensorStateAndInfo(it, state)
+                    updateSensorStateAndInfo(it, state ?: return@let)
                 }
             }
         }

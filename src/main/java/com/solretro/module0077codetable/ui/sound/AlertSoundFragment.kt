@@ -73,19 +73,19 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
                 binding.clItemAlertSound.setOnClickListener {
                     // While disconnected, taps do nothing. This keeps the stored selection from
                     // drifting away from what the device holds.
-                    if (isNotConnected) return@setOnClickListener
+                    if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
                     changedSelectedSound(item as AlertSoundItem)
                 }
                 binding.flItemAlertSoundEdit.setOnClickListener {
-                    if (isNotConnected) return@setOnClickListener
+                    if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
                     // Closes the list's open row menu before leaving for the editor.
                     mBinding.rvCustomAlertSound.closeMenu()
                     toCreateSoundLauncher.launch((item as AlertSoundItem).id)
                 }
                 binding.flItemAlertSoundDelete.setOnClickListener {
-                    if (isNotConnected) return@setOnClickListener
+                    if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
                     deleteSound(item as AlertSoundItem)
                 }
@@ -101,7 +101,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
         // undoing the user's toggle instead of sending it.
         mBinding.switchAlertSound.setOnCheckedChangeListener { _, checked ->
             if (mViewModel.alertSoundState.value != checked) {
-                if (isNotConnected) {
+                if (isNotConnected()) {
                     mViewModel.alertSoundState.value = !checked
                     return@setOnCheckedChangeListener
                 } else {
@@ -116,7 +116,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
         // Without it, a state change from the view model would send a second, duplicate command.
         mBinding.layoutHeartRateAlert.switchItemAthleteInfo.setOnCheckedChangeListener { _, checked ->
             if (mViewModel.heartRateAlertItem.value?.checked == checked) return@setOnCheckedChangeListener
-            if (isNotConnected) {
+            if (isNotConnected()) {
                 mViewModel.updateHeartRateAlert(!checked)
                 return@setOnCheckedChangeListener
             } else {
@@ -125,12 +125,12 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
             }
         }
         mBinding.layoutHeartRateUpperLimit.root.setOnClickListener {
-            if (isNotConnected) return@setOnClickListener
+            if (isNotConnected()) return@setOnClickListener
             toModifyHeartRateUpperLimit()
         }
         mBinding.layoutSpeedAlert.switchItemAthleteInfo.setOnCheckedChangeListener { _, checked ->
             if (mViewModel.speedAlertItem.value?.checked == checked) return@setOnCheckedChangeListener
-            if (isNotConnected) {
+            if (isNotConnected()) {
                 mViewModel.updateSpeedAlert(!checked)
                 return@setOnCheckedChangeListener
             } else {
@@ -149,7 +149,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
             }
         }
         mBinding.layoutSpeedUpperLimit.root.setOnClickListener {
-            if (isNotConnected) return@setOnClickListener
+            if (isNotConnected()) return@setOnClickListener
             toModifySpeedUpperLimit()
         }
     }
@@ -175,7 +175,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
     private val codeTableBleCallback: ElinkCodeTableBleCallback = object : ElinkCodeTableBleCallback {
         override fun onAlertSound(
             state: Boolean,
-            type: ElinkSoundType,
+            type: ElinkSoundType?,
             chords: List<ElinkChords>
         ) {
             mViewModel.alertSoundState.value = state
@@ -339,7 +339,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
      * disabled.
      */
     private fun setHeartRateAlert() {
-        if (isNotConnected) return
+        if (isNotConnected()) return
         val enabled = mViewModel.heartRateAlertItem.value?.checked == true
         var range = mViewModel.heartRateUpperLimitItem.value?.value
         range?.toIntOrNull()?.let {
@@ -351,7 +351,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
      * Uses the same rule: nothing is sent unless the speed limit text parses as an Int.
      */
     private fun setSpeedAlert() {
-        if (isNotConnected) return
+        if (isNotConnected()) return
         val enabled = mViewModel.speedAlertItem.value?.checked == true
         mViewModel.speedUpperLimitItem.value?.value?.toIntOrNull()?.let {
             codeTableDevice?.setSpeedAlert(enabled, it)

@@ -75,11 +75,11 @@ class AlertSoundViewModel : BaseViewModel() {
   val heartRateAlertItem = MutableLiveData(
     ItemAlertSound(
       type = ItemAlertSoundType.HEART_RATE_ALERT,
-      isFirst = true,
-      titleRes = R.string.athlete_info_title_heart_rate_alert,
+      showGroupTitle = true,
+      title = R.string.athlete_info_title_heart_rate_alert,
       unit = "bpm",
-      descriptionRes = listOf(R.string.athlete_info_sub_title_heart_rate_alert,R.string.athlete_info_sub_title_alert_end),
-      showSound = true,
+      subtitle = listOf(R.string.athlete_info_sub_title_heart_rate_alert,R.string.athlete_info_sub_title_alert_end),
+      isSwitch = true,
     )
   )
 
@@ -89,7 +89,7 @@ class AlertSoundViewModel : BaseViewModel() {
   val heartRateUpperLimitItem = MutableLiveData(
     ItemAlertSound(
       type = ItemAlertSoundType.HEART_RATE_UPPER_LIMIT,
-      titleRes = R.string.athlete_info_title_heart_rate_upper_limit,
+      title = R.string.athlete_info_title_heart_rate_upper_limit,
       value = "",
       unit = "bpm",
     )
@@ -98,17 +98,17 @@ class AlertSoundViewModel : BaseViewModel() {
   val speedAlertItem = MutableLiveData(
     ItemAlertSound(
       type = ItemAlertSoundType.SPEED_ALERT,
-      titleRes = R.string.athlete_info_title_speed_alert,
+      title = R.string.athlete_info_title_speed_alert,
       unit = speedAlertUnit,
-      descriptionRes = listOf(R.string.athlete_info_sub_title_speed_alert,R.string.athlete_info_sub_title_alert_end),
-      showSound = true,
+      subtitle = listOf(R.string.athlete_info_sub_title_speed_alert,R.string.athlete_info_sub_title_alert_end),
+      isSwitch = true,
     )
   )
 
   val speedUpperLimitItem = MutableLiveData(
     ItemAlertSound(
       type = ItemAlertSoundType.SPEED_UPPER_LIMIT,
-      titleRes = R.string.athlete_info_title_speed_upper_limit,
+      title = R.string.athlete_info_title_speed_upper_limit,
       value = "",
       unit = speedAlertUnit,
     )

@@ -17,9 +17,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 
-import com.callatro.businesslib.codeTable.utils.getRealRodeTime
-import com.callatro.businesslib.codeTable.utils.getRealTimestamp
-import com.callatro.businesslib.codeTable.utils.getRideTime
+import com.callatro.businesslib.codeTable.utils.realRodeTime
+import com.callatro.businesslib.codeTable.utils.realTimestamp
+import com.callatro.businesslib.codeTable.utils.rideTime
 import com.solretro.module0077codetable.R
 import com.solretro.view.ColorSegmentProgressBar
 import com.solretro.view.ElinkAltitudeAxisBean
@@ -163,11 +163,11 @@ fun setTrackDetailHeartRateChartData(
                 true
             ),
         )
-        view.selectedLineColor = Color.parseColor("#F03458")
-        view.xAxisList = xAxisDataList
-        view.yAxisList = yAxisDataList
-        view.gridLineColor =
-            ContextCompat.getColor(view.context, com.normevik.modulebase.R.color.color_dfdfdf)
+        view.setSelectedLineColor(Color.parseColor("#F03458"))
+        view.setXAxisList(xAxisDataList)
+        view.setYAxisList(yAxisDataList)
+        view.setGridLineColor(
+            ContextCompat.getColor(view.context, com.normevik.modulebase.R.color.color_dfdfdf))
         view.setDataList(dataList)
     }
 }
@@ -319,10 +319,10 @@ fun setSelectedHeartrateDataTime(view: TextView, selectedHeartrateData: CodeTabl
     // getRideTime, multiplied by 1000 into milliseconds, to getRealTimestamp.
     val rodeTime = when(selectedHeartrateData.version) {
         1 -> {
-            getRealRodeTime(selectedHeartrateData)
+            selectedHeartrateData.realRodeTime
         }
         else -> {
-            getRealTimestamp(selectedHeartrateData) + getRideTime(selectedHeartrateData) * 1000L
+            selectedHeartrateData.realTimestamp + selectedHeartrateData.rideTime * 1000L
         }
     }
     val date = TimeUtils.getTimeDay(rodeTime, "-")

@@ -10,7 +10,7 @@
 package com.solretro.module0077codetable.ui.trackDetail
 
 import com.callatro.businesslib.codeTable.utils.calculateCumulativeDescent
-import com.callatro.businesslib.codeTable.utils.getRealRodeTime
+import com.callatro.businesslib.codeTable.utils.realRodeTime
 import com.solretro.module0077codetable.ui.rideRecord.formatTime
 import com.google.gson.Gson
 import com.normevik.greendaolib.bean.CodeTableRecordData
@@ -116,7 +116,7 @@ data class TrackDetailData(
             // Used only when timeAll is missing or not positive. getRealRodeTime is applied to the
             // last detail row.
             detailDataList.lastOrNull()?.let {
-                return getRealRodeTime(it)
+                return it.realRodeTime
             }
 
             // Used only when there are no detail rows.
@@ -143,13 +143,13 @@ data class TrackDetailData(
             // A positive overview total in seconds wins. Otherwise the duration is derived from
             // timestamps.
             overviewData?.timeAll?.takeIf { it > 0 }?.let {
-                return formatTime(it)
+                return it.formatTime()
             }
 
             // The end point is the last detail row's real ride time, or else the stats value. When
             // both are missing, null leads to "--".
             val lastRealTimeMs = detailDataList.lastOrNull()?.let {
-                getRealRodeTime(it)
+                it.realRodeTime
             } ?: statsData?.lastRealRodeTime
 
             // Detail timestamps below 1_000_000_000_000 are scaled from seconds to milliseconds.
@@ -164,14 +164,14 @@ data class TrackDetailData(
 
             // The millisecond difference is turned into whole seconds for formatTime. For example,
             // 5_430_000 ms becomes 5430.
-            return formatTime((lastRealTimeMs - firstDetailTimeMs) / 1000)
+            return ((lastRealTimeMs - firstDetailTimeMs) / 1000).formatTime()
         }
 
     /**
      * 获取骑行时间（格式化后）
      */
     val rideTimeFormat: String
-        get() = overviewData?.timeTravelled?.let { formatTime(it) } ?: "--"
+        get() = overviewData?.timeTravelled?.let { it.formatTime() } ?: "--"
 
     /**
      * 获取运动距离（格式化后）

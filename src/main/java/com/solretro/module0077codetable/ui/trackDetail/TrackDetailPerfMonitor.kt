@@ -18,6 +18,7 @@ import com.callatro.businesslib.codeTable.utils.TrackDetailPerfConfig
 import com.solretro.module0077codetable.BuildConfig
 import com.solretro.view.ElinkAltitudeView
 import java.util.concurrent.atomic.AtomicInteger
+import com.callatro.businesslib.codeTable.utils.FitFileUtils
 
 /**
  * 轨迹详情性能监控工具。
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * 非 release 构建默认打开，release 构建默认关闭。
  * 可调用 setEnabled(true)/setEnabled(false) 手动覆盖，ElinkAltitudeView 的耗时日志开关也会同步。
  */
-object TrackDetailPerfMonitor {
+object TrackDetailPerfMonitor : FitFileUtils.FitEncodeListener {
 
     private const val TAG = "TrackDetailPerf"
     private const val TRACE_PREFIX = "TrackDetail/"
@@ -94,7 +95,7 @@ object TrackDetailPerfMonitor {
     }
 
     fun <T> traceBlock(sectionName: String,
-                       messageBuilder: () -> String = { "" },
+                       details: () -> String = { "" },
                        block: () -> T): T {
         // When disabled, the block runs with no timing or tracing.
         if (!enabled) return block()
@@ -108,12 +109,18 @@ object TrackDetailPerfMonitor {
         } finally {
             val costMs = SystemClock.elapsedRealtime() - startMs
             Trace.endSection()
-            logCost(sectionName, costMs, runCatching { messageBuilder() }.getOrDefault(""))
+            logCost(sectionName, costMs, runCatching { details() }.getOrDefault(""))
         }
     }
 
+    /**
+     * Lets the FIT encoder time its stages the same way, under the stage name.
+     */
+    override fun <T> traceStage(stage: String, message: () -> String, block: () -> T): T =
+        traceBlock(stage, message, block)
+
     suspend fun <T> traceSuspendBlock(sectionName: String,
-                                      messageBuilder: () -> String = { "" },
+                                      details: () -> String = { "" },
                                       block: suspend () -> T): T {
         if (!enabled) return block()
         // An async section is used because the coroutine may resume on another thread, where a
@@ -123,7 +130,7 @@ object TrackDetailPerfMonitor {
             block()
         } finally {
             marker.end {
-                runCatching { messageBuilder() }.getOrDefault("")
+                runCatching { details() }.getOrDefault("")
             }
         }
     }

@@ -399,17 +399,17 @@ class TrackDetailViewModel : BaseViewModel() {
             ?.takeIf { it.isNotEmpty() }
             ?.let { Gson().fromJson(it, CyclingRecordLap::class.java) }
         val request = TrackDetailRequest(
-            recordKey = TrackRecordKey(deviceId, timestamp),
+            key = TrackRecordKey(deviceId, timestamp),
             lapConfig = laps?.let {
-                TrackLapConfig(it.lapType, it.lapValue)
+                TrackLapConfig(it.lapType, it.lapValue.toDouble())
             },
             singleLapOverview = overviewData?.let {
                 TrackSingleLapOverview(
                     durationSeconds = it.timeTravelled?.coerceIn(0L, Int.MAX_VALUE.toLong())?.toInt(),
-                    totalDistanceMeter = it.speedAll?.toDoubleOrNull()
+                    averageSpeed = it.speedAll?.toDoubleOrNull()
                         ?.takeIf { value -> value.isFinite() && value >= 0.0 },
-                    totalAltitudeGainMeter = it.elevationUpTotal?.coerceAtLeast(0),
-                    kcal = it.kcal?.toDoubleOrNull()?.coerceIn(0.0, Int.MAX_VALUE.toDouble())?.toInt()
+                    climb = it.elevationUpTotal?.coerceAtLeast(0),
+                    calories = it.kcal?.toDoubleOrNull()?.coerceIn(0.0, Int.MAX_VALUE.toDouble())?.toInt()
                 )
             }
         )
@@ -834,7 +834,7 @@ class TrackDetailViewModel : BaseViewModel() {
 
         // OSS PNG key：appId/appUserId/deviceId/baseFile.png
         val ossKey =
-            HttpConfig.appId + "/" + appUserId + "/" + deviceId + "/" + baseFile + ".png"
+            HttpConfig.appId.toString() + "/" + appUserId + "/" + deviceId + "/" + baseFile + ".png"
         //概览 json 地址
         val localJsonPath = overviewFileUrl
 
@@ -1142,7 +1142,7 @@ class TrackDetailViewModel : BaseViewModel() {
                     FitFileUtils.encodeExportDetailsToFitFile(
                         candidate.absolutePath,
                         overviewData,
-                        perfLogReference(TrackDetailPerfMonitor),
+                        TrackDetailPerfMonitor,
                         SHARE_FIT_LIMIT_RECORD_MESSAGES
                     ) { detailConsumer ->
                         sharedDetailSize = dbDeviceHelper.forEachExportDetailByTimestamp(

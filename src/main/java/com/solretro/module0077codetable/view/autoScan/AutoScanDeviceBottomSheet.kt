@@ -243,7 +243,7 @@ fun LinearLayout.setAutoScanDevicePage(
             if (i == currentPage) R.drawable.module_0077_dot_binding_guide_selected else R.drawable.module_0077_dot_binding_guide_unselected
         )
         // Each dot is a 4dp square converted with dp2px.
-        val size = dp2px(context, 4f).toInt()
+        val size = context.dp2px(4f).toInt()
         addView(view, LinearLayout.LayoutParams(size, size))
     }
 }

@@ -203,7 +203,7 @@ class ManualCalibrationFragment :
      */
     override fun initData() {
         super.initData()
-        mViewModel.connected.value = getConnected()
+        mViewModel.connected.value = connected
         mViewModel.doDelay(500) {
             startLocation()
         }
@@ -278,7 +278,7 @@ class ManualCalibrationFragment :
             super.onUserInfo(gender, age, height, weight)
         }
 
-        override fun onSNNumber(sn: String?) {
+        override fun onSNNumber(sn: String) {
             super.onSNNumber(sn)
         }
 
@@ -291,18 +291,22 @@ class ManualCalibrationFragment :
         }
 
         override fun onAutoShutdownTime(
-            isClose: Boolean, time: Int, range: MutableList<Int>?
+            isClose: Boolean,
+            time: Int,
+            range: List<Int>
         ) {
             super.onAutoShutdownTime(isClose, time, range)
         }
 
         override fun onMessageSwitch(
-            isCall: Boolean, isSms: Boolean, isNotification: Boolean
+            isCall: Boolean,
+            isSms: Boolean,
+            isNotification: Boolean
         ) {
             super.onMessageSwitch(isCall, isSms, isNotification)
         }
 
-        override fun onUnitType(unit: ElinkUnitType?) {
+        override fun onUnitType(unit: ElinkUnitType) {
             super.onUnitType(unit)
         }
 
@@ -315,7 +319,9 @@ class ManualCalibrationFragment :
         }
 
         override fun onDeviceTimestamp(
-            timestamp: Long, week: ElinkWeek?, timeZone: Int
+            timestamp: Long,
+            week: ElinkWeek?,
+            timeZone: Int
         ) {
             super.onDeviceTimestamp(timestamp, week, timeZone)
         }
@@ -323,16 +329,18 @@ class ManualCalibrationFragment :
         // Passes through to the interface default, since file transfer events are not used on this
         // screen.
         override fun onStartTransferFile(
-            fileType: ElinkFileType?, maxDataSize: Long, fileCode: ElinkCodeState
+            fileType: ElinkFileType,
+            maxDataSize: Long,
+            fileCode: ElinkCodeState
         ) {
             super.onStartTransferFile(fileType, maxDataSize, fileCode)
         }
 
-        override fun onEndTransferFile(fileType: ElinkFileType?, result: ElinkCodeState) {
+        override fun onEndTransferFile(fileType: ElinkFileType, result: ElinkCodeState) {
             super.onEndTransferFile(fileType, result)
         }
 
-        override fun onDeleteEphemeris(type: ElinkDeleteEphemerisType?) {
+        override fun onDeleteEphemeris(type: ElinkDeleteEphemerisType) {
             super.onDeleteEphemeris(type)
         }
 
@@ -375,7 +383,8 @@ class ManualCalibrationFragment :
         // reference pressure, then writes that to the device, saves it locally and shows it on
         // screen.
         override fun onPressureAndTemperature(
-            temperature: Double, pressure: Double
+            temperature: Double,
+            pressure: Double
         ) {
             BleLog.d(getTAG(), "onPressureAndTemperature: $temperature, $pressure")
             // 根据新获取的气压值，算出海平面气压值；设置给设备
@@ -386,7 +395,7 @@ class ManualCalibrationFragment :
 
                 // 根据海拔高度算出海平面气压值
                 val seaLevelPressure = AltitudeCalculator.altitudeToSeaLevelPressure(
-                    pressure, mViewModel.getAltitudeInt()!!
+                    pressure, mViewModel.getAltitudeInt()!!.toDouble()
                 )
                 // hPa（小数点后1位）
                 cachePressure = seaLevelPressure.toOneDecimal
@@ -415,7 +424,7 @@ class ManualCalibrationFragment :
         /**
          * 返回气压回调
          */
-        override fun onAirPressure(airPressure: ElinkAirPressure?) {
+        override fun onAirPressure(airPressure: ElinkAirPressure) {
             // Passes through to the interface default. This screen gets its pressure from
             // onPressureAndTemperature instead.
             super.onAirPressure(airPressure)
@@ -440,7 +449,8 @@ class ManualCalibrationFragment :
         }
 
         override fun onAutoPauseSpeed(
-            pauseSpeed: Boolean, pauseSpeedValue: Int
+            pauseSpeed: Boolean,
+            pauseSpeedValue: Int
         ) {
             super.onAutoPauseSpeed(pauseSpeed, pauseSpeedValue)
         }
@@ -464,12 +474,14 @@ class ManualCalibrationFragment :
         // Passes through to the interface default, since sensor binding lists are not used on this
         // screen.
         override fun onBindSensorList(
-            totalPackages: Int, packageIndex: Int, sensorInfo: MutableList<ElinkSensor>?
+            totalPackages: Int,
+            packageIndex: Int,
+            sensorInfo: List<ElinkSensor>
         ) {
             super.onBindSensorList(totalPackages, packageIndex, sensorInfo)
         }
 
-        override fun onLocationRecord(total: Boolean, records: MutableList<ElinkLocationRecord>?) {
+        override fun onLocationRecord(total: Boolean, records: List<ElinkLocationRecord>) {
             super.onLocationRecord(total, records)
         }
 
@@ -481,7 +493,7 @@ class ManualCalibrationFragment :
             super.onProductionTesting(withinRange, result)
         }
 
-        override fun onSupportFunctions(functions: List<ElinkSupportFunction?>?) {
+        override fun onSupportFunctions(functions: List<ElinkSupportFunction>) {
             super.onSupportFunctions(functions)
         }
 
@@ -492,22 +504,27 @@ class ManualCalibrationFragment :
         // Passes through to the interface default, since ride record overviews and details are not
         // used on this screen.
         override fun onRecordOverview(
-            total: Int, current: Int, overviewList: MutableList<ElinkCodeTableRecordOverview>?
+            total: Int,
+            current: Int,
+            overviewList: List<ElinkCodeTableRecordOverview>
         ) {
             super.onRecordOverview(total, current, overviewList)
         }
 
-        override fun onRecordDetail(timestamp: Long, total: Int, index: Int, detailList: MutableList<ElinkCodeTableRecordDetail>?) {
+        override fun onRecordDetail(timestamp: Long, total: Int, index: Int, detailList: List<ElinkCodeTableRecordDetail>) {
             super.onRecordDetail(timestamp, total, index, detailList)
         }
 
-        override fun onBindDevice(deviceId: Long, deviceCode: ElinkBindState, result: Boolean) {
+        override fun onBindDevice(deviceId: Long, deviceCode: ElinkBindState?, result: Boolean) {
             super.onBindDevice(deviceId, deviceCode, result)
         }
 
         override fun onRealtimeData(
-            chargeState: ElinkBatteryState?, battery: Int, working: Boolean,
-            isSpeedGPS: Boolean, rateDeviation: Boolean
+            chargeState: ElinkBatteryState?,
+            battery: Int,
+            working: Boolean,
+            isSpeedGPS: Boolean,
+            rateDeviation: Boolean
         ) {
             super.onRealtimeData(
                 chargeState, battery, working, isSpeedGPS, rateDeviation
@@ -518,7 +535,7 @@ class ManualCalibrationFragment :
             super.onFallAlertType(result, type)
         }
 
-        override fun onGpsMode(currentMode: ElinkGpsMode, modeList: List<ElinkGpsMode?>) {
+        override fun onGpsMode(currentMode: ElinkGpsMode, modeList: List<ElinkGpsMode>) {
             super.onGpsMode(currentMode, modeList)
         }
 
@@ -532,11 +549,11 @@ class ManualCalibrationFragment :
 
         // Passes through to the interface default, as do the record and ephemeris callbacks that
         // follow.
-        override fun onTransferFileResult(transferredSize: Int, remainingSize: Int, fileType: ElinkFileType?, result: ElinkCodeState) {
+        override fun onTransferFileResult(transferredSize: Int, remainingSize: Int, fileType: ElinkFileType, result: ElinkCodeState) {
             super.onTransferFileResult(transferredSize, remainingSize, fileType, result)
         }
 
-        override fun onUnclaimedRecordOverview(total: Int, current: Int, overviewList: MutableList<ElinkCodeTableRecordOverview>?) {
+        override fun onUnclaimedRecordOverview(total: Int, current: Int, overviewList: List<ElinkCodeTableRecordOverview>) {
             super.onUnclaimedRecordOverview(total, current, overviewList)
         }
 
@@ -544,7 +561,7 @@ class ManualCalibrationFragment :
             super.onWriteRecordDetail(timestamp, total, index)
         }
 
-        override fun onDeleteRecordByTimestamp(result: ElinkCodeState?) {
+        override fun onDeleteRecordByTimestamp(result: ElinkCodeState) {
             super.onDeleteRecordByTimestamp(result)
         }
 
@@ -556,25 +573,27 @@ class ManualCalibrationFragment :
             super.onDeleteCalibratedAltitude(isSuccess)
         }
 
-        override fun onSetPredictEphemerisKey(fileType: ElinkChipType, result: ElinkCodeState?) {
+        override fun onSetPredictEphemerisKey(fileType: ElinkChipType, result: ElinkCodeState) {
             super.onSetPredictEphemerisKey(fileType, result)
         }
 
-        override fun onGpsLoadState(type: String?, isSuccess: Boolean) {
+        override fun onGpsLoadState(type: String, isSuccess: Boolean) {
             super.onGpsLoadState(type, isSuccess)
         }
 
         override fun onSetEphemerisInfo(
-            isSuccess: Boolean, type: ElinkEphemerisType?, timestamp: Long
+            isSuccess: Boolean,
+            type: ElinkEphemerisType,
+            timestamp: Long
         ) {
             super.onSetEphemerisInfo(isSuccess, type, timestamp)
         }
 
-        override fun onGpsVersion(isSupportGps: Boolean, gpsVersionString: String?, utcTime: Long, localTimesUnix: Long, saveTimes: Long) {
+        override fun onGpsVersion(isSupportGps: Boolean, gpsVersionString: String, utcTime: Long, localTimesUnix: Long, saveTimes: Long) {
             super.onGpsVersion(isSupportGps, gpsVersionString, utcTime, localTimesUnix, saveTimes)
         }
 
-        override fun onGpsVersionEngineering(version: String?) {
+        override fun onGpsVersionEngineering(version: String) {
             super.onGpsVersionEngineering(version)
         }
 
@@ -584,18 +603,18 @@ class ManualCalibrationFragment :
             super.onSensorScan(scanState, sensorType)
         }
 
-        override fun onSensorSetting(isSuccess: Boolean, settingType: ELinkSensorSettingType?) {
+        override fun onSensorSetting(isSuccess: Boolean, settingType: ELinkSensorSettingType) {
             super.onSensorSetting(isSuccess, settingType)
         }
 
-        override fun onSensorFirmwareInfo(deviceInfo: ElinkSensorFirmwareInfo?) {
+        override fun onSensorFirmwareInfo(deviceInfo: ElinkSensorFirmwareInfo) {
             super.onSensorFirmwareInfo(deviceInfo)
         }
 
         override fun onSensorConnectStateChanged(
-            connectState: ElinkSensorConnectState,
-            sensorType: ElinkSensorType,
-            mac: ByteArray?,
+            connectState: ElinkSensorConnectState?,
+            sensorType: ElinkSensorType?,
+            mac: ByteArray,
             sensorId: Byte
         ) {
             super.onSensorConnectStateChanged(connectState, sensorType, mac, sensorId)
@@ -603,8 +622,8 @@ class ManualCalibrationFragment :
 
         override fun onSensorData(
             isSuccess: Boolean,
-            sensorType: ElinkSensorType,
-            mac: ByteArray?,
+            sensorType: ElinkSensorType?,
+            mac: ByteArray,
             sensorData: Int
         ) {
             super.onSensorData(isSuccess, sensorType, mac, sensorData)
@@ -614,11 +633,11 @@ class ManualCalibrationFragment :
             super.onFindDevice(isSuccess, value)
         }
 
-        override fun onGetSensor(sensor: ElinkSensor?) {
+        override fun onGetSensor(sensor: ElinkSensor) {
             super.onGetSensor(sensor)
         }
 
-        override fun onAlertSound(isSuccess: Boolean, type: ElinkSoundType, chordsList: List<ElinkChords?>) {
+        override fun onAlertSound(isSuccess: Boolean, type: ElinkSoundType?, chordsList: List<ElinkChords>) {
             super.onAlertSound(isSuccess, type, chordsList)
         }
 
@@ -627,7 +646,7 @@ class ManualCalibrationFragment :
         }
 
         // Passes through to the interface default, as do the last two callbacks in this object.
-        override fun onGpsGalaxy(galaxyList: MutableList<ElinkGpsGalaxy>?) {
+        override fun onGpsGalaxy(galaxyList: List<ElinkGpsGalaxy>) {
             super.onGpsGalaxy(galaxyList)
         }
 

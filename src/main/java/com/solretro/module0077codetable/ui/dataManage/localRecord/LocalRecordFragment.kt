@@ -45,7 +45,7 @@ class LocalRecordFragment :
                 requireActivity().finish()
             }
 
-            mBinding.binder = object : DataBinder() {
+            mBinding.binder = object : DataBinder {
                 override fun bindData(
                     adapter: RecyclerView.Adapter<*>?,
                     binding: ViewDataBinding,

@@ -253,7 +253,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onUnitType(unitType)
         }
 
-        override fun onBindDevice(timestamp: Long, bindState: ElinkBindState, isUnclaimedEnjoyFinish: Boolean) {
+        override fun onBindDevice(timestamp: Long, bindState: ElinkBindState?, isUnclaimedEnjoyFinish: Boolean) {
             super.onBindDevice(timestamp, bindState, isUnclaimedEnjoyFinish)
         }
 
@@ -345,7 +345,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onSupportFunctions(features)
         }
 
-        override fun onDeviceTimestamp(timestamp: Long, week: ElinkWeek, timezone: Int) {
+        override fun onDeviceTimestamp(timestamp: Long, week: ElinkWeek?, timezone: Int) {
             super.onDeviceTimestamp(timestamp, week, timezone)
         }
 
@@ -365,7 +365,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onMessageSwitch(isEn, isSms, isCall)
         }
 
-        override fun onAlertSound(isOpen: Boolean, soundType: ElinkSoundType, chords: List<ElinkChords>) {
+        override fun onAlertSound(isOpen: Boolean, soundType: ElinkSoundType?, chords: List<ElinkChords>) {
             super.onAlertSound(isOpen, soundType, chords)
         }
 
@@ -385,7 +385,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onRideStatus(rideStatus)
         }
 
-        override fun onRealtimeData(musicState: ElinkBatteryState, volume: Int, isEphemerisAlmanac: Boolean, isEphemerisPosition: Boolean, isPowerReminder: Boolean) {
+        override fun onRealtimeData(musicState: ElinkBatteryState?, volume: Int, isEphemerisAlmanac: Boolean, isEphemerisPosition: Boolean, isPowerReminder: Boolean) {
             super.onRealtimeData(musicState, volume, isEphemerisAlmanac, isEphemerisPosition, isPowerReminder)
         }
 
@@ -437,7 +437,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onBindSensorList(result, count, sensorList)
         }
 
-        override fun onSensorScan(resultType: ElinkSensorScanState, value: Int) {
+        override fun onSensorScan(resultType: ElinkSensorScanState?, value: Int) {
             super.onSensorScan(resultType, value)
         }
 
@@ -445,7 +445,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             super.onSensorSetting(isSuccess, type)
         }
 
-        override fun onSensorConnectStateChanged(connectState: ElinkSensorConnectState?, sensorType: ElinkSensorType, macAddress: ByteArray, macType: Byte) {
+        override fun onSensorConnectStateChanged(connectState: ElinkSensorConnectState?, sensorType: ElinkSensorType?, macAddress: ByteArray, macType: Byte) {
             // Events arriving before a sensor is published are dropped.
             val s = mViewModel.sensor.value ?: return
             // MAC arrays are compared by content, not reference, so events for other sensors on
@@ -468,7 +468,7 @@ class SensorDetailFragment : BaseCodeTableBindingFragment<Module0077FragmentSens
             }
         }
 
-        override fun onSensorData(isOpen: Boolean, sensorType: ElinkSensorType, macAddress: ByteArray, data: Int) {
+        override fun onSensorData(isOpen: Boolean, sensorType: ElinkSensorType?, macAddress: ByteArray, data: Int) {
             // Logs the incoming MAC next to the current sensor's MAC, so mismatched events can be
             // spotted in the log.
             BleLog.i(

@@ -26,7 +26,7 @@ import com.normevik.modulebase.utils.SP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SensorDetailViewModel : BaseViewModel() {
+class SensorDetailViewModel : BaseViewModel() {
     val sensor = MutableLiveData<ElinkSensor>()
     val firmwareInfo = MutableLiveData<ElinkSensorFirmwareInfo>(null)
 
@@ -104,7 +104,7 @@ internal class SensorDetailViewModel : BaseViewModel() {
             // other fields compare against null.
             val data = dbSubDeviceHelper.getSubDeviceByMac(appUserId, sensor.mac.formatMac())
             // 判断数据是不是没有变化
-            if (currentSensor.macType == (data?.macType ?: 1)
+            if (currentSensor.macType.toInt() == (data?.macType ?: 1)
                 && sensor.model == data?.deviceModel
                 && sensor.version == data.version
                 && sensor.manufacturer == data.companyName

@@ -24,11 +24,9 @@ import com.normevik.modulebase.base.BaseEmptyVmFragment
 class SensorHelpFragment :
     BaseEmptyVmFragment<Module0077FragmentSensorHelpBinding>() {
 
-    override val TAG: String
-        get() = javaClass.simpleName
+    override fun getTAG(): String = javaClass.simpleName
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_sensor_help
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_sensor_help
 
     override fun initViews(savedInstanceState: Bundle?) {
         val binding = mBinding

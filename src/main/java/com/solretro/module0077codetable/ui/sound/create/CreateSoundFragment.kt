@@ -74,10 +74,8 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
     override fun uiHandlerMessage(msg: Message?) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_create_sound
-    override val viewModel: CreateSoundViewModel
-        get() = ViewModelProvider(this)[CreateSoundViewModel::class.java]
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_create_sound
+    override fun getViewModel(): CreateSoundViewModel = ViewModelProvider(this)[CreateSoundViewModel::class.java]
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.apply {
@@ -269,8 +267,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
         }
     }
 
-    override val TAG: String
-        get() = "CreateSoundFragment"
+    override fun getTAG(): String = "CreateSoundFragment"
 
     /**
      * Stopping also resets the shared progress to 0, which pause does not do.

@@ -66,7 +66,7 @@ internal fun formatTrackDetailChartTooltipDistance(
     // result times 1000 is compared as metres. For example, 0.85 gives 850 and shows "850m".
     val meters = CodeTableUnitUtils.getDistanceData(dataUnitIsImperial, false, distance) * 1000
     if (!currentUnitIsImperial && meters < 1000) {
-        return "${formatDecimalString(meters, 0)}m"
+        return "${meters.formatDecimalString(0)}m"
     }
     // An imperial display, or a metric distance of 1000 m or more, is converted to the current
     // unit with two decimals and the unit suffix from the same helper.
@@ -75,7 +75,7 @@ internal fun formatTrackDetailChartTooltipDistance(
         currentUnitIsImperial,
         distance
     )
-    return "${formatDecimalString(value, 2)}${CodeTableUnitUtils.getDistanceUnit(currentUnitIsImperial)}"
+    return "${value.formatDecimalString(2)}${CodeTableUnitUtils.getDistanceUnit(currentUnitIsImperial)}"
 }
 
 @BindingAdapter(
@@ -118,7 +118,7 @@ fun setTrackDetailChartData(
     ) {
         // When shown alone, the primary series is drawn and filled in a translucent grey. When a
         // second series exists, the primary becomes a paler backdrop, and the second is drawn in
-        // blue using the caller's isSpeedData flag.
+        // blue.
         val otherDataEmpty = otherDataList.isNullOrEmpty()
         val groupList = mutableListOf<ElinkAltitudeGroupBean>()
         groupList.add(
@@ -128,7 +128,6 @@ fun setTrackDetailChartData(
                 altitudeDataList,
                 otherDataEmpty,
                 true,
-                isSpeedData = true,
                 fillColor = Color.parseColor(if (otherDataEmpty) "#80EDEDED" else "#4DEEEEEE")
             )
         )
@@ -140,8 +139,7 @@ fun setTrackDetailChartData(
                     false,
                     otherDataList,
                     true,
-                    true,
-                    isSpeedData = isSpeedData
+                    true
                 )
             )
         }

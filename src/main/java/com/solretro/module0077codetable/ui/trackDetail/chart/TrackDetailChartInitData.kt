@@ -18,6 +18,7 @@ import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 import com.normevik.modulebase.utils.CodeTableUnitUtils
 import kotlin.math.floor
 import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds one chart build request, run once through invoke. hasCachedChartPoints picks between
@@ -89,7 +90,7 @@ internal class TrackDetailChartInitData(
                     ) {
                         // The callback stores the raw point count in sourceSize, which the trace
                         // details and the final marker report.
-                        viewModel.loadChartPoints(session) { sourceSize = it }
+                        loadChartPoints(session, viewModel, Ref.IntRef()).also { sourceSize = it.size }
                     }.also {
                         // The key and the list are stored together after a successful load, so the
                         // cached list always matches the key that produced it.
@@ -112,14 +113,14 @@ internal class TrackDetailChartInitData(
             viewModel.currentUnitIsImperial = detailViewModel.isImperial.value == true
             // Sorting by distance gives the first detail of the nearest point and the last detail
             // of the farthest point. These two endpoints are passed to every sampled chart.
-            val sortedPoints = chartPoints.sortedBy(viewModel::toDistanceMeters)
+            val sortedPoints = chartPoints.sortedBy { with(viewModel) { it.toDistanceMeters() } }
             val firstAlignedPoint = sortedPoints.firstOrNull()?.firstDetail
             val lastAlignedPoint = sortedPoints.lastOrNull()?.lastDetail
             viewModel.firstAlignedEndpoint = firstAlignedPoint
             viewModel.lastAlignedEndpoint = lastAlignedPoint
             // Cleared before any chart is built, so entries from an earlier build are not kept.
             viewModel.detailByDrawPoint.clear()
-            val maxDistance = chartPoints.maxOf(viewModel::toDistanceMeters)
+            val maxDistance = chartPoints.maxOf { with(viewModel) { it.toDistanceMeters() } }
             // A track whose farthest point is at 0 m or less cannot give an x-axis range, so no
             // chart is posted.
             if (maxDistance <= 0.0) {

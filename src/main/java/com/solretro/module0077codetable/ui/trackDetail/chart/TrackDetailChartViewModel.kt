@@ -209,12 +209,13 @@ internal fun buildSampledChartData(
     }
     // The detailToPoint lambda goes through toChartDrawPoint, so endpoint points added here are
     // registered in the map too.
-    return result.alignTrackChartEndpoints(
+    return alignTrackChartEndpoints(
+        result,
         firstEndpoint = firstEndpoint,
         lastEndpoint = lastEndpoint,
-        xSelector = { detail -> detail.rodeDistance.toDistanceMeters().toFloat() },
-        detailValueSelector = endpointValueSelector,
-        detailToPoint = { detail ->
+        distanceSelector = { detail -> detail.rodeDistance.toDistanceMeters().toFloat() },
+        valueSelector = endpointValueSelector,
+        pointFactory = { detail ->
             detail.toChartDrawPoint(endpointValueSelector(detail))
         }
     )
@@ -245,7 +246,7 @@ private fun ElinkAltitudeDataBean.findNearestChartDetail(
 
     // Aligned endpoints only count for cadence when they carry a valid cadence
     val candidates = chartPointList.asSequence().flatMap { point ->
-            trackChartMetricDetails(point, metric).asSequence()
+            point.trackChartMetricDetails(metric).asSequence()
         }
         .plus(
             sequenceOf(firstAlignedEndpoint, lastAlignedEndpoint)
@@ -259,9 +260,9 @@ private fun ElinkAltitudeDataBean.findNearestChartDetail(
     // Candidate values use chartMetricDisplayValue, the same display units as the drawn Y, so the
     // search compares like with like.
     return findNearestTrackChartDetailByDrawPoint(
-        drawPoint = this,
-        candidates = candidates,
-        xSelector = { detail -> detail.rodeDistance.toDistanceMeters().toFloat() },
+        bean = this,
+        details = candidates,
+        distanceSelector = { detail -> detail.rodeDistance.toDistanceMeters().toFloat() },
         valueSelector = { detail -> detail.chartMetricDisplayValue(metric) }
     )
 }
@@ -361,10 +362,10 @@ private fun Double.toDistanceMeters(): Double {
  * pin endpoint beans onto chart data. The last two compare details with beans through
  * caller-supplied distance and value selectors.
  */
-fun trackChartMetricDetails(
-    point: DbCodeTableDeviceHelper.TrackChartPoint,
+fun DbCodeTableDeviceHelper.TrackChartPoint.trackChartMetricDetails(
     metric: DbCodeTableDeviceHelper.TrackChartMetric,
 ): List<DbCodeTableDeviceHelper.TrackChartDetailPoint> {
+    val point = this
     // The min detail comes first, then the max detail, or the plain detail when max is null; nulls
     // are dropped, so zero to two entries remain.
     val rawDetails = when (metric) {

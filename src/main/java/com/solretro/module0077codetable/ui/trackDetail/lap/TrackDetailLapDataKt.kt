@@ -20,20 +20,20 @@ fun CodeTableDetailLapStat.toTrackDetailLapData(isImperial: Boolean): TrackDetai
     // or rpm. Calories are appended as stored, with kcal.
     return TrackDetailLapData(
         number = lapNumber.toString(),
-        time = formatTime(duration),
+        time = duration.formatTime(),
         distance = (if (distanceData > 100) distanceData.formatDecimalString(1, RoundingMode.DOWN) else distanceData.formatDecimalString(2)) + CodeTableUnitUtils.getDistanceUnit(isImperial),
-        speed = CodeTableUnitUtils.getSpeedData(false, isImperial, avgSpeed) + CodeTableUnitUtils.getSpeedUnit(isImperial),
+        speed = CodeTableUnitUtils.getSpeedData(false, isImperial, avgSpeed).formatDecimalString(1) + CodeTableUnitUtils.getSpeedUnit(isImperial),
         heartRate = if (avgHeartRate == 0.0 || avgHeartRate == 255.0) "--" else avgHeartRate.formatDecimalString(
             0
         ) + "bpm",
-        climb = CodeTableUnitUtils.getAltitudeData(false, isImperial, climb) + CodeTableUnitUtils.getAltitudeUnit(
+        climb = CodeTableUnitUtils.getAltitudeData(false, isImperial, climb).toString() + CodeTableUnitUtils.getAltitudeUnit(
             isImperial
         ),
         altitude = CodeTableUnitUtils.getAltitudeData(
             false,
             isImperial,
             avgAltitude
-        ) + CodeTableUnitUtils.getAltitudeUnit(isImperial),
+        ).toString() + CodeTableUnitUtils.getAltitudeUnit(isImperial),
         calories = "$calories" + "kcal",
         cadence = if (avgCadence == 0.0 || avgCadence == 255.0) "--" else avgCadence.formatDecimalString(
             0

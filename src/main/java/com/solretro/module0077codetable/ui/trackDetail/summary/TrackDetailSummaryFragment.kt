@@ -49,11 +49,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDetailSummaryBinding, TrackDetailSummaryViewModel>() {
-    override val TAG: String
-        get() = javaClass.simpleName
+    override fun getTAG(): String = javaClass.simpleName
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_track_detail_summary
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_track_detail_summary
 
     /**
      * Assigned in onViewCreated. onStart, onStop and canCaptureScreenshot check isInitialized
@@ -576,7 +574,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
      * Removes share images left from earlier visits.
      */
     private fun clearScreenshotFolder() {
-        FileUtils.clearDirectory(mScreenshotDir)
+        FileUtils.clearDirectory(java.io.File(mScreenshotDir))
     }
 
     /**

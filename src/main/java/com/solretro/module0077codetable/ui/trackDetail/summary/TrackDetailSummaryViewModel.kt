@@ -14,7 +14,7 @@ package com.solretro.module0077codetable.ui.trackDetail.summary
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
-import com.callatro.businesslib.codeTable.utils.getMaxHeartRate
+import com.callatro.businesslib.codeTable.utils.maxHeartRate
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailPerfMonitor
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailViewModel
 import com.solretro.module0077codetable.ui.trackDetail.chart.buildIosHeartRateYAxisValues
@@ -156,7 +156,7 @@ class TrackDetailSummaryViewModel : BaseViewModel() {
                 // 计算最大心率
                 var maxHeartRate = db.getMaxHeartRate(appUserId)
                 if (maxHeartRate == -1) {
-                    maxHeartRate = user.getMaxHeartRate()
+                    maxHeartRate = user.maxHeartRate
                 }
                 // 无氧区间
                 var heartRateAnaerobic = db.getHeartRateAnaerobic(appUserId) * 1.0
@@ -278,7 +278,7 @@ class TrackDetailSummaryViewModel : BaseViewModel() {
                     summaryHeartRateData.chartPoints.map {
                         ElinkAltitudeDataBean(
                             x = it.rideTimeSec / 60f,
-                            y = it.heartRate,
+                            y = it.heartRate.toFloat(),
                             isDisconnect = it.isDisconnect
                         )
                     }
@@ -385,7 +385,7 @@ class TrackDetailSummaryViewModel : BaseViewModel() {
                     // max. With max 190, an average of 125 gives 50 percent and progress 1.0, and
                     // an average of 151 gives 70 percent and progress 3.0. A null average falls
                     // back to maxHeartRate.
-                    val maxHeart = user.getMaxHeartRate()
+                    val maxHeart = user.maxHeartRate
                     val avgHeart = summaryHeartRateData.avgHeartRate?.toInt() ?: maxHeartRate
                     val heartY = maxHeart - 60
                     val pre = (avgHeart - 60) / (heartY * 1.0) * 100

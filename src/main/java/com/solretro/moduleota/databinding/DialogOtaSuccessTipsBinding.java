@@ -1,0 +1,69 @@
+/*
+ * View binding of moduleota's layout named in inflate, in the form the view-binding generator
+ * writes: inflate and bind look up each view by id and fail on a missing one.
+ */
+package com.solretro.moduleota.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solretro.moduleota.R;
+
+public final class DialogOtaSuccessTipsBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView imgResult;
+
+    private DialogOtaSuccessTipsBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView imgResult) {
+        this.rootView = rootView;
+        this.imgResult = imgResult;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogOtaSuccessTipsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogOtaSuccessTipsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_ota_success_tips, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogOtaSuccessTipsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.img_result;
+            ImageView imgResult = ViewBindings.findChildViewById(rootView, id);
+            if (imgResult == null) {
+                break missingId;
+            }
+
+            return new DialogOtaSuccessTipsBinding((LinearLayout) rootView, imgResult);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,14 +1,13 @@
 /*
- * View binding of moduleota's layout named in inflate, in the form the view-binding generator
- * writes: inflate and bind look up each view by id and fail on a missing one.
+ * Holds the views of the firmware-upgrade success dialog: the result picture.
  */
 package com.solretro.moduleota.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solretro.moduleota.R;
 
+/**
+ * Binding class for the dialog_ota_success_tips layout.
+ */
 public final class DialogOtaSuccessTipsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -53,6 +55,7 @@ public final class DialogOtaSuccessTipsBinding implements ViewBinding {
 
     @NonNull
     public static DialogOtaSuccessTipsBinding bind(@NonNull View rootView) {
+        // Looks up every required child; on the first missing one, reports its resource name.
         int id;
         missingId: {
             id = R.id.img_result;

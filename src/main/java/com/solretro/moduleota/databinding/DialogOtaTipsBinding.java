@@ -1,6 +1,5 @@
 /*
- * View binding of moduleota's layout named in inflate, in the form the view-binding generator
- * writes: inflate and bind look up each view by id and fail on a missing one.
+ * Holds the views of the firmware-upgrade tips dialog: title, message and the confirm button.
  */
 package com.solretro.moduleota.databinding;
 
@@ -17,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.solretro.moduleota.R;
 
+/**
+ * Binding class for the dialog_ota_tips layout.
+ */
 public final class DialogOtaTipsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -63,6 +65,7 @@ public final class DialogOtaTipsBinding implements ViewBinding {
 
     @NonNull
     public static DialogOtaTipsBinding bind(@NonNull View rootView) {
+        // Looks up every required child; on the first missing one, reports its resource name.
         int id;
         missingId: {
             id = R.id.tv_confirm;

@@ -5,6 +5,7 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callatro.businesslib.SPScooter;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
@@ -44,5 +45,6 @@ public class MyApplication extends BaseApplication {
         DBHelper.init(this);
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
+        SPScooter.init(this);
     }
 }

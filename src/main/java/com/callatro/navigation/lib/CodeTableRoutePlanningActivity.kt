@@ -326,7 +326,7 @@ class CodeTableRoutePlanningActivity :
 
     private fun switchFragment(fragmentArg: BaseBindingFragment<*, *>) {
         // The fragment's TAG is both the lookup key and the container tag.
-        val tag = fragmentArg.TAG
+        val tag = fragmentArg.getTAG()
         // An instance already held by the manager under that tag wins over the argument.
         val resolved = supportFragmentManager.findFragmentByTag(tag) as? BaseBindingFragment<*, *>
             ?: fragmentArg

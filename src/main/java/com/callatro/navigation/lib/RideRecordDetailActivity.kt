@@ -88,7 +88,7 @@ class RideRecordDetailActivity : BaseFragActivity() {
     }
 
     override fun getFlag(): String {
-        return rideRecordDetailFragment.tAG
+        return rideRecordDetailFragment.getTAG()
     }
 
     override fun onDestroy() {

@@ -228,7 +228,7 @@ class RoutePlanningActivity :
      * before the method returns.
      */
     private fun switchFragment(fragment: BaseBindingFragment<*, *>) {
-        val tag = fragment.TAG
+        val tag = fragment.getTAG()
         val manager = supportFragmentManager
         val target = manager.findFragmentByTag(tag) as? BaseBindingFragment<*, *> ?: fragment
         if (target != mCurrentFragment || !target.isAdded) {

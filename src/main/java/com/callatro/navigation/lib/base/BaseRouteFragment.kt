@@ -25,7 +25,7 @@ abstract class BaseRouteFragment<D : ViewDataBinding, VM : ViewModel> :
      */
     protected val routePlanningImpl: RoutePlanningImpl? get() = activity as? RoutePlanningImpl
 
-    protected open fun uiHandlerMessage(msg: Message) {}
+    protected open fun uiHandlerMessage(msg: Message?) {}
 
 
     class FragmentHandler(fragment: BaseRouteFragment<*, *>) :

@@ -39,8 +39,8 @@ fun setRecyclerViewItems(
                 binding.setVariable(BR.position, position)
                 // Reads currentOnItemClick and currentItemExt at bind time rather than the
                 // captured parameters, so values pushed later reach rows bound afterwards.
-                binding.setVariable(BR.itemClick, currentOnItemClick)
-                binding.setVariable(BR.itemExt, currentItemExt)
+                binding.setVariable(BR.itemClick, getCurrentOnItemClick())
+                binding.setVariable(BR.itemExt, getCurrentItemExt())
                 binding.executePendingBindings()
             }
         }.apply {
@@ -53,7 +53,7 @@ fun setRecyclerViewItems(
         (recyclerView.adapter as BaseDataBindingRecyclerAdapter<Any>).apply {
             setBinder(binder)
             // Only push new extras / click handler when they actually changed
-            if (currentItemExt != itemExt || currentOnItemClick != onItemClick) {
+            if (getCurrentItemExt() != itemExt || getCurrentOnItemClick() != onItemClick) {
                 updateItemExt(itemExt)
                 updateOnItemClick(onItemClick)
             }

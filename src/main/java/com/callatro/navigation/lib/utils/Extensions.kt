@@ -38,8 +38,8 @@ fun Int.toDistance(withUnit: Boolean = true): String {
     return "%.1f%s".format(this / 1000.0, if (withUnit) "公里" else "")
 }
 
-fun AppCompatActivity.hideSoftInput(view: View) {
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+fun hideSoftInput(activity: AppCompatActivity, view: View) {
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
         ?.hideSoftInputFromWindow(view.windowToken, 0) ?: return
 }
 

@@ -119,8 +119,8 @@ internal class NavigationControlsInsets private constructor(
                 findControls = { root.findViewById(R.id.navi_sdk_navi_container) },
                 findCard = { controls ->
                     listOf(
-                        R.id.navi_sdk_lbs_navi_expand_port_container,
-                        R.id.navi_sdk_lbs_navi_expand_land_container,
+                        R.id.navi_sdk_lbs_navi_expand_port,
+                        R.id.navi_sdk_lbs_navi_expand_land,
                     ).mapNotNull { id -> controls.findViewById<View>(id) }
                         .firstOrNull { card -> card.visibility == View.VISIBLE && card.height > 0 }
                 },

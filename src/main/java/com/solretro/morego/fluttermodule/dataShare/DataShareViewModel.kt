@@ -172,7 +172,7 @@ class DataShareViewModel : BaseFlutterViewModel() {
                 ?.toLongOrNull()
 
             DataShareStatsData(
-                avgHeartRate = avgHeartRate,
+                avgHr = avgHeartRate,
                 avgCadence = avgCadence,
             )
         }
@@ -190,8 +190,8 @@ class DataShareViewModel : BaseFlutterViewModel() {
         // route.
         if (!isTrackCacheReadyBlocking(context, deviceId, timestamp)) {
             return DataShareRouteData(
-                riddingTime = 0L,
-                dataSummaryLatLngList = emptyList(),
+                allTime = 0L,
+                latLngList = emptyList(),
             )
         }
         // These counters exist only for the log lines. They are filled in as each stage finishes
@@ -263,8 +263,8 @@ class DataShareViewModel : BaseFlutterViewModel() {
                 ?: 0L
 
             DataShareRouteData(
-                riddingTime = ridingTime,
-                dataSummaryLatLngList = dataSummaryLatLngList,
+                allTime = ridingTime,
+                latLngList = dataSummaryLatLngList,
             )
         }
     }
@@ -343,9 +343,9 @@ class DataShareViewModel : BaseFlutterViewModel() {
                 // The hit decision is made by TrackShareFileCacheUtils, given the expected
                 // metadata and the tail check isGpxFileComplete.
                 cacheHit = TrackShareFileCacheUtils.isCacheValid(
-                    cacheFile = cacheFile,
-                    metadata = cacheMetadata,
-                    isRealWorldFileValid = ::isGpxFileComplete
+                    file = cacheFile,
+                    expectedMetadata = cacheMetadata,
+                    extraValidator = ::isGpxFileComplete
                 )
             }
             // On a hit the existing file is returned as it is, and nothing is read from the
@@ -451,18 +451,18 @@ class DataShareViewModel : BaseFlutterViewModel() {
                     // which reports whether the cache file was committed.
                     committed = TrackShareFileCacheUtils.commitTempFile(
                         tempFile = tempFile,
-                        cacheFile = cacheFile,
+                        targetFile = cacheFile,
                         metadata = cacheMetadata,
-                        isRealWorldFileValid = ::isGpxFileComplete,
+                        extraValidator = ::isGpxFileComplete,
                     )
                 }
                 if (committed) {
                     // Only after a successful commit are old record directories under the GPX root
                     // trimmed to GPX_CACHE_MAX_COUNT, always keeping the current directory.
                     TrackShareFileCacheUtils.trimCacheRoot(
-                        cacheRoot = File(context.cacheDir, GPX_CACHE_DIR),
-                        keepDirectory = cacheFile.parentFile,
-                        maxDirectoryCount = GPX_CACHE_MAX_COUNT,
+                        rootDir = File(context.cacheDir, GPX_CACHE_DIR),
+                        keepEntry = cacheFile.parentFile,
+                        maxCount = GPX_CACHE_MAX_COUNT,
                     )
                     fileSize = cacheFile.length()
                     return cacheFile.absolutePath
@@ -513,7 +513,7 @@ class DataShareViewModel : BaseFlutterViewModel() {
         // The file name is built from the day and time parts of the timestamp, formatted by
         // TimeUtils with empty separators.
         return TrackShareFileCacheUtils.buildCacheFile(
-            cacheRoot = File(context.cacheDir, GPX_CACHE_DIR),
+            rootDir = File(context.cacheDir, GPX_CACHE_DIR),
             cacheKey = "gpx_${GPX_CACHE_VERSION}_${deviceId}_$timestamp",
             fileName = "bike_record_${TimeUtils.getTimeDayAll(timestamp, "")}_${
                 TimeUtils.getTimeSecond(

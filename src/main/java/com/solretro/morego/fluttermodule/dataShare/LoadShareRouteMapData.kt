@@ -23,7 +23,7 @@ internal suspend inline fun loadShareRouteMapData(
     mapPointCountRef: Ref.IntRef,
 ): TrackMapData {
     val data = TrackDetailDataRepository.openSession(
-        TrackDetailRequest(key = TrackRecordKey(deviceId = deviceId, startTimestamp = timestamp)),
+        TrackDetailRequest(key = TrackRecordKey(deviceId = deviceId, timestamp = timestamp)),
     ).loadMapData(context)
     // The refs are written only after loadMapData returns; if loading throws, they keep whatever
     // values they held before.

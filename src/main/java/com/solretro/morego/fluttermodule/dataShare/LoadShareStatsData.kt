@@ -17,7 +17,7 @@ internal suspend inline fun loadShareStatsData(
     hasRecordRef: Ref.BooleanRef,
 ): DbCodeTableDeviceHelper.TrackDetailStats? {
     val derivedData = TrackDetailDataRepository.openSession(
-        TrackDetailRequest(key = TrackRecordKey(deviceId = deviceId, startTimestamp = timestamp)),
+        TrackDetailRequest(key = TrackRecordKey(deviceId = deviceId, timestamp = timestamp)),
     ).loadDerivedData()
     // The flag mirrors the null check, so a record without stats yields false and a null return.
     // If loading throws, the flag is left unchanged.

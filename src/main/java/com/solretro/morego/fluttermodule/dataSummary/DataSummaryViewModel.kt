@@ -121,9 +121,9 @@ class DataSummaryViewModel : BaseFlutterViewModel() {
         return summaryDataCache.getOrLoad(
             userId = userId,
             period = period,
-            timeZone = timeZone,
+            timeZoneId = timeZone,
             revisionProvider = dbHelper::getSummaryDataRevision,
-            query = query
+            loader = query
         )
     }
 
@@ -132,8 +132,8 @@ class DataSummaryViewModel : BaseFlutterViewModel() {
         // arguments, and the entry's value becomes the third.
         dbHelper.getWeekTimes(appUserId).map {
             DataSummaryYearAndMonthWeekData(
-                it.key.first,
-                it.key.second,
+                it.key.first.toLong(),
+                it.key.second.toLong(),
                 it.value
             )
         }
@@ -181,14 +181,15 @@ class DataSummaryViewModel : BaseFlutterViewModel() {
         fun CodeTableRecordData.withLatLng(): DataSummaryRecordData =
             toSummaryData(latLngMap[deviceId to uploadTime])
 
-        // The five slots are filled from indexes 0 to 4 of the best records list, in that order.
+        // The five slots are filled from indexes 0 to 4 of the best records list, in that order; a
+        // slot the list does not reach (a user with fewer qualifying rides) gets an empty record.
         DataSummaryAllData(
             totalData,
-            bestDatas[0].withLatLng(),
-            bestDatas[1].withLatLng(),
-            bestDatas[2].withLatLng(),
-            bestDatas[3].withLatLng(),
-            bestDatas[4].withLatLng()
+            (bestDatas.getOrNull(0) ?: CodeTableRecordData()).withLatLng(),
+            (bestDatas.getOrNull(1) ?: CodeTableRecordData()).withLatLng(),
+            (bestDatas.getOrNull(2) ?: CodeTableRecordData()).withLatLng(),
+            (bestDatas.getOrNull(3) ?: CodeTableRecordData()).withLatLng(),
+            (bestDatas.getOrNull(4) ?: CodeTableRecordData()).withLatLng()
         )
     }
 

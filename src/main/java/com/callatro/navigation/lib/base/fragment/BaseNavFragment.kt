@@ -362,7 +362,7 @@ abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteF
 
     }
 
-    override fun onViewTypeChanged(p0: AmapPageType?) {
+    fun onViewTypeChanged(p0: AmapPageType?) {
 
         // Same re-dispatch after the navi view changes page type.
         view?.let { ViewCompat.requestApplyInsets(it) }
@@ -381,17 +381,17 @@ abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteF
 
     }
 
-    override fun onBroadcastModeChanged(p0: Int) {
+    fun onBroadcastModeChanged(p0: Int) {
 
     }
 
-    override fun onAMapNaviViewExit() {
+    fun onAMapNaviViewExit() {
         // Routes the view's exit event to onNaviCancel, so a subclass overriding onNaviCancel
         // handles both.
         onNaviCancel()
     }
 
-    override fun onStopSpeaking() {
+    fun onStopSpeaking() {
         // Does nothing until initNav has set mAMapNavi.
         mAMapNavi?.stopSpeak()
     }
@@ -404,19 +404,19 @@ abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteF
 
     }
 
-    override fun onDayAndNightModeChanged(p0: Int) {
+    fun onDayAndNightModeChanged(p0: Int) {
 
     }
 
-    override fun onStrategyChanged(p0: Int) {
+    fun onStrategyChanged(p0: Int) {
 
     }
 
-    override fun onListenToVoiceDuringCallChanged(p0: Boolean) {
+    fun onListenToVoiceDuringCallChanged(p0: Boolean) {
 
     }
 
-    override fun onControlMusicVolumeModeChanged(p0: Int) {
+    fun onControlMusicVolumeModeChanged(p0: Int) {
 
     }
 
@@ -424,15 +424,15 @@ abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteF
 
     }
 
-    override fun onScaleAutoChanged(p0: Boolean) {
+    fun onScaleAutoChanged(p0: Boolean) {
 
     }
 
-    override fun onEagleChanged(p0: Boolean) {
+    fun onEagleChanged(p0: Boolean) {
 
     }
 
-    override fun onNaviRouteHighlightChange(
+    fun onNaviRouteHighlightChange(
             p0: Long,
             p1: Int,
     ) {

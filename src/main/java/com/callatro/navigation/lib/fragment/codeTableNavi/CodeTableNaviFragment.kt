@@ -132,14 +132,14 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
 
     private fun doStartNavi(isEmulator: Boolean) {
         // 启动 AMapNavi
-        getMAMapNavi()?.apply {
+        mAMapNavi?.apply {
             setIsNaviTravelView(true)
             setUseInnerVoice(true)
             startGPS()
             startNavi(if (isEmulator) 2 else 1)
             startSpeak()
         }
-        mBinding.amapNaviView.showMode = 1
+        mBinding.amapNaviView.setShowMode(1)
     }
 
     override fun onLocationChange(location: AMapNaviLocation?) {
@@ -162,7 +162,7 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
                     cacheNaviInfo?.let { info ->
                         val naviType = getNaviType(info.iconType)
                         // 设置导航概览信息（剩余距离和时间）
-                        getRoutePlanningImpl()?.setNaviType(
+                        routePlanningImpl?.setNaviType(
                             naviType,
                             0,
                             info.curStepRetainDistance, // 当前路段剩余距离
@@ -170,7 +170,7 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
                             info.pathRetainTime // 剩余时间
                         )
                         // 设置导航详情（转向图标和道路名称）
-                        getRoutePlanningImpl()?.setNaviDetailInfo(
+                        routePlanningImpl?.setNaviDetailInfo(
                             1,
                             info.iconType, // 转向图标类型
                             info.nextRoadName // 下一道路名称
@@ -204,7 +204,7 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
             // path, so a resend matches the last live update.
             val naviType = getNaviType(it.iconType)
             // 设置导航概览信息（剩余距离和时间）
-            getRoutePlanningImpl()?.setNaviType(
+            routePlanningImpl?.setNaviType(
                 naviType,
                 0,
                 it.curStepRetainDistance, // 当前路段剩余距离
@@ -212,7 +212,7 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
                 it.pathRetainTime // 剩余时间
             )
             // 设置导航详情（转向图标和道路名称）
-            getRoutePlanningImpl()?.setNaviDetailInfo(
+            routePlanningImpl?.setNaviDetailInfo(
                 1,
                 it.iconType, // 转向图标类型
                 it.nextRoadName // 下一道路名称
@@ -253,7 +253,7 @@ class CodeTableNaviFragment : BaseNavFragment<FragmentCodeTableNaviBinding, Empt
         // The SDK calls are skipped when getMAMapNavi returns null, yet the activity is still
         // told. requireActivity throws if the fragment is detached, and the cast needs the host to
         // be CodeTableRoutePlanningActivity.
-        getMAMapNavi()?.apply {
+        mAMapNavi?.apply {
             stopGPS()
             stopNavi()
             stopSpeak()

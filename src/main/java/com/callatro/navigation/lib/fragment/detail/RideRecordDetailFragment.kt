@@ -70,8 +70,7 @@ import java.util.ArrayList
 class RideRecordDetailFragment :
     BaseNavFragment<FragmentRideRecordDetailBinding, RideRecordDetailViewModel>() {
 
-    override val TAG: String
-        get() = "RideRecordDetailFragment"
+    override fun getTAG(): String = "RideRecordDetailFragment"
     /**
      * Created in initViews; being lateinit, any getLocation call before that throws instead of
      * posting.
@@ -354,7 +353,7 @@ class RideRecordDetailFragment :
                 options.width(20f)
                 options.isUseTexture = true
                 options.customTexture = BitmapDescriptorFactory.fromResource(R.drawable.map_alr)
-                getMAMap().addPolyline(options)
+                mAMap.addPolyline(options)
                 // The first and last points become the start and end markers, and the bounds of
                 // every point frame the camera.
                 moveAMapCamera(it[0], it[it.size - 1], getLatLngBounds(it))
@@ -380,7 +379,7 @@ class RideRecordDetailFragment :
      */
     private fun moveAMapCamera(pointStart: LatLng, pointEnd: LatLng, latLngBounds: LatLngBounds) {
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 200)
-        getMAMap().animateCamera(cameraUpdate, 1, object : AMap.CancelableCallback {
+        mAMap.animateCamera(cameraUpdate, 1, object : AMap.CancelableCallback {
             override fun onFinish() {
                 val markerStart = MarkerOptions().icon(
                     BitmapDescriptorFactory.fromResource(
@@ -392,8 +391,8 @@ class RideRecordDetailFragment :
                         R.drawable.ic_map_end
                     )
                 ).position(pointEnd)
-                getMAMap().addMarker(markerStart)
-                getMAMap().addMarker(markerEnd)
+                mAMap.addMarker(markerStart)
+                mAMap.addMarker(markerEnd)
             }
 
             override fun onCancel() {
@@ -408,11 +407,11 @@ class RideRecordDetailFragment :
      */
     private fun moveAMapCamera(mainPath: AMapNaviPath) {
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(mainPath.boundsForPath, 200)
-        getMAMap().animateCamera(cameraUpdate, 1, object : AMap.CancelableCallback {
+        mAMap.animateCamera(cameraUpdate, 1, object : AMap.CancelableCallback {
             override fun onFinish() {
-                getMAMap().cameraPosition.run {
+                mAMap.cameraPosition.run {
                     Log.e(TAG, "point $this")
-                    getMAMap().animateCamera(
+                    mAMap.animateCamera(
                         CameraUpdateFactory.changeLatLng(
                             LatLng(
                                 this.target.latitude - 0.008,
@@ -435,7 +434,7 @@ class RideRecordDetailFragment :
      * the card and bottom banner are captured from their views at that moment.
      */
     private fun share() {
-        getMAMap().getMapScreenShot(object : AMap.OnMapScreenShotListener {
+        mAMap.getMapScreenShot(object : AMap.OnMapScreenShotListener {
             override fun onMapScreenShot(bitmap: Bitmap?) {
 
             }

@@ -29,6 +29,7 @@ import com.callatro.navigation.lib.google.GoogleRoutesRestApiObj
 import com.callatro.navigation.lib.google.InitializedNavScope
 import com.callatro.navigation.lib.utils.NavigationControlsInsets
 import com.callatro.navigation.lib.utils.NavigationSystemBars
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.mapsplatform.turnbyturn.model.NavInfo
 import com.google.android.libraries.navigation.CustomRoutesOptions
@@ -422,7 +423,7 @@ class GoogleCodeTableNaviFragment :
             return
         }
         navInfoFeedRegistered = true
-        NavInfoReceivingService.setOnNavInfoReceivedListener { navInfo ->
+        NavInfoReceivingService.onNavInfoReceivedListener = { navInfo ->
             handleNavInfoFromFeed(navInfo)
         }
         val nav = navigatorScope?.navigator ?: return
@@ -604,7 +605,7 @@ class GoogleCodeTableNaviFragment :
         runCatching {
             navigator?.unregisterServiceForNavUpdates()
         }
-        NavInfoReceivingService.setOnNavInfoReceivedListener(null)
+        NavInfoReceivingService.onNavInfoReceivedListener = null
         navInfoFeedRegistered = false
         mHandler.removeMessages(MSG_WHAT_NAVI_INFO_UPDATE)
         cacheNavUpdate = null
@@ -650,7 +651,7 @@ class GoogleCodeTableNaviFragment :
         runCatching {
             navigator?.unregisterServiceForNavUpdates()
         }
-        NavInfoReceivingService.setOnNavInfoReceivedListener(null)
+        NavInfoReceivingService.onNavInfoReceivedListener = null
         navInfoFeedRegistered = false
         mHandler.removeMessages(MSG_WHAT_NAVI_INFO_UPDATE)
         cacheNavUpdate = null
@@ -722,4 +723,13 @@ class GoogleCodeTableNaviFragment :
      * on state 3, in onNaviStop and in onDestroyView.
      */
     private var cacheNavUpdate: CacheNavUpdate? = null
+}
+
+/**
+ * The Navigation SDK's map follows the device with a camera perspective; the served Maps SDK map
+ * has no follow mode, so it shows the my-location layer instead (the perspective has no effect).
+ */
+@SuppressLint("MissingPermission")
+private fun GoogleMap.followMyLocation(@Suppress("UNUSED_PARAMETER") perspective: Int) {
+    isMyLocationEnabled = true
 }

@@ -30,8 +30,7 @@ import com.normevik.modulebase.dialog.MyToast
 
 class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlanningBinding, GoogleRoutePlanningViewModel>() {
 
-    override val TAG: String
-        get() = FRAGMENT_TAG
+    override fun getTAG(): String = FRAGMENT_TAG
 
     /**
      * Null until the getMapAsync callback runs and again after onDestroyView, so every drawing
@@ -82,8 +81,8 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
             // tap does nothing. The route is stored on the host before startNavi is called.
             val route = mViewModel.currentRouteOrNull() ?: return@setOnClickListener
             val planningActivity = activity as? CodeTableRoutePlanningActivity ?: return@setOnClickListener
-            planningActivity.setPendingGoogleRoute(route)
-            getRoutePlanningImpl()?.startNavi(route.totalDistanceMeters)
+            planningActivity.pendingGoogleRoute = route
+            routePlanningImpl?.startNavi(route.totalDistanceMeters)
         }
 
         // Three fixed slots map to indexes 0 to 2; a slot with no route is hidden by
@@ -109,7 +108,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
                 // The stored index may exceed the new list, so it is clamped: index 2 with two
                 // routes draws index 1. The list is non-empty here, so lastIndex is at least 0.
                 val route = routes.getOrNull(selectedIndex.coerceIn(0, routes.lastIndex)) ?: return@observe
-                (activity as? CodeTableRoutePlanningActivity)?.setPendingGoogleRoute(route)
+                (activity as? CodeTableRoutePlanningActivity)?.pendingGoogleRoute = route
                 drawRouteOnMap(route)
             }
         }
@@ -119,7 +118,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
         mViewModel.selectedIndex.observe(this@GoogleRoutePlanningFragment) { index ->
             renderBottomRoutes(mViewModel.routes.value.orEmpty(), index ?: 0)
             val route = mViewModel.currentRouteOrNull() ?: return@observe
-            (activity as? CodeTableRoutePlanningActivity)?.setPendingGoogleRoute(route)
+            (activity as? CodeTableRoutePlanningActivity)?.pendingGoogleRoute = route
             drawRouteOnMap(route)
         }
 
@@ -128,7 +127,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
         mViewModel.errorEvent.observe(this@GoogleRoutePlanningFragment) { msg ->
             if (!msg.isNullOrBlank()) {
                 MyToast.makeText(requireContext(), msg, Toast.LENGTH_SHORT)
-                getRoutePlanningImpl()?.onCalculateRouteFailure()
+                routePlanningImpl?.onCalculateRouteFailure()
                 mViewModel.clearErrorEvent()
             }
         }

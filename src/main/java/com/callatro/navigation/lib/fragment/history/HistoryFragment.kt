@@ -43,7 +43,7 @@ class HistoryFragment : BaseRouteFragment<FragmentHistoryBinding, HistoryViewMod
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.rvHistory.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rvHistory.addDivider(0, 16, 16, 1, false)
+        mBinding.rvHistory.addDivider(R.color.color_e7e7e7, 16, 16, 1, false)
         mBinding.tvNaviClear.setOnClickListener {
             dataList.clear()
             // Removes every stored entry, so the list does not come back on the next onResume.
@@ -64,7 +64,7 @@ class HistoryFragment : BaseRouteFragment<FragmentHistoryBinding, HistoryViewMod
         // when a click arrives.
         naviInfoAdapter.onItemClickListener = { position ->
             //从历史路线进行规划路线
-            getRoutePlanningImpl()?.doRoutePlanning(
+            routePlanningImpl?.doRoutePlanning(
                 dataList[position].latitude,
                 dataList[position].longitude,
                 dataList[position].endLocation,

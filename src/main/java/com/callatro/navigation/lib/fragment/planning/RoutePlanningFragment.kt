@@ -121,7 +121,7 @@ class RoutePlanningFragment :
                 L.e("开始导航前选择路线失败，routeId=$routeID")
                 return@setOnClickListener
             }
-            val routePlanningImpl = getRoutePlanningImpl() ?: return@setOnClickListener
+            val routePlanningImpl = routePlanningImpl ?: return@setOnClickListener
             var allLength = 0
             for (naviPath in routePaths) {
                 allLength += naviPath.allLength
@@ -326,7 +326,7 @@ class RoutePlanningFragment :
             pendingRouteFailureMsg ?: "路径规划失败",
             0
         )
-        getRoutePlanningImpl()?.onCalculateRouteFailure()
+        routePlanningImpl?.onCalculateRouteFailure()
     }
 
     // 根据路径点集合，构建一个经纬度矩形 LatLngBounds，让相机能显示整条路线。

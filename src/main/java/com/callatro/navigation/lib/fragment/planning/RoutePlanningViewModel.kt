@@ -11,7 +11,6 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.enums.TravelStrategy
 import com.amap.api.navi.model.AMapNaviPath
-import com.amap.api.navi.model.AMapTravelInfo
 import com.amap.api.navi.model.NaviPoi
 import com.callatro.navigation.lib.utils.ROUTE_TYPE_DRIVE
 import com.normevik.modulebase.base.BaseViewModel
@@ -55,10 +54,8 @@ class RoutePlanningViewModel : BaseViewModel() {
 
         // Any route type other than ROUTE_TYPE_DRIVE is planned as a ride.
         if (routeType == ROUTE_TYPE_DRIVE) {
-            aMapNavi.travelInfo = AMapTravelInfo((1)) // 驾车
             aMapNavi.calculateDriveRoute(startPOI, endPOI, null, 10)
         } else {
-            aMapNavi.travelInfo = AMapTravelInfo((2)) // 骑行
             aMapNavi.calculateRideRoute(startPOI, endPOI, TravelStrategy.MULTIPLE)
         }
     }

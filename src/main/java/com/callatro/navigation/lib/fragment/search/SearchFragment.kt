@@ -51,9 +51,9 @@ class SearchFragment : BaseRouteFragment<FragmentSearchBinding, SearchViewModel>
             // Adds a divider of height 1 between rows, inset 16 at both start and end, in whatever
             // units addDivider applies.
             addDivider(
-                height = 1,
-                marginStart = 16,
-                marginEnd = 16
+                size = 1,
+                startInset = 16,
+                endInset = 16
             )
         }
         mBinding.onItemClick = object : OnItemClick {

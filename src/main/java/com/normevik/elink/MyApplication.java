@@ -5,6 +5,7 @@
 package com.normevik.elink;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callatro.businesslib.SPScooter;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
@@ -13,12 +14,17 @@ import com.normevik.modulebase.utils.L;
 import com.normevik.modulebase.utils.MD5Util;
 import com.normevik.modulebase.utils.NetworkStateFlow;
 import com.normevik.modulebase.utils.SP;
+import com.normevik.modulethird.mobile.AuthProtocolLayout;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.solretro.keepalivelib.accessibility.AccessibilityConfig;
 import com.solretro.locationlib.AMapLocationUtils;
 
 import java.io.File;
 
 public class MyApplication extends BaseApplication {
+
+    /** The crash reporter's app id; blank in this tree. */
+    private static final String BUGLY_APP_ID = "";
 
     public static MyApplication getInstance() {
         return (MyApplication) BaseApplication.getInstance();
@@ -37,5 +43,8 @@ public class MyApplication extends BaseApplication {
         AccessibilityConfig.setAppPackName(getPackageName());
         ARouter.init(this);
         DBHelper.init(this);
+        CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
+        registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
+        SPScooter.init(this);
     }
 }

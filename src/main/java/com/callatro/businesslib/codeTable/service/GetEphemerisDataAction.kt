@@ -42,7 +42,7 @@ internal class GetEphemerisDataAction(
             } else {
                 listOf(SatelliteSystemTypes.BDS, SatelliteSystemTypes.GPS)
             },
-            numberOfDays = 15,
+            dayNum = 15,
         )
         // Error and NetworkError share one branch. After logging, the requested type decides which
         // manual flag is checked, and any type other than PREDICT or REAL_TIME goes straight to
@@ -146,7 +146,7 @@ internal class GetEphemerisDataAction(
                             password = data.data?.secretKey,
                             expiredTimestamp = expireTime,
                         )
-                    } else if (ephemerisData.getFileUrlList().isEmpty()) {
+                    } else if (ephemerisData.fileUrlList.isEmpty()) {
                         // 无法获取星历下载 url 直接同步退出
                         if (callback.manualSyncPredictEphemeris) {
                             // 注意: 手动同步预测星历不能错误，同步退出
@@ -158,7 +158,7 @@ internal class GetEphemerisDataAction(
                     } else {
                         // 多结星历
                         // 下载文件
-                        callback.downloadAllFiles(ephemerisData.getFileUrlList(), data.data?.secretKey, expireTime)
+                        callback.downloadAllFiles(ephemerisData.fileUrlList, data.data?.secretKey, expireTime)
                     }
                 } else {
                     callback.getRecord()

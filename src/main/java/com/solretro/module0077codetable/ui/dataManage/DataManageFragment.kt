@@ -154,7 +154,7 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
             }
             binder = object : DataBinder {
                 override fun bindData(
-                    bindingAdapter: RecyclerView.Adapter<*>?, viewDataBinding: ViewDataBinding, item: Any, position: Int
+                    bindingAdapter: RecyclerView.Adapter<*>, viewDataBinding: ViewDataBinding, item: Any, position: Int
                 ) {
                     // Both casts throw if the adapter binds any other layout or item type.
                     viewDataBinding as Module0077ItemDataManageBinding

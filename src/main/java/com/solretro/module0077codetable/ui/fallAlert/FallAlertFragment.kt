@@ -180,7 +180,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         // bind time, so a click acts on the item that was bound to that row.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int

@@ -135,7 +135,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         }
         // A null progress shows as 0 and negative values are clamped to 0.
         mViewModel.progress.observe(viewLifecycleOwner) { progress ->
-            binding.ocspvGpsVersionUpdate.progress = (progress ?: 0).coerceAtLeast(0)
+            binding.ocspvGpsVersionUpdate.setProgress((progress ?: 0).coerceAtLeast(0))
         }
 
         // Terminal statuses open their dialogs, and every status change also re-evaluates whether
@@ -554,7 +554,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         OtaFailDialogFragment.newInstance()
             .setThemeColor(getThemeColor())
             .setFailReason(failText)
-            .setCancelParams(isShowCancel = false)
+            .setCancelParams(isShow = false)
             .setDialogListener(object : OtaFailDialogFragment.OnDialogListener {
                 override fun onConfirmClick() {
                     requireActivity().finish()

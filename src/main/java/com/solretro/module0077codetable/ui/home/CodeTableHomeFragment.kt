@@ -186,7 +186,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
         // DeviceFunctionBean and its type chooses the destination.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                baseQuickAdapter: RecyclerView.Adapter<*>?,
+                baseQuickAdapter: RecyclerView.Adapter<*>,
                 viewDataBinding: ViewDataBinding,
                 data: Any,
                 position: Int

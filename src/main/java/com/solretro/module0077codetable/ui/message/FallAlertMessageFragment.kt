@@ -34,7 +34,7 @@ class FallAlertMessageFragment : BaseBindingFragment<Module0077FragmentFallAlert
         // RecyclerView, so each group's messages are spaced apart.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int

@@ -63,7 +63,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
         mBinding.rvRideRecordMonth.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mBinding.monthBinder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int
@@ -110,7 +110,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
         }
         mBinding.recordBinder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int

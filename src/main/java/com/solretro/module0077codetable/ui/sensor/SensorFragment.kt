@@ -165,7 +165,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
         // a bind connect and arms the timeout.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int
@@ -206,7 +206,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
         // device id and the current connection flag.
         mBinding.boundBinder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int

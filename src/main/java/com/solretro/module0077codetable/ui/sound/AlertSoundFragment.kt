@@ -63,7 +63,7 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
         // preview, so a new action never overlaps running playback.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int

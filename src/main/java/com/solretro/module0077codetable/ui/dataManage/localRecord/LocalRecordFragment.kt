@@ -47,7 +47,7 @@ class LocalRecordFragment :
 
             mBinding.binder = object : DataBinder {
                 override fun bindData(
-                    adapter: RecyclerView.Adapter<*>?,
+                    adapter: RecyclerView.Adapter<*>,
                     binding: ViewDataBinding,
                     item: Any,
                     position: Int

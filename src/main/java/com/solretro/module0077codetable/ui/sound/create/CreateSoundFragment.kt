@@ -144,7 +144,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
             }
             setBinder(object : DataBinder {
                 override fun bindData(
-                    adapter: RecyclerView.Adapter<*>?,
+                    adapter: RecyclerView.Adapter<*>,
                     binding: ViewDataBinding,
                     item: Any,
                     position: Int

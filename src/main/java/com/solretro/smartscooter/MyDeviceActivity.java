@@ -914,9 +914,9 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
     private void refreshHIDView(){
         // The row hint shows the on text or the off text from the cached HID switch.
         if (ScooterSingleHelper.getInstance().isOpenHIDSwitch()){
-            hidView.setTextHint(R.string.electric_scooter_turn_on);
+            hidView.setTextHint(getString(R.string.electric_scooter_turn_on));
         }else{
-            hidView.setTextHint(R.string.electric_scooter_close);
+            hidView.setTextHint(getString(R.string.electric_scooter_close));
         }
     }
 

@@ -434,7 +434,7 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
                 case 17:
                     // Asks the device to check the "000000" password; the answer arrives in
                     // onCheckPaw, where code 0 opens the change-password prompt.
-                    byte[] bytes = ScooterUtils.getPawHex("000000");
+                    String bytes = ScooterUtils.getPawHex("000000");
                     SkateboardDevice.getInstance().checkPaw(bytes);
                     break;
                 case 19:

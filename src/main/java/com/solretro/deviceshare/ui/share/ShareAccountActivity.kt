@@ -66,7 +66,7 @@ class ShareAccountActivity : BaseActivity(), View.OnClickListener {
             MyToast.makeText(this, getString(it), 0)
         }
         shareViewModel.userData.observe(this) {
-            showConfirmDialog(it)
+            it?.let { user -> showConfirmDialog(user) }
         }
         // Runs only when a SkateboardDevice instance exists and the current device supports HID;
         // mDevice must be non-null here or the !! throws.

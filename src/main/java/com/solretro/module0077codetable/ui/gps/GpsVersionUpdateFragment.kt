@@ -66,8 +66,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
      */
     private lateinit var gpsUpgradeBackCallback: OnBackPressedCallback
 
-    override val TAG: String
-        get() = "GpsVersionUpdateFragment"
+    override fun getTAG(): String = "GpsVersionUpdateFragment"
 
     /**
      * Only MSG_FINISH is handled; any other or null message is ignored.
@@ -136,7 +135,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         }
         // A null progress shows as 0 and negative values are clamped to 0.
         mViewModel.progress.observe(viewLifecycleOwner) { progress ->
-            binding.ocspvGpsVersionUpdate.progress = (progress ?: 0).coerceAtLeast(0)
+            binding.ocspvGpsVersionUpdate.setProgress((progress ?: 0).coerceAtLeast(0))
         }
 
         // Terminal statuses open their dialogs, and every status change also re-evaluates whether
@@ -166,7 +165,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         super.initData()
         // The view model is set up before the version request so the reply handled in onGpsVersion
         // can go straight to the server check.
-        mViewModel.initDataWithContext(requireContext(), getDeviceId())
+        mViewModel.initDataWithContext(requireContext(), deviceId)
         // The reply arrives in onGpsVersion with isSet false, which starts the server version
         // check.
         codeTableDevice?.getGpsVersion()
@@ -555,7 +554,7 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
         OtaFailDialogFragment.newInstance()
             .setThemeColor(getThemeColor())
             .setFailReason(failText)
-            .setCancelParams(isShowCancel = false)
+            .setCancelParams(isShow = false)
             .setDialogListener(object : OtaFailDialogFragment.OnDialogListener {
                 override fun onConfirmClick() {
                     requireActivity().finish()

@@ -44,7 +44,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Semaphore
@@ -214,8 +213,7 @@ internal object RecordDetailSyncCoordinator {
         val jobs = synchronized(jobLock) { inFlightJobs.values.toList() }
         jobs.forEach { it.cancel() }
         scope.launch {
-            jobs.joinAll()
-            File(context.cacheDir, TEMP_DIRECTORY).deleteRecursively()
+            CancelAllTransfersAndClearTemporaryFilesLambda(jobs, context).execute()
         }
     }
 

@@ -4,7 +4,11 @@
  */
 package com.normevik.elink;
 
+import androidx.startup.AppInitializer;
+import androidx.work.WorkManagerInitializer;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.normevik.elink.activity.main.HistoryDetailBackfillScheduler;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
@@ -13,6 +17,7 @@ import com.normevik.modulebase.utils.L;
 import com.normevik.modulebase.utils.MD5Util;
 import com.normevik.modulebase.utils.NetworkStateFlow;
 import com.normevik.modulebase.utils.SP;
+import com.normevik.modulethird.ThirdLoginShare;
 import com.normevik.modulethird.mobile.AuthProtocolLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.solretro.keepalivelib.accessibility.AccessibilityConfig;
@@ -44,5 +49,9 @@ public class MyApplication extends BaseApplication {
         DBHelper.init(this);
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
+        ThirdLoginShare.getInstance().init(this, AppConfig.WX_APPID, AppConfig.WX_APP_SECRET);
+        // no androidx.startup provider runs on this host: WorkManager is set up here
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);
+        HistoryDetailBackfillScheduler.restoreCurrentAccount(this);
     }
 }

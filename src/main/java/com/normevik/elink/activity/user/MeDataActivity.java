@@ -781,5 +781,9 @@ public class MeDataActivity extends AppBaseActivity implements View.OnClickListe
             }
 
         }
+
+        @Override
+        public void tvCancelListener(View view) {
+        }
     }
 }

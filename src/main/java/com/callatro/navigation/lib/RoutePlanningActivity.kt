@@ -297,7 +297,7 @@ class RoutePlanningActivity :
             isConnect = true
             SkateboardDevice.getInstance()?.let { device ->
                 device.isConnect = true
-                device.onNotifyDataMap = this
+                device.setOnNotifyDataMap(this)
             }
         }
     }
@@ -347,7 +347,7 @@ class RoutePlanningActivity :
     override fun onServicesDiscovered(mac: String?) {
         AILinkBleManager.getInstance()?.apply {
             SkateboardDevice.init(getBleDevice(mac))
-            SkateboardDevice.getInstance()?.onNotifyDataMap = this@RoutePlanningActivity
+            SkateboardDevice.getInstance()?.setOnNotifyDataMap(this@RoutePlanningActivity)
         }
     }
 

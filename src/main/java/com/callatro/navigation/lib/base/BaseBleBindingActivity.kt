@@ -34,9 +34,8 @@ abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : ViewModel> : Ble
     protected lateinit var mBinding: D
     protected var mDevice: Device? = null
 
-    protected fun isExistDevice(): Boolean {
-        return mDevice != null
-    }
+    protected val isExistDevice: Boolean
+        get() = mDevice != null
 
     /**
      * Scan duration passed to startScanBle, in milliseconds: 30000 ms is 30 seconds.

@@ -91,7 +91,7 @@ abstract class BaseCodeTableBleBindingActivity<D : ViewDataBinding, VM : BaseVie
             // stored binder to null.
             val binder = service as? ElinkCodeTableService.CodeTableServiceBinder
             // 仅在拿到 binder 时更新服务引用
-            binder?.let { codeTableService = it.service }
+            binder?.let { codeTableService = it.getService() }
             codeTableServiceBinder = binder
         }
 

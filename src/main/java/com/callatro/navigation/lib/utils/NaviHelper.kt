@@ -35,7 +35,7 @@ object NaviHelper {
 
     private var uploadFilesUtils: OssUploadFilesUtils? = null
     private var downLoadFileHttpUtils: DownLoadFileHttpUtils? = null
-    val pointMap = HashMap<Long, ArrayList<LatLng>>()
+    val pointMap = HashMap<Long, List<LatLng>>()
 
 
     /**

@@ -410,7 +410,7 @@ class RideRecordDetailFragment :
         mAMap.animateCamera(cameraUpdate, 1, object : AMap.CancelableCallback {
             override fun onFinish() {
                 mAMap.cameraPosition.run {
-                    Log.e(TAG, "point $this")
+                    Log.e(getTAG(), "point $this")
                     mAMap.animateCamera(
                         CameraUpdateFactory.changeLatLng(
                             LatLng(
@@ -465,14 +465,14 @@ class RideRecordDetailFragment :
         val cacheFile = requireActivity().externalCacheDir
         cacheFile?.run {
             val cachePath = this.absolutePath + File.separator + "share"
-            Log.i(TAG, "share_cache path $cachePath")
+            Log.i(getTAG(), "share_cache path $cachePath")
             val file = File(cachePath)
             if (file.exists()) {
                 file.listFiles()?.forEach {
                     it.delete()
                 }
             } else {
-                Log.i(TAG, "创建目录---------------------")
+                Log.i(getTAG(), "创建目录---------------------")
                 file.mkdirs()
             }
             val cacheImageFile = File(file, System.currentTimeMillis().toString() + ".jpg")

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.callatro.businesslib.codeTable.utils.ExtensionsKt;
+import com.callatro.businesslib.codeTable.utils.ExtensionsKtKt;
 import com.solretro.module0077codetable.BR;
 import com.solretro.module0077codetable.R;
 import com.solretro.module0077codetable.ui.rideRecord.RecordBindingAdapterKt;
@@ -230,7 +230,7 @@ public class Module0077FragmentTrackDetailChartTooltipsBindingImpl extends Modul
             // 0xa is the data-point bit or the full-invalidation bit. The values computed here do
             // not depend on units.
             if ((dirtyFlags & 0xaL) != 0) {
-                instanceRideTime = ExtensionsKt.getRideTimeOrNull(selectedData);
+                instanceRideTime = ExtensionsKtKt.getRideTimeOrNull(selectedData);
                 if (selectedData != null) {
                     selectedDataGetGradient = selectedData.getGradient();
                     selectedDataGetCadence = selectedData.getCadence();

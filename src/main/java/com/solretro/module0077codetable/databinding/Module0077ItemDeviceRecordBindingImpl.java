@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.callatro.businesslib.codeTable.utils.ExtensionsKt;
+import com.callatro.businesslib.codeTable.utils.ExtensionsKtKt;
 import com.solretro.module0077codetable.BR;
 import com.solretro.module0077codetable.R;
 import com.normevik.greendaolib.bean.CodeTableRecordDetailData;
@@ -168,7 +168,7 @@ public class Module0077ItemDeviceRecordBindingImpl extends Module0077ItemDeviceR
         java.lang.Integer itemGradient = null;
         java.lang.Double itemRodeDistance = null;
         java.lang.Integer itemTemperature = null;
-        // Ride time is a primitive int starting at 0; it is filled from ExtensionsKt.getRideTime,
+        // Ride time is a primitive int starting at 0; it is filled from ExtensionsKtKt.getRideTime,
         // which receives the item even when it is null.
         int itemRideTime = 0;
         java.lang.String itemHeartRateText = null;
@@ -203,8 +203,8 @@ public class Module0077ItemDeviceRecordBindingImpl extends Module0077ItemDeviceR
                 itemTemperature = item.getTemperature();
             }
 
-            // read ExtensionsKt.getRideTime(item)
-            itemRideTime = ExtensionsKt.getRideTime(item);
+            // read ExtensionsKtKt.getRideTime(item)
+            itemRideTime = ExtensionsKtKt.getRideTime(item);
             // read ("") + (each value)
             itemHeartRateText = ("") + (itemHeartRate);
             // Concatenating with an empty string turns null into the text null and numbers into

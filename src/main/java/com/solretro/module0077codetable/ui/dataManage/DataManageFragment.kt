@@ -321,8 +321,5 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
      * Returns a new callback object on every access, with all methods left at their interface
      * defaults.
      */
-    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
-
-    private val codeTableBleCallback: ElinkCodeTableBleCallback
-        get() = object : ElinkCodeTableBleCallback {}
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = object : ElinkCodeTableBleCallback {}
 }

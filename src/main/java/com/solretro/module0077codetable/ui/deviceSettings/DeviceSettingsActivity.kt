@@ -410,7 +410,7 @@ class DeviceSettingsActivity :
                     true,
                     mViewModel.autoStartRide.value?.open == true,
                 ).setData(
-                    speeds as ArrayList<String>?, if (speedIndex == -1) 0 else speedIndex
+                    ArrayList(speeds), if (speedIndex == -1) 0 else speedIndex
                 ).setClickListener(object : ChooseItemDialog.ClickListener {
                     override fun onClickTop(i: Int, string: String) {
                     }

@@ -17,6 +17,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.callatro.businesslib.codeTable.ble.ElinkAirPressure
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableBleCallback
+import com.callatro.businesslib.codeTable.ble.ElinkCodeTableCmdUtils
+import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableRecordOverview
 import com.callatro.businesslib.codeTable.ble.ElinkDeleteEphemerisType
 import com.callatro.businesslib.codeTable.ble.ElinkEphemerisType
@@ -25,6 +27,8 @@ import com.callatro.businesslib.codeTable.ble.ElinkLocationRecord
 import com.solretro.module0077codetable.R
 import com.solretro.module0077codetable.databinding.Module0077FragmentEngineeringModeBinding
 import com.solretro.module0077codetable.ui.base.BaseCodeTableBindingFragment
+import com.normevik.bluetoothlib.device.SendMcuBean
+import com.normevik.modulebase.config.DeviceConfig
 import com.normevik.modulebase.listener.IEphemerisSyncProgress
 import com.normevik.modulebase.utils.isBetaVersion
 
@@ -62,13 +66,13 @@ class EngineeringModeFragment :
                 if (!isNotConnected()) service?.syncRealtimeEphemerisData()
             }
             tvDeleteRealtimeEphemeris.setOnClickListener {
-                if (!isNotConnected()) codeTableDevice?.deleteEphemeris(ElinkDeleteEphemerisType.REALTIME)
+                if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.deleteEphemeris(ElinkDeleteEphemerisType.REALTIME))
             }
             tvSetPredictEphemeris.setOnClickListener {
                 if (!isNotConnected()) service?.syncPredictEphemerisData()
             }
             tvDeletePredictEphemeris.setOnClickListener {
-                if (!isNotConnected()) codeTableDevice?.deleteEphemeris(ElinkDeleteEphemerisType.PREDICT)
+                if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.deleteEphemeris(ElinkDeleteEphemerisType.PREDICT))
             }
             // Test expiry times on either side of the home screen's 5 to 10 day sync window.
             tvSetPredictEphemerisTime5Days.setOnClickListener {
@@ -79,15 +83,15 @@ class EngineeringModeFragment :
             }
         }
         mBinding.includeSensor.apply {
-            tvGetAirPressure.setOnClickListener { if (!isNotConnected()) codeTableDevice?.getAirPressure() }
+            tvGetAirPressure.setOnClickListener { if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.getAirPressure()) }
             tvClearCalibratedAltitude.setOnClickListener {
-                if (!isNotConnected()) codeTableDevice?.deleteCalibratedAltitude()
+                if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.deleteCalibratedAltitude())
             }
         }
         mBinding.includeLocation.apply {
             tvGetLocationRecord.setOnClickListener { if (!isNotConnected()) codeTableDevice?.getLocationRecord() }
             tvClearLocationRecord.setOnClickListener { if (!isNotConnected()) codeTableDevice?.clearLocationRecord() }
-            tvGetGpsGalaxy.setOnClickListener { if (!isNotConnected()) codeTableDevice?.getGpsGalaxy() }
+            tvGetGpsGalaxy.setOnClickListener { if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.getGpsGalaxy()) }
         }
         mBinding.includeRecord.apply {
             tvGetRideRecord.setOnClickListener {
@@ -106,10 +110,10 @@ class EngineeringModeFragment :
         }
         mBinding.includeProduction.apply {
             tvEntryProductionTesting.setOnClickListener {
-                if (!isNotConnected()) codeTableDevice?.entryProductionTesting()
+                if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.entryProductionTesting())
             }
             tvExistProductionTesting.setOnClickListener {
-                if (!isNotConnected()) codeTableDevice?.exitProductionTesting()
+                if (!isNotConnected()) codeTableDevice?.sendEngineeringCommand(ElinkCodeTableCmdUtils.exitProductionTesting())
             }
         }
     }
@@ -208,4 +212,14 @@ class EngineeringModeFragment :
     override fun getViewModel() = ViewModelProvider(this)[EngineeringModeViewModel::class.java]
     override fun uiHandlerMessage(msg: Message?) {}
     override fun getTAG() = TAG
+
+    /**
+     * Engineering commands ElinkCodeTableDevice has no method for (ephemeris and altitude deletes,
+     * air pressure, satellites, production test): the command builder's bytes go out as an A7 frame
+     * for the bike computer's cid, the way the device sends its own commands. The click handlers
+     * check the connection first.
+     */
+    private fun ElinkCodeTableDevice.sendEngineeringCommand(payload: ByteArray) {
+        sendData(SendMcuBean().apply { setHex(DeviceConfig.SMART_CODE_TABLE, payload) })
+    }
 }

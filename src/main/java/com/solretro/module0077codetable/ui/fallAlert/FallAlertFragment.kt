@@ -19,6 +19,7 @@ import android.provider.ContactsContract
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -175,7 +176,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             }
             showChoosePhoneDialog()
         }
-        mBinding.rvFallAlertContact.addDivider(com.normevik.modulebase.R.color.publicDividerBg, dividerHeight = 1)
+        mBinding.rvFallAlertContact.addDivider(com.normevik.modulebase.R.color.publicDividerBg, size = 1)
         // Called for each contact row. The listeners capture the row's position and contact at
         // bind time, so a click acts on the item that was bound to that row.
         mBinding.binder = object : DataBinder {
@@ -279,13 +280,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                         mChoosePhoneDialog?.dismiss()
                         showInputPhoneDialog()
                     }
-                },
-                getString(R.string.module_0077_input_phone_number),
-                getString(R.string.module_0077_choose_phone_number),
-                getString(com.normevik.modulebase.R.string.cancel_bt)
+                }
             )
         }
-        mChoosePhoneDialog?.show()
+        mChoosePhoneDialog?.showWithTexts(
+            cameraText = getString(R.string.module_0077_input_phone_number),
+            photoText = getString(R.string.module_0077_choose_phone_number)
+        )
     }
 
     /**
@@ -312,13 +313,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                         mChooseTestTypeDialog?.dismiss()
                         mTestContact?.let { getAddress(false, it) }
                     }
-                },
-                getString(R.string.module_0077_fall_alert_phone_test),
-                getString(R.string.module_0077_fall_alert_sms_test),
-                getString(com.normevik.modulebase.R.string.cancel_bt)
+                }
             )
         }
-        mChooseTestTypeDialog?.show()
+        mChooseTestTypeDialog?.showWithTexts(
+            cameraText = getString(R.string.module_0077_fall_alert_phone_test),
+            photoText = getString(R.string.module_0077_fall_alert_sms_test)
+        )
     }
 
     /**
@@ -1011,5 +1012,18 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
      */
     override fun onConnectStatusChanged(connected: Boolean) {
         mViewModel.connected.value = connected
+    }
+
+    /**
+     * OpenPhotoDialog shows album/camera/cancel texts; here its rows are relabelled once shown
+     * (its views exist after onCreate): the camera row carries the first choice and the photo row
+     * the second, so each label names what its callback does.
+     */
+    private fun OpenPhotoDialog.showWithTexts(cameraText: String, photoText: String) {
+        show()
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_open_camera)?.text = cameraText
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_open_photo)?.text = photoText
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_cancel)?.text =
+            getString(com.normevik.modulebase.R.string.cancel_bt)
     }
 }

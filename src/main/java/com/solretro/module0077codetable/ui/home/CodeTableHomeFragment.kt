@@ -261,13 +261,12 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             }
         }
         with(mBinding.rvDeviceFunction) {
-            // Two-column grid with 8 dp transparent gaps, edges included.
+            // Two-column grid with 8 dp transparent gaps between the cells (the edges get none).
             layoutManager = GridLayoutManager(context, 2)
 
             addDivider(
-                color = com.callatro.navigation.lib.R.color.color_transparent,
-                space = requireContext().dip(8),
-                includeEdge = true
+                color = android.R.color.transparent,
+                size = requireContext().dip(8)
             )
         }
 
@@ -500,7 +499,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      * sync request a no-op.
      */
     private fun getCodeTableService(): ElinkCodeTableService? {
-        return mainActivity?.elinkService as? ElinkCodeTableService
+        return mainActivity?.getElinkService() as? ElinkCodeTableService
     }
 
     /**

@@ -344,9 +344,10 @@ class CodeTableHomeViewModel : BaseViewModel() {
                 override fun onSuccess(customizeInfo: CustomizeInfo?) {
                     customizeInfo?.let { info ->
                         if (!info.buyFaq.isNullOrEmpty() && info.buyFaq != "-1") {
-                            val caInstance = CustomizeInfoUtils.getInstance(context)
-                            val usageHelpUrl =
-                                caInstance.getDeviceBuyFapByClient(info.buyFaq!!)
+                            // The customer's FAQ address is the usage-help page (CustomizeInfoUtils
+                            // has no getDeviceBuyFapByClient; like getDeviceBindNameByClient it would
+                            // hand back the customer's own value).
+                            val usageHelpUrl: String? = info.buyFaq
 
                             if (!usageHelpUrl.isNullOrEmpty()) {
                                 this@CodeTableHomeViewModel.usageHelpUrl.postValue(usageHelpUrl)

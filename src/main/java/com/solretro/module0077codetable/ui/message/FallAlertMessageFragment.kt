@@ -43,11 +43,11 @@ class FallAlertMessageFragment : BaseBindingFragment<Module0077FragmentFallAlert
                 val isGroupBinding = binding is Module0077ItemFallAlertMessageGroupBinding
                 // The double-bang throws if a bound row has no view with this id. The transparent
                 // 16dp bottom line is a gap between nested items, not a visible rule.
-                binding.root.findViewById<RecyclerView>(R.id.iv_item_fall_message_data_list)!!
-                    .addDivider(
-                        bottomLineColor = com.callatro.navigation.lib.R.color.color_transparent,
-                        bottomLineHeight = requireContext().dip(16)
-                    )
+                // Added once per list: a rebound row keeps its one decoration.
+                val list = binding.root.findViewById<RecyclerView>(R.id.iv_item_fall_message_data_list)!!
+                if (list.itemDecorationCount == 0) {
+                    list.addDivider(color = android.R.color.transparent, size = requireContext().dip(16))
+                }
             }
 
         }

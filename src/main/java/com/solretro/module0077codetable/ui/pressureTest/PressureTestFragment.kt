@@ -182,7 +182,7 @@ class PressureTestFragment: BaseCodeTableBindingFragment<Module0077FragmentPress
             }
         }
         // 添加分割线
-        mBinding.rvPressureTest.addDivider(dividerWidth = dip(requireContext(), 1))
+        mBinding.rvPressureTest.addDivider(size = requireContext().dip(1))
     }
 
     /**

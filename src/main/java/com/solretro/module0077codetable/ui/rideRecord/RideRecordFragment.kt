@@ -86,7 +86,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
         // 初始化记录列表
         mBinding.rvRideRecordList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            addDivider(com.normevik.modulebase.R.color.color_f1f5f8, 0, 0, context.dip(16), margin = false)
+            addDivider(com.normevik.modulebase.R.color.color_f1f5f8, 0, 0, context.dip(16))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)

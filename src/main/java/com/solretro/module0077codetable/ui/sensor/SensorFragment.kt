@@ -200,7 +200,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
 
         mBinding.rvBoundSensor.addDivider(
             com.normevik.modulebase.R.color.publicDividerBg,
-            height = dip(requireContext(), 1)
+            size = requireContext().dip(1)
         )
         // Binder for bound rows. A tap stops any scan, then opens the detail screen with the
         // device id and the current connection flag.

@@ -107,7 +107,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
                 }
             }
             rvCreateSound.apply {
-                val dpDividerSize = dip(context, 10)
+                val dpDividerSize = context.dip(10)
                 layoutManager = GridLayoutManager(requireContext(), 7)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 addItemDecoration(
@@ -125,8 +125,8 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
             // The melody grid gets its layout manager only inside post, so it has no columns until
             // the first layout pass.
             rvCreateSoundContent.apply {
-                val dpPadding = dip(context, 6)
-                val dpItemSize = dip(context, 12)
+                val dpPadding = context.dip(6)
+                val dpItemSize = context.dip(12)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 post {
                     // The extra dpPadding accounts for one more gap than there are items. For

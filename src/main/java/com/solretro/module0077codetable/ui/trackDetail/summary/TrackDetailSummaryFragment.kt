@@ -524,7 +524,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
             return
         }
         setLogo()
-        val mapController = if (::mapProvider.isInitialized) mapProvider.mapController else null
+        val mapController = if (::mapProvider.isInitialized) mapProvider.getMapController() else null
         if (mapController != null) {
             mapController.getMapScreenShot { bitmap ->
                 saveBitmapToFile(bitmap) { path ->
@@ -661,7 +661,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
             // Without a controller at map-ready time no listeners are installed. Down, move and
             // second-pointer-down claim the gesture for the whole parent chain; up and cancel
             // release it.
-            val mapController = mapProvider.mapController ?: return@setOnMapReadyListener
+            val mapController = mapProvider.getMapController() ?: return@setOnMapReadyListener
             // 设置地图触摸监听
             mapController.setOnMapTouchListener { event ->
                 when (event.actionMasked) {
@@ -690,7 +690,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
                 hasMapLoadFailed = false
                 // 地图加载完成后，绘制待绘制的轨迹
                 pendingTrackPoints?.let {
-                    drawTrack(mapProvider.mapController, it)
+                    drawTrack(mapProvider.getMapController(), it)
                     pendingTrackPoints = null
                 }?: run {
                     if (hasDrawnTrack) {
@@ -737,7 +737,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
                 setMapLoading(!points.isNullOrEmpty() && !hasMapLoadFailed)
             } else {
                 // 地图已准备好，直接绘制
-                drawTrack(mapProvider.mapController, points)
+                drawTrack(mapProvider.getMapController(), points)
             }
         }
         // Only an explicit true reacts; it shows the availability state, or just hides the overlay
@@ -785,7 +785,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
         // 将生命周期事件下发给地图 SDK
         mapProvider.onResume()
         if (isMapReady && !hasDrawnTrack) {
-            detailViewModel.trackMapPoints.value?.let { drawTrack(mapProvider.mapController, it) }
+            detailViewModel.trackMapPoints.value?.let { drawTrack(mapProvider.getMapController(), it) }
             return
         }
         if (isMapReady && hasDrawnTrack) {

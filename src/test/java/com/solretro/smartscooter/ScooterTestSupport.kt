@@ -1,0 +1,73 @@
+/*
+ * Shared set-up of the scooter, sharing and OTA tests: a fresh database and preferences, a rider
+ * signed up and signed in on the replacement server, the rider's scooter bound there and stored
+ * as the current device, and a looper driver for callbacks that arrive from other threads.
+ */
+package com.solretro.smartscooter
+
+import android.os.Looper
+import com.callatro.businesslib.SPScooter
+import com.normevik.greendaolib.bean.Device
+import com.normevik.greendaolib.bean.ElectricScooterData
+import com.normevik.greendaolib.bean.User
+import com.normevik.greendaolib.db.DBHelper
+import com.normevik.greendaolib.freshDb
+import com.normevik.httplib.HttpTestSupport
+import com.normevik.httplib.app.bean.LoginBean
+import com.normevik.modulebase.db.DeviceTableUtils
+import com.normevik.modulebase.utils.SP
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+object ScooterTestSupport {
+    const val MAC = "C0:00:00:00:00:33"
+
+    class Rider(val login: LoginBean, val device: Device)
+
+    /** A signed-in rider with scooter [cid] as the current device. */
+    fun rider(cid: Int = StandInScooter.CID_SCOOTER, mac: String = MAC): Rider {
+        freshDb()
+        val app = RuntimeEnvironment.getApplication()
+        SP.init(app)
+        SPScooter.init(app)
+        val login = HttpTestSupport.signUp()
+        SP.getInstance().putAppUserId(login.data.appUserId)
+        SP.getInstance().putToken(login.token)
+        SP.getInstance().putEmail(login.data.username)
+        DBHelper.getInstance().addUser(User().apply {
+            appUserId = login.data.appUserId
+            nickname = "Rider"
+            userFlag = 1
+        })
+        val device = DeviceTableUtils.getDevice(HttpTestSupport.bind(login, mac)).apply { type = cid }
+        DBHelper.getInstance().addDevice(device)
+        SP.getInstance().saveCurrentDeviceId(device.deviceId)
+        SPScooter.getInstance().setDeviceId(device.deviceId)
+        return Rider(login, device)
+    }
+
+    /** A ride of [deviceId] saved the way the ride screen saves it. */
+    fun ride(deviceId: Long, createTime: Long, day: String, km: Float, seconds: Int) =
+        ElectricScooterData().apply {
+            this.createTime = createTime
+            this.deviceId = deviceId
+            timeAllDate = day
+            distance = km
+            distanceUnit = 0
+            ridingTime = seconds
+            avgSpeed = km / (seconds / 3600f)
+            maxSpeed = 25f
+            trackPointsName = "Riverside"
+        }
+
+    /** Runs the main looper (and its clock) until the condition holds, 15 s of real time at most. */
+    fun until(condition: () -> Boolean) {
+        val deadline = System.nanoTime() + 15_000_000_000L
+        while (!condition()) {
+            check(System.nanoTime() < deadline) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+}

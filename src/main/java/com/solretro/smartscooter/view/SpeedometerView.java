@@ -2,8 +2,8 @@
  * The speed dial of the ride screen: a 240-degree arc from 0 to MAX_SPEED with the current speed
  * filled in, and a pointer image (handed in by setImageView) turned to the same angle.
  * setValueAnimator moves to a new speed over a short animation, setValue jumps there, and
- * startAnimator sweeps the dial up to the top and back once as a ride starts (showing the swept
- * speed in the speed text); endAnimator stops any running animation.
+ * startAnimator sweeps the dial up to the top and back once as a ride starts; endAnimator stops
+ * any running animation. The speed text handed in with the pointer stays the screen's to write.
  */
 package com.solretro.smartscooter.view;
 
@@ -21,8 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.solretro.smartscooter.R;
 
-import java.util.Locale;
-
 public class SpeedometerView extends View {
     private static final float MAX_SPEED = 50f;
     private static final float START_ANGLE = 150f;
@@ -31,7 +29,6 @@ public class SpeedometerView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arcRect = new RectF();
     private ImageView pointer;
-    private TextView speedText;
     private ValueAnimator animator;
     private float value;
 
@@ -47,7 +44,6 @@ public class SpeedometerView extends View {
 
     public void setImageView(ImageView pointer, TextView speedText) {
         this.pointer = pointer;
-        this.speedText = speedText;
         applyValue(value);
     }
 
@@ -72,13 +68,7 @@ public class SpeedometerView extends View {
         endAnimator();
         animator = ValueAnimator.ofFloat(0f, MAX_SPEED, 0f);
         animator.setDuration(1500);
-        animator.addUpdateListener(a -> {
-            float swept = (float) a.getAnimatedValue();
-            applyValue(swept);
-            if (speedText != null) {
-                speedText.setText(String.format(Locale.US, "%02d", (int) swept));
-            }
-        });
+        animator.addUpdateListener(a -> applyValue((float) a.getAnimatedValue()));
         animator.start();
     }
 

@@ -53,7 +53,6 @@ abstract class CodeTableTestSupport {
     @Before
     fun setUpBikeComputer() {
         app = RuntimeEnvironment.getApplication()
-        if (System.getProperty("bikeLog") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         for ((type, field) in listOf(
             DBHelper::class.java to "instance", SP::class.java to "instance",
             AILinkBleManager::class.java to "sInstance", AILinkSDK::class.java to "sInstance",

@@ -8,6 +8,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.WorkManagerInitializer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.callatro.businesslib.SPScooter;
 import com.normevik.elink.activity.main.HistoryDetailBackfillScheduler;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
@@ -49,6 +50,7 @@ public class MyApplication extends BaseApplication {
         DBHelper.init(this);
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
+        SPScooter.init(this);
         ThirdLoginShare.getInstance().init(this, AppConfig.WX_APPID, AppConfig.WX_APP_SECRET);
         // no androidx.startup provider runs on this host: WorkManager is set up here
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);

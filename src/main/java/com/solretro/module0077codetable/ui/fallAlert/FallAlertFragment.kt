@@ -19,6 +19,7 @@ import android.provider.ContactsContract
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -175,12 +176,12 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             }
             showChoosePhoneDialog()
         }
-        mBinding.rvFallAlertContact.addDivider(com.normevik.modulebase.R.color.publicDividerBg, dividerHeight = 1)
+        mBinding.rvFallAlertContact.addDivider(com.normevik.modulebase.R.color.publicDividerBg, size = 1)
         // Called for each contact row. The listeners capture the row's position and contact at
         // bind time, so a click acts on the item that was bound to that row.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                adapter: RecyclerView.Adapter<*>?,
+                adapter: RecyclerView.Adapter<*>,
                 binding: ViewDataBinding,
                 item: Any,
                 position: Int
@@ -279,13 +280,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                         mChoosePhoneDialog?.dismiss()
                         showInputPhoneDialog()
                     }
-                },
-                getString(R.string.module_0077_input_phone_number),
-                getString(R.string.module_0077_choose_phone_number),
-                getString(com.normevik.modulebase.R.string.cancel_bt)
+                }
             )
         }
-        mChoosePhoneDialog?.show()
+        mChoosePhoneDialog?.showWithTexts(
+            cameraText = getString(R.string.module_0077_input_phone_number),
+            photoText = getString(R.string.module_0077_choose_phone_number)
+        )
     }
 
     /**
@@ -312,13 +313,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                         mChooseTestTypeDialog?.dismiss()
                         mTestContact?.let { getAddress(false, it) }
                     }
-                },
-                getString(R.string.module_0077_fall_alert_phone_test),
-                getString(R.string.module_0077_fall_alert_sms_test),
-                getString(com.normevik.modulebase.R.string.cancel_bt)
+                }
             )
         }
-        mChooseTestTypeDialog?.show()
+        mChooseTestTypeDialog?.showWithTexts(
+            cameraText = getString(R.string.module_0077_fall_alert_phone_test),
+            photoText = getString(R.string.module_0077_fall_alert_sms_test)
+        )
     }
 
     /**
@@ -420,7 +421,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                 },
                 {
                     hideLoading()
-                    (requireActivity() as? FallAlertActivity)?.service?.startFallAlertTest()
+                    (requireActivity() as? FallAlertActivity)?.getService()?.startFallAlertTest()
                     showTestSuccessTips()
                 }
             )
@@ -666,7 +667,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onBindSensorList(
             currentBindSensorNum: Int,
             maxBindSensorNum: Int,
-            result: MutableList<ElinkSensor>
+            result: List<ElinkSensor>
         ) {
             super.onBindSensorList(currentBindSensorNum, maxBindSensorNum, result)
         }
@@ -677,19 +678,19 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onSensorData(
             realTime: Boolean,
-            sensorType: ElinkSensorType,
+            sensorType: ElinkSensorType?,
             sensorUUid: ByteArray,
             sensorValue: Int
         ) {
             super.onSensorData(realTime, sensorType, sensorUUid, sensorValue)
         }
 
-        override fun onSensorScan(scanState: ElinkSensorScanState, sensorType: Int) {
+        override fun onSensorScan(scanState: ElinkSensorScanState?, sensorType: Int) {
             super.onSensorScan(scanState, sensorType)
         }
 
         override fun onRealtimeData(
-            batteryState: ElinkBatteryState,
+            batteryState: ElinkBatteryState?,
             batteryLevel: Int,
             isAutoPowerOn: Boolean,
             isAutoReconnect: Boolean,
@@ -710,13 +711,13 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onBindDevice(
             timestamp: Long,
-            bindSubDeviceState: ElinkBindState,
+            bindSubDeviceState: ElinkBindState?,
             isBind: Boolean
         ) {
             super.onBindDevice(timestamp, bindSubDeviceState, isBind)
         }
 
-        override fun onDeviceTimestamp(time: Long, week: ElinkWeek, sport: Int) {
+        override fun onDeviceTimestamp(time: Long, week: ElinkWeek?, sport: Int) {
             super.onDeviceTimestamp(time, week, sport)
         }
 
@@ -744,7 +745,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onUnclaimedRecordOverview(
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordOverview>
+            result: List<ElinkCodeTableRecordOverview>
         ) {
             super.onUnclaimedRecordOverview(totalBarCount, currentBarCount, result)
         }
@@ -752,7 +753,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         override fun onRecordOverview(
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordOverview>
+            result: List<ElinkCodeTableRecordOverview>
         ) {
             super.onRecordOverview(totalBarCount, currentBarCount, result)
         }
@@ -761,7 +762,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             timestamp: Long,
             totalBarCount: Int,
             currentBarCount: Int,
-            result: MutableList<ElinkCodeTableRecordDetail>
+            result: List<ElinkCodeTableRecordDetail>
         ) {
             super.onRecordDetail(timestamp, totalBarCount, currentBarCount, result)
         }
@@ -807,7 +808,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onSNNumber(deviceSN)
         }
 
-        override fun onGpsGalaxy(result: MutableList<ElinkGpsGalaxy>) {
+        override fun onGpsGalaxy(result: List<ElinkGpsGalaxy>) {
             super.onGpsGalaxy(result)
         }
 
@@ -819,7 +820,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onHadNewRecord(hadNewRecordTimestamp)
         }
 
-        override fun onAutoAltitudeCalibration(isOpen: Boolean, metre: Int) {
+        override fun onAutoAltitudeCalibration(isOpen: Boolean, metre: Boolean) {
             super.onAutoAltitudeCalibration(isOpen, metre)
         }
 
@@ -831,7 +832,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
 
         override fun onLocationRecord(
             isOpen: Boolean,
-            result: MutableList<ElinkLocationRecord>
+            result: List<ElinkLocationRecord>
         ) {
             super.onLocationRecord(isOpen, result)
         }
@@ -908,8 +909,8 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
         }
 
         override fun onSensorConnectStateChanged(
-            connectState: ElinkSensorConnectState,
-            sensorType: ElinkSensorType,
+            connectState: ElinkSensorConnectState?,
+            sensorType: ElinkSensorType?,
             sensorUUid: ByteArray,
             batteryValue: Byte
         ) {
@@ -921,7 +922,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             )
         }
 
-        override fun onAlertSound(open: Boolean, gender: ElinkSoundType, settings: List<ElinkChords>) {
+        override fun onAlertSound(open: Boolean, gender: ElinkSoundType?, settings: List<ElinkChords>) {
             super.onAlertSound(open, gender, settings)
         }
 
@@ -937,7 +938,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
             super.onPressureAndTemperature(pressure, temperature)
         }
 
-        override fun onAutoShutdownTime(open: Boolean, time: Int, batteryLevelList: MutableList<Int>) {
+        override fun onAutoShutdownTime(open: Boolean, time: Int, batteryLevelList: List<Int>) {
             super.onAutoShutdownTime(open, time, batteryLevelList)
         }
 
@@ -1011,5 +1012,18 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
      */
     override fun onConnectStatusChanged(connected: Boolean) {
         mViewModel.connected.value = connected
+    }
+
+    /**
+     * OpenPhotoDialog shows album/camera/cancel texts; here its rows are relabelled once shown
+     * (its views exist after onCreate): the camera row carries the first choice and the photo row
+     * the second, so each label names what its callback does.
+     */
+    private fun OpenPhotoDialog.showWithTexts(cameraText: String, photoText: String) {
+        show()
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_open_camera)?.text = cameraText
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_open_photo)?.text = photoText
+        findViewById<TextView>(com.normevik.modulebase.R.id.tv_dialog_photo_cancel)?.text =
+            getString(com.normevik.modulebase.R.string.cancel_bt)
     }
 }

@@ -45,9 +45,9 @@ class LocalRecordFragment :
                 requireActivity().finish()
             }
 
-            mBinding.binder = object : DataBinder() {
+            mBinding.binder = object : DataBinder {
                 override fun bindData(
-                    adapter: RecyclerView.Adapter<*>?,
+                    adapter: RecyclerView.Adapter<*>,
                     binding: ViewDataBinding,
                     item: Any,
                     position: Int

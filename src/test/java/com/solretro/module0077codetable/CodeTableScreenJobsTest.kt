@@ -1,0 +1,126 @@
+/*
+ * One short test per job of the bike-computer screens, through the module's own view models and
+ * receivers, with the stand-in bike computer synced by the service and the server replacement:
+ * home screen (latest ride, feature grid), ride records by month, track detail with its summary,
+ * lap and chart tabs, the landscape lap table, incoming call and SMS forwarded to the device.
+ */
+package com.solretro.module0077codetable
+
+import android.content.Intent
+import android.telephony.TelephonyManager
+import com.callatro.businesslib.codeTable.CodeTableTestSupport
+import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.normevik.greendaolib.db.DBHelper
+import com.solretro.module0077codetable.bean.DeviceFunctionType
+import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
+import com.solretro.module0077codetable.ui.rideRecord.RideRecordViewModel
+import com.solretro.module0077codetable.ui.trackDetail.TrackDetailViewModel
+import com.solretro.module0077codetable.ui.trackDetail.chart.TrackDetailChartViewModel
+import com.solretro.module0077codetable.ui.trackDetail.lap.TrackDetailLapViewModel
+import com.solretro.module0077codetable.ui.trackDetail.lap.landscape.LapLandscapeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class CodeTableScreenJobsTest : CodeTableTestSupport() {
+
+    @Test
+    fun homeShowsTheLatestRideAndTheFeatureGrid() {
+        // The latest ride shown is one of at least 30 s and 0.2 km.
+        val start = syncRides(40, 20)
+        val home = CodeTableHomeViewModel()
+        home.initData()
+        home.initConfig(app, DBHelper.getInstance().findDevice(DEVICE_ID)!!)
+        home.queryLatestRecord(DEVICE_ID)
+        runUntil("the latest ride") { home.latestRecord.value != null }
+        assertEquals(start * 1000, home.latestRecord.value!!.uploadTime)
+        assertEquals(40L, home.latestRecord.value!!.timeTravelled)
+        val types = home.functionList.value!!.map { it.type }
+        assertTrue(types.containsAll(listOf(DeviceFunctionType.NAVIGATOR, DeviceFunctionType.RECORDS,
+            DeviceFunctionType.OTA, DeviceFunctionType.SETTINGS, DeviceFunctionType.DATA_MANAGE)))
+        assertEquals(SPCodeTable.getInstance(app).getSensorSupported(DEVICE_ID), DeviceFunctionType.SENSOR in types)
+    }
+
+    @Test
+    fun rideRecordsListTheSyncedRidesOfTheirMonth() {
+        val start = syncRides(35, 40)
+        val records = RideRecordViewModel()
+        records.init(app, DEVICE_ID)
+        runUntil("the records") { records.rideRecordList.value!!.size == 2 && records.monthList.value!!.isNotEmpty() }
+        val calendar = Calendar.getInstance().apply { timeInMillis = start * 1000 }
+        assertEquals(listOf(calendar.get(Calendar.YEAR)), records.yearList.value)
+        assertEquals(calendar.get(Calendar.MONTH) + 1, records.monthList.value!!.single { it.selected }.month)
+    }
+
+    @Test
+    fun trackDetailLoadsItsSummaryLapsAndCharts() {
+        val start = syncRides(25)
+        val detail = TrackDetailViewModel()
+        detail.initData(app, DEVICE_ID, start * 1000)
+        runUntil("the stats") { detail.trackDetailData.value?.statsData != null }
+        assertEquals(start * 1000, detail.trackDetailData.value!!.overviewData!!.uploadTime)
+        assertTrue(detail.trackMapPoints.value!!.isNotEmpty())
+
+        val laps = TrackDetailLapViewModel()
+        laps.initDatas(app, detail, DEVICE_ID, start * 1000, detail.trackDetailData.value!!.overviewData)
+        runUntil("the laps") { laps.lapLoadCompleted.value != null }
+        assertEquals(true, laps.lapLoadCompleted.value)
+        assertTrue(laps.lapDataList.value!!.isNotEmpty())
+
+        val chart = TrackDetailChartViewModel()
+        chart.initData(app, detail, DEVICE_ID, start * 1000, 100)
+        runUntil("the charts") { chart.chartLoading.value == false && chart.speedChartDataList.value!!.isNotEmpty() }
+        assertTrue(chart.altitudeChartDataList.value!!.isNotEmpty())
+        assertTrue(chart.chartXAxisDataList.value!!.isNotEmpty())
+
+        // The landscape table has the nine column titles.
+        val landscape = LapLandscapeViewModel()
+        landscape.initTitleData(app)
+        assertEquals(app.getString(R.string.module_0077_cadence_avg), landscape.titleData.value!!.cadence)
+    }
+
+    @Test
+    fun anIncomingCallAndAnSmsAreForwardedToTheBikeComputer() {
+        bike.ownerId = appUserId
+        connect()
+        SPCodeTable.getInstance(app).apply {
+            setSwitchMsgNotification(DEVICE_ID, true)
+            setSwitchPhoneNotification(DEVICE_ID, true)
+            setSwitchSmsNotification(DEVICE_ID, true)
+        }
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800138000"))
+        runUntil("the call on the device") { messages().any { it.contains("13800138000") } }
+
+        // A GSM deliver PDU from +31641600986 saying "How are you?".
+        val pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07")
+        app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(pdu)))
+        runUntil("the SMS on the device") { messages().any { it.contains("How are you?") } }
+    }
+
+    /** The texts of the message commands (0x18) the bike computer received. */
+    private fun messages(): List<String> =
+        bike.received.filter { it[0] == 0x18.toByte() }.map { String(it, Charsets.UTF_8) }
+
+    private fun hex(text: String) = ByteArray(text.length / 2) { text.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+
+    /** Puts rides of these point counts on the bike computer an hour apart, syncs them, returns the first start (s). */
+    private fun syncRides(vararg points: Int): Long {
+        val start = System.currentTimeMillis() / 1000 - 7200
+        bike.ownerId = appUserId
+        points.forEachIndexed { i, count -> bike.addRide(start + i * 3600L, count) }
+        connect()
+        val details = DBHelper.getDbCodeTableDeviceHelper()
+        runUntil("the rides in the database") {
+            points.withIndex().all { (i, count) ->
+                details.countDetailDataByTimestamp(DEVICE_ID, (start + i * 3600L) * 1000) == count
+            }
+        }
+        return start
+    }
+}

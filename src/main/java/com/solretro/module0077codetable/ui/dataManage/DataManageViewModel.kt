@@ -283,7 +283,8 @@ class DataManageViewModel : BaseViewModel() {
             // timestamp apart. The same name is reused for the PNG.
             val fileName = "${timestamp}_${Random.nextInt(100000, 1000000)}"
             val filePath = "${context.cacheDir}/json/${deviceId}/${fileName}.json"
-            val file = FileUtils.getFileByPath(filePath)
+            // The per-device json folder is made before the writer opens the file.
+            val file = FileUtils.getFileByPath(filePath).also { it.parentFile?.mkdirs() }
 
             // 分批次导出数据到 JSON 文件中
             var detailStats: DbCodeTableDeviceHelper.RecordSyncStats? = null

@@ -325,20 +325,25 @@ class GpsVersionUpdateViewModel : BaseViewModel() {
     private fun downloadOtaFile(url: String, md5: String, savePath: String) =
         otaHttpUtil.downOtaPackage(url, savePath, md5, object : UniversalOtaUtils.OnDownListener {
             override fun onSuccess() {
-                // 下载成功后解压并读取 ROM 数据
+                // 下载成功后解压并解析固件数据
+                // The download answers on the HTTP thread: the package is unpacked here and its
+                // parts are published on the main thread with the result. If extraction throws,
+                // the error is only logged, the images keep their previous values and the status
+                // still becomes HAS_NEW_VERSION.
+                var parts: List<ByteArray>? = null
                 try {
-                    // If extraction throws, the error is only logged and the status still becomes
-                    // HAS_NEW_VERSION; images assigned before the throw keep their new bytes and
-                    // the rest keep their previous values.
                     val ota = unzipGpsOta(savePath)
-                    bootloaderData.value = findGpsBinData(ota, "bootloader")
-                    rom1Data.value = findGpsBinData(ota, "rom1")
-                    rom2Data.value = findGpsBinData(ota, "rom2")
+                    parts = listOf("bootloader", "rom1", "rom2").map { findGpsBinData(ota, it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("FirmwareUpgradeViewModel", "unzip gps ota fail: ${e.message}")
                 }
                 finishProgressWithResult {
+                    parts?.let { (bootloader, rom1, rom2) ->
+                        bootloaderData.value = bootloader
+                        rom1Data.value = rom1
+                        rom2Data.value = rom2
+                    }
                     newVersion.value = pendingNewVersion ?: ""
                     newVersionContent.value = pendingNewVersionContent ?: ""
                     checkStatus.value = GpsVersionUpdateStatus.HAS_NEW_VERSION

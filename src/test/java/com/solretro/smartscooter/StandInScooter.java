@@ -42,6 +42,8 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     public int tripDistance; // tenths of a km
     public int tripSeconds;
     public final List<Integer> otaBlocks = new ArrayList<>();
+    /** Every firmware block number received, in order. */
+    public final List<Integer> blocksReceived = new ArrayList<>();
     private final int cid;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private StandInBleDevice device;
@@ -122,6 +124,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
             case 0xA4:
                 int no = ((payload[1] & 0xFF) << 24) | ((payload[2] & 0xFF) << 16) | ((payload[3] & 0xFF) << 8) | (payload[4] & 0xFF);
                 otaBlocks.add(no);
+                blocksReceived.add(no);
                 answers.add(new byte[]{(byte) cmd, 0, payload[1], payload[2], payload[3], payload[4]});
                 break;
             default:

@@ -107,10 +107,11 @@ public class StandInScooter implements StandInBleDevice.Protocol {
                 answers.add(status());
                 break;
             case 0x06:
-                String oldPwd = new String(payload, 1, 6, StandardCharsets.UTF_8);
+                // both passwords come reversed, as the unlock command sends them
+                String oldPwd = new StringBuilder(new String(payload, 1, 6, StandardCharsets.UTF_8)).reverse().toString();
                 boolean changed = oldPwd.equals(password);
                 if (changed) {
-                    password = new String(payload, 7, 6, StandardCharsets.UTF_8);
+                    password = new StringBuilder(new String(payload, 7, 6, StandardCharsets.UTF_8)).reverse().toString();
                 }
                 answers.add(new byte[]{0x06, (byte) (changed ? 0 : 1)});
                 break;

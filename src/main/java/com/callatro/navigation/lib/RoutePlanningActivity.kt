@@ -228,7 +228,7 @@ class RoutePlanningActivity :
      * before the method returns.
      */
     private fun switchFragment(fragment: BaseBindingFragment<*, *>) {
-        val tag = fragment.TAG
+        val tag = fragment.getTAG()
         val manager = supportFragmentManager
         val target = manager.findFragmentByTag(tag) as? BaseBindingFragment<*, *> ?: fragment
         if (target != mCurrentFragment || !target.isAdded) {
@@ -297,7 +297,7 @@ class RoutePlanningActivity :
             isConnect = true
             SkateboardDevice.getInstance()?.let { device ->
                 device.isConnect = true
-                device.onNotifyDataMap = this
+                device.setOnNotifyDataMap(this)
             }
         }
     }
@@ -347,7 +347,7 @@ class RoutePlanningActivity :
     override fun onServicesDiscovered(mac: String?) {
         AILinkBleManager.getInstance()?.apply {
             SkateboardDevice.init(getBleDevice(mac))
-            SkateboardDevice.getInstance()?.onNotifyDataMap = this@RoutePlanningActivity
+            SkateboardDevice.getInstance()?.setOnNotifyDataMap(this@RoutePlanningActivity)
         }
     }
 

@@ -186,7 +186,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
         // DeviceFunctionBean and its type chooses the destination.
         mBinding.binder = object : DataBinder {
             override fun bindData(
-                baseQuickAdapter: RecyclerView.Adapter<*>?,
+                baseQuickAdapter: RecyclerView.Adapter<*>,
                 viewDataBinding: ViewDataBinding,
                 data: Any,
                 position: Int
@@ -261,13 +261,12 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             }
         }
         with(mBinding.rvDeviceFunction) {
-            // Two-column grid with 8 dp transparent gaps, edges included.
+            // Two-column grid with 8 dp transparent gaps between the cells (the edges get none).
             layoutManager = GridLayoutManager(context, 2)
 
             addDivider(
-                color = com.callatro.navigation.lib.R.color.color_transparent,
-                space = requireContext().dip(8),
-                includeEdge = true
+                color = android.R.color.transparent,
+                size = requireContext().dip(8)
             )
         }
 
@@ -395,21 +394,21 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             when (type) {
                 HomeTipType.LOCATION -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = R.string.module_0077_tips_location_permission_content,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = R.string.module_0077_tips_location_permission_content,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
                 HomeTipType.NOTIFICATION -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = com.solretro.modulepermission.R.string.permission_request_notification,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = com.solretro.modulepermission.R.string.permission_request_notification,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
                 HomeTipType.ALTITUDE -> HomeTipsBannerView.TipItem(
                     type = type,
-                    contentRes = R.string.module_0077_tips_altitude_set_content,
-                    neglectRes = R.string.module_0077_tips_altitude_set_collapse,
-                    allowRes = R.string.module_0077_home_tips_go_settings
+                    messageResId = R.string.module_0077_tips_altitude_set_content,
+                    neglectTextResId = R.string.module_0077_tips_altitude_set_collapse,
+                    allowTextResId = R.string.module_0077_home_tips_go_settings
                 )
             }
         }
@@ -500,7 +499,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      * sync request a no-op.
      */
     private fun getCodeTableService(): ElinkCodeTableService? {
-        return mainActivity?.elinkService as? ElinkCodeTableService
+        return mainActivity?.getElinkService() as? ElinkCodeTableService
     }
 
     /**
@@ -542,7 +541,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      * The route-planning screen opens only from the permission callback, after location permission
      * has been confirmed.
      */
-    private fun toNavigator() {
+    internal fun toNavigator() {
         CheckLocationPermissionUtils(activity).checkPermissions{
             ARouter.getInstance()
                 .build("/navigation/codeTableRoutePlanningActivity")
@@ -931,7 +930,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     /**
      * Null progress means no sync is running; the manual sync click requires exactly that.
      */
-    private fun resetEphemerisSync() {
+    internal fun resetEphemerisSync() {
         startConnectAnim(false, mBinding.ivEphemerisSync)
         mViewModel.ephemerisSyncProgress.postValue(null)
     }
@@ -1131,10 +1130,10 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     /**
      * Holds only the most recently created animator, whichever view it rotates.
      */
-    private var rotationAnimator: ObjectAnimator? = null
+    internal var rotationAnimator: ObjectAnimator? = null
 
     // 启动旋转动画的函数
-    private fun startRotationAnimation(view: View) {
+    internal fun startRotationAnimation(view: View) {
         // 确保视图可见性
         if (view.visibility == View.VISIBLE) {
             // 使用 post 在下一次主线程消息循环中启动动画
@@ -1187,7 +1186,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     }
 
     // 停止动画的函数
-    private fun stopAnimation(view: View) {
+    internal fun stopAnimation(view: View) {
         // 重置视图旋转
         view.rotation = 0f
         view.clearAnimation()

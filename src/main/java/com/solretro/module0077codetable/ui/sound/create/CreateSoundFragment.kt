@@ -74,10 +74,8 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
     override fun uiHandlerMessage(msg: Message?) {
     }
 
-    override val layoutId: Int
-        get() = R.layout.module_0077_fragment_create_sound
-    override val viewModel: CreateSoundViewModel
-        get() = ViewModelProvider(this)[CreateSoundViewModel::class.java]
+    override fun getLayoutId(): Int = R.layout.module_0077_fragment_create_sound
+    override fun getViewModel(): CreateSoundViewModel = ViewModelProvider(this)[CreateSoundViewModel::class.java]
 
     override fun initViews(savedInstanceState: Bundle?) {
         mBinding.apply {
@@ -109,7 +107,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
                 }
             }
             rvCreateSound.apply {
-                val dpDividerSize = dip(context, 10)
+                val dpDividerSize = context.dip(10)
                 layoutManager = GridLayoutManager(requireContext(), 7)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 addItemDecoration(
@@ -127,8 +125,8 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
             // The melody grid gets its layout manager only inside post, so it has no columns until
             // the first layout pass.
             rvCreateSoundContent.apply {
-                val dpPadding = dip(context, 6)
-                val dpItemSize = dip(context, 12)
+                val dpPadding = context.dip(6)
+                val dpItemSize = context.dip(12)
                 overScrollMode = View.OVER_SCROLL_NEVER
                 post {
                     // The extra dpPadding accounts for one more gap than there are items. For
@@ -146,7 +144,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
             }
             setBinder(object : DataBinder {
                 override fun bindData(
-                    adapter: RecyclerView.Adapter<*>?,
+                    adapter: RecyclerView.Adapter<*>,
                     binding: ViewDataBinding,
                     item: Any,
                     position: Int
@@ -269,8 +267,7 @@ class CreateSoundFragment : BaseBindingFragment<Module0077FragmentCreateSoundBin
         }
     }
 
-    override val TAG: String
-        get() = "CreateSoundFragment"
+    override fun getTAG(): String = "CreateSoundFragment"
 
     /**
      * Stopping also resets the shared progress to 0, which pause does not do.

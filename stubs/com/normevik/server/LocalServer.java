@@ -3,12 +3,12 @@
  * the loopback address that keeps accounts, homes, devices, shares, rides, files and the rest in
  * memory and answers the app's calls from that state. It also stands in for the hosts the app
  * reaches through its server setting: the file host and Aliyun OSS, weather and open-meteo, the
- * WeChat and Strava sign-in services, the static-map images and the licence list (which it always
- * refuses). HttpConfig.SERVER_PROPERTY points the app at it; start() sets that property.
+ * WeChat and Strava sign-in services, the static-map images, the Google Routes API and the
+ * licence list (which it always refuses). HttpConfig.SERVER_PROPERTY points the app at it; start() sets that property.
  *
  * This class holds the HTTP plumbing: it parses each request (query string, form, multipart or
  * JSON body) into a Call, finds the route of its path and writes the reply. The services register
- * their routes: Accounts, Devices, Records, Files and ThirdParty.
+ * their routes: Accounts, Devices, Records, Files, ThirdParty and GoogleRoutes.
  */
 package com.normevik.server;
 
@@ -97,6 +97,7 @@ public class LocalServer {
         records = new Records(this);
         files = new Files(this);
         thirdParty = new ThirdParty(this);
+        new GoogleRoutes(this);
     }
 
     /**

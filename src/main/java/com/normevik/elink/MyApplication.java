@@ -9,6 +9,7 @@ import com.callatro.businesslib.SPScooter;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
+import com.solretro.morego.fluttermodule.FlutterEngineManager;
 import com.normevik.modulebase.listener.HttpCodeIm;
 import com.normevik.modulebase.utils.L;
 import com.normevik.modulebase.utils.MD5Util;
@@ -46,5 +47,7 @@ public class MyApplication extends BaseApplication {
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
         SPScooter.init(this);
+        FlutterEngineManager.INSTANCE.initEngineGroup(this);
+        FlutterEngineManager.INSTANCE.preWarmDataSummaryEngine(this);
     }
 }

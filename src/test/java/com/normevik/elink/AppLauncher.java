@@ -144,6 +144,12 @@ public class AppLauncher {
     @SuppressWarnings("unchecked")
     private void show(Intent intent) throws Exception {
         while (intent != null) {
+            if (intent.getComponent() == null) {
+                // an intent for another app (the system's permission dialog, a share sheet): not shown here
+                System.out.println("Asked another app: " + intent);
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                continue;
+            }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             current = Robolectric.buildActivity(type, intent).setup().visible().get();
             System.out.println("Started " + type.getName());

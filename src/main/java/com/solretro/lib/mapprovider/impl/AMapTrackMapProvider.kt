@@ -79,7 +79,8 @@ class AMapTrackMapProvider : ITrackMapProvider {
         return mapView!!
     }
 
-    override fun getMapController(): ITrackMapController? = controller
+    override val mapController: ITrackMapController?
+        get() = controller
 
     /**
      * Runs the listener at once when a controller exists; otherwise it waits for the next

@@ -181,7 +181,8 @@ class GoogleTrackMapProvider : ITrackMapProvider {
         pendingMapLoadFailedListener?.invoke(message)
     }
 
-    override fun getMapController(): ITrackMapController? = controller
+    override val mapController: ITrackMapController?
+        get() = controller
 
     /**
      * 绑定地图就绪回调。

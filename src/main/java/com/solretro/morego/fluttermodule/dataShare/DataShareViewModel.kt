@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.roundToLong
@@ -223,13 +224,16 @@ class DataShareViewModel : BaseFlutterViewModel() {
                 },
             ) {
                 runBlocking(Dispatchers.IO) {
-                    // The source row holds raw, filtered and display point lists. Only
-                    // displayPoints is drawn, and the other two sizes are only logged.
-                    DBHelper.getDbCodeTableDeviceHelper().getTrackMapDataByTimestamp(deviceId, timestamp)
+                    // The track session gives the display points and the last real ride time; the
+                    // raw and filtered point counts are only logged.
+                    val rawCount = Ref.IntRef()
+                    val filteredCount = Ref.IntRef()
+                    val mapCount = Ref.IntRef()
+                    loadShareRouteMapData(deviceId, timestamp, context, rawCount, filteredCount, mapCount)
                         .also {
-                            rawPointSize = it.rawPoints.size
-                            filteredPointSize = it.filteredPoints.size
-                            mapPointSize = it.displayPoints.size
+                            rawPointSize = rawCount.element
+                            filteredPointSize = filteredCount.element
+                            mapPointSize = mapCount.element
                         }
                 }
             }

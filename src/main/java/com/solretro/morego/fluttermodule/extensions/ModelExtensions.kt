@@ -6,7 +6,7 @@
  */
 package com.solretro.morego.fluttermodule.extensions
 
-import com.callatro.businesslib.codeTable.utils.getRideTime
+import com.callatro.businesslib.codeTable.utils.rideTime
 import com.solretro.morego.fluttermodule.DataShareRecordDetailData
 import com.solretro.morego.fluttermodule.DataSummaryLatLng
 import com.solretro.morego.fluttermodule.DataSummaryRecordData
@@ -128,7 +128,7 @@ fun CodeTableRecordData.toSummaryData(latLngList: List<DataSummaryLatLng>? = nul
  */
 fun CodeTableRecordDetailData.toShareDetailData() = DataShareRecordDetailData(
     timestamp,
-    getRideTime(),
+    rideTime.toLong(),
     speed,
     altitude.toLong(),
     temperature.toLong(),

@@ -42,6 +42,8 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     public int tripDistance; // tenths of a km
     public int tripSeconds;
     public final List<Integer> otaBlocks = new ArrayList<>();
+    /** Every payload the app sent, in order. */
+    public final List<byte[]> payloads = new ArrayList<>();
     /** Every firmware block number received, in order. */
     public final List<Integer> blocksReceived = new ArrayList<>();
     private final int cid;
@@ -78,6 +80,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     @Override
     public List<byte[]> answerMcu(StandInBleDevice device, byte[] payload) {
         this.device = device;
+        payloads.add(payload);
         List<byte[]> answers = new ArrayList<>();
         if (payload.length == 0) {
             if (!otaBlocks.isEmpty()) {

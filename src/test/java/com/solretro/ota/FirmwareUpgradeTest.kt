@@ -8,6 +8,8 @@ package com.solretro.ota
 import android.content.Intent
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.normevik.bluetoothlib.AILinkBleManager
+import com.normevik.bluetoothlib.AILinkSDK
 import com.normevik.httplib.HttpTestSupport
 import com.solretro.moduleota.R
 import com.solretro.ota.bean.JumpBean
@@ -56,6 +58,10 @@ class FirmwareUpgradeTest {
 
     @Test
     fun findsTheNewPackageDownloadsItAndStartsNordicDfu() {
+        // the BLE manager is a static singleton that outlives other tests' Applications
+        for (type in arrayOf(AILinkBleManager::class.java, AILinkSDK::class.java)) {
+            type.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
         val server = HttpTestSupport.server
         server.devices.publishFirmware("ble:119:7:3", "CT0077S", "1.0.2_1", zip(), 0,
             "[{\"language\":\"en\",\"updateContent\":\"Faster GPS\"}]")

@@ -292,7 +292,7 @@ class AthleteInfoViewModel : BaseViewModel() {
             currentUser?.birthday = birthDay
         }
         birthdayItem.value = birthdayItem.value?.copy(value = currentUser?.run {
-            if (isSetBirthday()) birthDay else ""
+            if (isSetBirthday) birthDay else ""
         } ?: "")
     }
 
@@ -317,7 +317,7 @@ class AthleteInfoViewModel : BaseViewModel() {
             currentUser?.heightUnit = heightUnit.toHeightUnit.toString()
         }
         heightItem.value = heightItem.value?.copy(value = currentUser?.run {
-            if (isSetHeight()) height else ""
+            if (isSetHeight) height else ""
         } ?: "", unit = heightUnit)
     }
 
@@ -331,7 +331,7 @@ class AthleteInfoViewModel : BaseViewModel() {
             currentUser?.weightUnit = weightUnit
         }
         weightItem.value = weightItem.value?.copy(value = currentUser?.run {
-            if (isSetWeight()) weight else ""
+            if (isSetWeight) weight else ""
         } ?: "", unit = weightUnit.toIntOrNull().toWeightUnit)
     }
 

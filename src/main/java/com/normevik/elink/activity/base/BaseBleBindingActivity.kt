@@ -127,7 +127,7 @@ abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> :
             codeTableServiceBinder = service as? ElinkCodeTableService.CodeTableServiceBinder
             codeTableServiceBinder?.apply {
                 addCallback(this@BaseBleBindingActivity)
-                this@BaseBleBindingActivity.service = this@apply.service
+                this@BaseBleBindingActivity.service = this@apply.getService()
             }
             onServiceSuccess(codeTableServiceBinder)
         }

@@ -13,6 +13,7 @@ import com.normevik.elink.activity.main.HistoryDetailBackfillScheduler;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
 import com.normevik.modulebase.BaseApplication;
+import com.solretro.morego.fluttermodule.FlutterEngineManager;
 import com.normevik.modulebase.listener.HttpCodeIm;
 import com.normevik.modulebase.utils.L;
 import com.normevik.modulebase.utils.MD5Util;
@@ -55,5 +56,7 @@ public class MyApplication extends BaseApplication {
         // no androidx.startup provider runs on this host: WorkManager is set up here
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);
         HistoryDetailBackfillScheduler.restoreCurrentAccount(this);
+        FlutterEngineManager.INSTANCE.initEngineGroup(this);
+        FlutterEngineManager.INSTANCE.preWarmDataSummaryEngine(this);
     }
 }

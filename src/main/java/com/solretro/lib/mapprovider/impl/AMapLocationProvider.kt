@@ -15,6 +15,10 @@ import com.solretro.lib.mapprovider.ILocationProvider
  */
 class AMapLocationProvider(private val context: Context) : ILocationProvider {
     override fun getCurrentLocation(callback: (Double, Double, String?) -> Unit) {
+        // The SDK refuses to build a client until the privacy policy shown at the first start is
+        // reported as shown and agreed (as AMapLocationUtils and AMapAltitudeUtils do).
+        AMapLocationClient.updatePrivacyShow(context, true, true)
+        AMapLocationClient.updatePrivacyAgree(context, true)
         val mLocationClient = AMapLocationClient(context.applicationContext)
         
         mLocationClient.setLocationListener { location ->

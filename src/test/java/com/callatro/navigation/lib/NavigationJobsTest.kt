@@ -7,6 +7,8 @@ import com.amap.api.navi.model.NaviLatLng
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.normevik.greendaolib.bean.ScooterNaviInfoData
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.httplib.HttpTestSupport
+import com.callatro.navigation.lib.fragment.google.GoogleRoutePlanningFragment
 import com.callatro.navigation.lib.utils.NaviHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +79,21 @@ class NavigationJobsTest : CodeTableTestSupport() {
         assertEquals(600, detail.time)
         assertEquals(3.2f, detail.distance, 0.001f)
         assertEquals(2, NaviHelper.pointMap[detail.pointListKey]!!.size)
+    }
+
+    @Test
+    fun googleRoutePlanningShowsTheRoutesAndHandsTheChosenOneToTheScreen() {
+        HttpTestSupport.server
+        val activity = Robolectric.buildActivity(CodeTableRoutePlanningActivity::class.java).setup().get()
+        // The screen shows this fragment when the user's map is Google (Play services present).
+        val planning = GoogleRoutePlanningFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fl_container, planning).commitNow()
+        planning.doRouteSearch(22.5400, 113.9500, 22.5600, 113.9700, 0)
+
+        runUntil("the route cards") { activity.findViewById<TextView>(R.id.tv_item_route_planning_title)?.text == "Recommended" }
+        assertEquals("3.0 km", activity.findViewById<TextView>(R.id.tv_item_route_planning_distance).text)
+        val route = activity.pendingGoogleRoute!!
+        assertEquals("BICYCLE", route.travelMode)
+        assertTrue(route.routeToken!!.isNotBlank())
     }
 }

@@ -21,7 +21,7 @@ interface ITrackMapProvider {
     fun createMapView(context: Context, container: ViewGroup): View
 
     /** 获取地图操作控制器。 */
-    val mapController: ITrackMapController?
+    fun getMapController(): ITrackMapController?
 
     /** 设置地图就绪监听。 */
     fun setOnMapReadyListener(listener: () -> Unit)

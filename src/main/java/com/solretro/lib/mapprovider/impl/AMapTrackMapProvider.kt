@@ -79,8 +79,7 @@ class AMapTrackMapProvider : ITrackMapProvider {
         return mapView!!
     }
 
-    override val mapController: ITrackMapController?
-        get() = controller
+    override fun getMapController(): ITrackMapController? = controller
 
     /**
      * Runs the listener at once when a controller exists; otherwise it waits for the next

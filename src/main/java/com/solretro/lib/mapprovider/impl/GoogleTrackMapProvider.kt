@@ -181,8 +181,7 @@ class GoogleTrackMapProvider : ITrackMapProvider {
         pendingMapLoadFailedListener?.invoke(message)
     }
 
-    override val mapController: ITrackMapController?
-        get() = controller
+    override fun getMapController(): ITrackMapController? = controller
 
     /**
      * 绑定地图就绪回调。

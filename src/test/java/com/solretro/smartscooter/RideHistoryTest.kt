@@ -1,5 +1,6 @@
 /*
- * Ride history by day and the ride detail: the history tab draws one bar per day of saved rides,
+ * Ride history by day and the ride detail: the ride record screen (the history list of one
+ * scooter, opened from its dashboard) draws one bar per day of saved rides,
  * lists the rides of the newest day, and a tapped ride opens its detail screen.
  */
 package com.solretro.smartscooter
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.normevik.greendaolib.db.DBHelper
-import com.solretro.smartscooter.Fragment.HistoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +29,9 @@ class RideHistoryTest {
         rides.add(ScooterTestSupport.ride(deviceId, 1_700_090_000_000L, "2023-11-15", 5.5f, 1200))
         rides.add(ScooterTestSupport.ride(deviceId, 1_700_095_000_000L, "2023-11-15", 1.5f, 300))
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, HistoryFragment.newInstance(deviceId)).commitNow()
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RideRecordActivity.start(caller, deviceId)
+        val host = Robolectric.buildActivity(RideRecordActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
 
         val list = host.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)

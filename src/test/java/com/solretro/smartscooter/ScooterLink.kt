@@ -22,7 +22,8 @@ object ScooterLink {
 
     class Link(val device: StandInBleDevice, val scooter: StandInScooter)
 
-    fun connect(cid: Int = StandInScooter.CID_SCOOTER, vid: Int = 12, pid: Int = 34, mac: String = ScooterTestSupport.MAC): Link {
+    /** The stand-in scooter switched on and licensed, the BLE service served; nothing connected yet. */
+    fun switchOn(cid: Int = StandInScooter.CID_SCOOTER, vid: Int = 12, pid: Int = 34, mac: String = ScooterTestSupport.MAC): Link {
         for (type in arrayOf(AILinkBleManager::class.java, AILinkSDK::class.java)) {
             type.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         }
@@ -37,6 +38,12 @@ object ScooterLink {
         }))
         val app: Application = RuntimeEnvironment.getApplication()
         BleHost.serve(app, ELinkBleServer::class.java)
+        return Link(device, scooter)
+    }
+
+    fun connect(cid: Int = StandInScooter.CID_SCOOTER, vid: Int = 12, pid: Int = 34, mac: String = ScooterTestSupport.MAC): Link {
+        val link = switchOn(cid, vid, pid, mac)
+        val app: Application = RuntimeEnvironment.getApplication()
         var ready = false
         AILinkBleManager.getInstance().init(app, object : AILinkBleManager.onInitListener {
             override fun onInitSuccess() {
@@ -57,6 +64,6 @@ object ScooterLink {
         })
         manager.connectDevice(BleValueBean(mac, cid, vid, pid))
         ScooterTestSupport.until { SkateboardDevice.getInstance()?.isConnect == true }
-        return Link(device, scooter)
+        return link
     }
 }

@@ -1,0 +1,70 @@
+/*
+ * The scooter home, started for a scooter as the app starts it: it scans for and connects the
+ * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage.
+ * Its Me tab opens the device settings, where the scooter is renamed on the server and at home.
+ */
+package com.solretro.smartscooter
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.normevik.greendaolib.db.DBHelper
+import com.normevik.modulebase.dialog.MoveDataDialogFragment
+import androidx.appcompat.app.AppCompatActivity
+import com.normevik.elink.utils.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ScooterHomeTest {
+
+    @Test
+    fun homeConnectsTheScooterAndShowsItsState() {
+        val rider = ScooterTestSupport.rider()
+        ScooterLink.switchOn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
+        val started: Intent = shadowOf(caller).nextStartedActivity
+        val home = Robolectric.buildActivity(ScooterMainActivity::class.java, started).setup().get()
+
+        val battery = home.findViewById<TextView>(R.id.tv_battery_value)
+        ScooterTestSupport.until { battery.text.toString() == "80" }
+        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "1234.5" }
+    }
+
+    @Test
+    fun meTabOpensTheDeviceSettingsWhichRenameTheScooter() {
+        val rider = ScooterTestSupport.rider()
+        val home = Robolectric.buildActivity(ScooterMainActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.scooter_menu_setting
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Rider", home.findViewById<TextView>(R.id.tv_user_name).text.toString())
+
+        home.findViewById<View>(R.id.tv_my_device).performClick()
+        val opened: Intent = shadowOf(home).nextStartedActivity
+        assertEquals(MyDeviceActivity::class.java.name, opened.component!!.className)
+        val settings = Robolectric.buildActivity(MyDeviceActivity::class.java, opened).setup().get()
+        settings.findViewById<View>(R.id.tv_mac).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = settings.supportFragmentManager.fragments.first { it is MoveDataDialogFragment }.requireView()
+        dialog.findViewById<EditText>(com.normevik.modulebase.R.id.et_move_data_context).setText("Kick")
+        dialog.findViewById<View>(com.normevik.modulebase.R.id.tv_move_data_ok).performClick()
+        ScooterTestSupport.until { DBHelper.getInstance().findDevice(rider.device.deviceId).deviceName == "Kick" }
+        assertTrue(settings.findViewById<TextView>(R.id.tv_mac).text.toString().startsWith("Kick"))
+    }
+}

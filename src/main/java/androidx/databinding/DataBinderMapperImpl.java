@@ -6,9 +6,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // the app's mapper (com.normevik.elink) lists the module mappers; until it builds, they are listed here
-        addMapper(new com.normevik.modulebase.DataBinderMapperImpl());
-        addMapper(new com.callatro.navigation.lib.DataBinderMapperImpl());
-        addMapper(new com.solretro.module0077codetable.DataBinderMapperImpl());
+        addMapper(new com.normevik.elink.DataBinderMapperImpl());
     }
 }

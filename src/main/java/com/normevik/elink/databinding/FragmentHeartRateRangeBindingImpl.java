@@ -488,6 +488,7 @@ public class FragmentHeartRateRangeBindingImpl extends FragmentHeartRateRangeBin
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelAnaerobicPercent = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelExtremePercent = null;
         java.lang.String viewModelAnaerobicPercentJavaLangStringNull = null;
+        java.lang.String viewModelAerobicPercentJavaLangStringNull = null;
         java.lang.String viewModelExtremePercentJavaLangStringNull = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelNormalPercent = null;
         java.lang.String viewModelWarmJavaLangStringNull = null;

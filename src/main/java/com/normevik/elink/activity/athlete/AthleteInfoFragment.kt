@@ -80,28 +80,28 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
     private lateinit var toHeartRateRangeLauncher: ActivityResultLauncher<Long>
     private var mOpenPhotoDialog: OpenPhotoDialog? = null
 
-    override val TAG: String
-        get() = AthleteInfoFragment::class.java.simpleName
+    override fun getTAG(): String = AthleteInfoFragment::class.java.simpleName
 
     /**
      * ViewModelProvider(this) returns the same fragment-scoped instance on every read, so this
      * getter does not create a new view model each time it is accessed.
      */
-    override val viewModel: AthleteInfoViewModel
-        get() = ViewModelProvider(this)[AthleteInfoViewModel::class.java]
+    override fun getViewModel(): AthleteInfoViewModel = ViewModelProvider(this)[AthleteInfoViewModel::class.java]
     override fun getLayoutId(): Int = R.layout.fragment_athlete_info
     /**
      * Every override below only calls the interface's default implementation, so device events
      * reaching this screen get the default behaviour and update nothing here. To react to an
      * event, replace the super call in that override.
      */
-    override val codeTableBleCallback: ElinkCodeTableBleCallback =
+    override fun getCodeTableBleCallback(): ElinkCodeTableBleCallback = codeTableBleCallback
+
+    private val codeTableBleCallback: ElinkCodeTableBleCallback =
         object : ElinkCodeTableBleCallback{
-            override fun onAirPressure(airPressure: ElinkAirPressure?) {
+            override fun onAirPressure(airPressure: ElinkAirPressure) {
                 super.onAirPressure(airPressure)
             }
 
-            override fun onAlertSound(enable: Boolean, type: ElinkSoundType?, chords: List<ElinkChords>?) {
+            override fun onAlertSound(enable: Boolean, type: ElinkSoundType?, chords: List<ElinkChords>) {
                 super.onAlertSound(enable, type, chords)
             }
 
@@ -113,7 +113,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onAutoAltitudeCalibration(isSuccess, calibrationValue)
             }
 
-            override fun onAutoPageTurning(isSuccess: Boolean, autoPageTurningType: ElinkAutoPageTurningType?) {
+            override fun onAutoPageTurning(isSuccess: Boolean, autoPageTurningType: ElinkAutoPageTurningType) {
                 super.onAutoPageTurning(isSuccess, autoPageTurningType)
             }
 
@@ -121,15 +121,11 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onAutoPauseSpeed(isSuccess, value)
             }
 
-            override fun onAutoShutdownTime(
-                isSuccess: Boolean,
-                settings: Int,
-                select: MutableList<Int>?
-            ) {
+            override fun onAutoShutdownTime(isSuccess: Boolean, settings: Int, select: List<Int>) {
                 super.onAutoShutdownTime(isSuccess, settings, select)
             }
 
-            override fun onAutoStartRide(isSuccess: Boolean, autoStartRide: ElinkAutoStartRide?) {
+            override fun onAutoStartRide(isSuccess: Boolean, autoStartRide: ElinkAutoStartRide) {
                 super.onAutoStartRide(isSuccess, autoStartRide)
             }
 
@@ -141,11 +137,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onBacklightBrightness(isSuccess, levelIndex, range)
             }
 
-            override fun onBindDevice(
-                userId: Long,
-                bindType: ElinkBindState,
-                gpsIsSuccess: Boolean
-            ) {
+            override fun onBindDevice(userId: Long, bindType: ElinkBindState?, gpsIsSuccess: Boolean) {
                 super.onBindDevice(userId, bindType, gpsIsSuccess)
             }
 
@@ -161,7 +153,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onDeleteCalibratedAltitude(state)
             }
 
-            override fun onDeleteEphemeris(enable: ElinkDeleteEphemerisType?) {
+            override fun onDeleteEphemeris(enable: ElinkDeleteEphemerisType) {
                 super.onDeleteEphemeris(enable)
             }
 
@@ -169,7 +161,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onDeleteRecord()
             }
 
-            override fun onDeleteRecordByTimestamp(state: ElinkCodeState?) {
+            override fun onDeleteRecordByTimestamp(state: ElinkCodeState) {
                 super.onDeleteRecordByTimestamp(state)
             }
 
@@ -181,11 +173,11 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onDeviceTimestamp(timestamp, weekValue, timeZone)
             }
 
-            override fun onEndTransferFile(type: ElinkFileType?, result: ElinkCodeState?) {
+            override fun onEndTransferFile(type: ElinkFileType, result: ElinkCodeState) {
                 super.onEndTransferFile(type, result)
             }
 
-            override fun onFallAlertType(isSuccess: Boolean, type: ElinkFallAlertType?) {
+            override fun onFallAlertType(isSuccess: Boolean, type: ElinkFallAlertType) {
                 super.onFallAlertType(isSuccess, type)
             }
 
@@ -193,11 +185,11 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onFindDevice(isSuccess, type)
             }
 
-            override fun onGetSensor(sensor: ElinkSensor?) {
+            override fun onGetSensor(sensor: ElinkSensor) {
                 super.onGetSensor(sensor)
             }
 
-            override fun onGpsGalaxy(galaxyList: MutableList<ElinkGpsGalaxy>?) {
+            override fun onGpsGalaxy(galaxyList: List<ElinkGpsGalaxy>) {
                 super.onGpsGalaxy(galaxyList)
             }
 
@@ -235,10 +227,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onLastChargeTime(currentTime, lastChargeTime)
             }
 
-            override fun onLocationRecord(
-                b: Boolean,
-                recordList: MutableList<ElinkLocationRecord>?
-            ) {
+            override fun onLocationRecord(b: Boolean, recordList: List<ElinkLocationRecord>) {
                 super.onLocationRecord(b, recordList)
             }
 
@@ -258,7 +247,7 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onNavigationData(state)
             }
 
-            override fun onPositioningType(isSuccess: Boolean, type: ElinkPositioningType?) {
+            override fun onPositioningType(isSuccess: Boolean, type: ElinkPositioningType) {
                 super.onPositioningType(isSuccess, type)
             }
 
@@ -284,24 +273,15 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onRealtimeData(batteryState, battery, autoCalibrationAltitude, atm, weather)
             }
 
-            override fun onRecordDetail(
-                recordId: Long,
-                totalCount: Int,
-                currentIndex: Int,
-                detailList: MutableList<ElinkCodeTableRecordDetail>?
-            ) {
+            override fun onRecordDetail(recordId: Long, totalCount: Int, currentIndex: Int, detailList: List<ElinkCodeTableRecordDetail>) {
                 super.onRecordDetail(recordId, totalCount, currentIndex, detailList)
             }
 
-            override fun onRecordOverview(
-                totalCount: Int,
-                currentIndex: Int,
-                overviewList: MutableList<ElinkCodeTableRecordOverview>?
-            ) {
+            override fun onRecordOverview(totalCount: Int, currentIndex: Int, overviewList: List<ElinkCodeTableRecordOverview>) {
                 super.onRecordOverview(totalCount, currentIndex, overviewList)
             }
 
-            override fun onRideStatus(status: ElinkRideStatus?) {
+            override fun onRideStatus(status: ElinkRideStatus) {
                 super.onRideStatus(status)
             }
 
@@ -309,15 +289,15 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onSNNumber(sn)
             }
 
-            override fun onSensorConnectStateChanged(state: ElinkSensorConnectState?, sensorType: ElinkSensorType?, sn: ByteArray?, sensorIndex: Byte) {
+            override fun onSensorConnectStateChanged(state: ElinkSensorConnectState?, sensorType: ElinkSensorType?, sn: ByteArray, sensorIndex: Byte) {
                 super.onSensorConnectStateChanged(state, sensorType, sn, sensorIndex)
             }
 
-            override fun onSensorData(dataCount: Boolean, sensorType: ElinkSensorType?, value: ByteArray?, timestamp: Int) {
+            override fun onSensorData(dataCount: Boolean, sensorType: ElinkSensorType?, value: ByteArray, timestamp: Int) {
                 super.onSensorData(dataCount, sensorType, value, timestamp)
             }
 
-            override fun onSensorFirmwareInfo(sensorList: ElinkSensorFirmwareInfo?) {
+            override fun onSensorFirmwareInfo(sensorList: ElinkSensorFirmwareInfo) {
                 super.onSensorFirmwareInfo(sensorList)
             }
 
@@ -325,19 +305,19 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onSensorScan(state, timestamp)
             }
 
-            override fun onSensorSetting(dataEnable: Boolean, sensor: ELinkSensorSettingType?) {
+            override fun onSensorSetting(dataEnable: Boolean, sensor: ELinkSensorSettingType) {
                 super.onSensorSetting(dataEnable, sensor)
             }
 
-            override fun onSetEphemerisInfo(isDelete: Boolean, valid: ElinkEphemerisType?, year: Long) {
+            override fun onSetEphemerisInfo(isDelete: Boolean, valid: ElinkEphemerisType, year: Long) {
                 super.onSetEphemerisInfo(isDelete, valid, year)
             }
 
-            override fun onSetPredictEphemerisKey(chipType: ElinkChipType?, state: ElinkCodeState?) {
+            override fun onSetPredictEphemerisKey(chipType: ElinkChipType, state: ElinkCodeState) {
                 super.onSetPredictEphemerisKey(chipType, state)
             }
 
-            override fun onSetResult(cmdType: ElinkCodeTableCmdType?, success: Boolean) {
+            override fun onSetResult(cmdType: ElinkCodeTableCmdType, success: Boolean) {
                 super.onSetResult(cmdType, success)
             }
 
@@ -349,36 +329,27 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onSpeedAlert(isSuccess, alertSpeed)
             }
 
-            override fun onStartTransferFile(type: ElinkFileType?, size: Long, result: ElinkCodeState?) {
+            override fun onStartTransferFile(type: ElinkFileType, size: Long, result: ElinkCodeState) {
                 super.onStartTransferFile(type, size, result)
             }
 
-            override fun onSupportFunctions(functionsList: List<ElinkSupportFunction>?) {
+            override fun onSupportFunctions(functionsList: List<ElinkSupportFunction>) {
                 super.onSupportFunctions(functionsList)
             }
 
-            override fun onTransferFileResult(
-                total: Int,
-                recordIndex: Int,
-                type: ElinkFileType?,
-                state: ElinkCodeState?
-            ) {
+            override fun onTransferFileResult(total: Int, recordIndex: Int, type: ElinkFileType, state: ElinkCodeState) {
                 super.onTransferFileResult(total, recordIndex, type, state)
             }
 
-            override fun onUnclaimedRecordOverview(
-                totalCount: Int,
-                currentIndex: Int,
-                overviewList: MutableList<ElinkCodeTableRecordOverview>?
-            ) {
+            override fun onUnclaimedRecordOverview(totalCount: Int, currentIndex: Int, overviewList: List<ElinkCodeTableRecordOverview>) {
                 super.onUnclaimedRecordOverview(totalCount, currentIndex, overviewList)
             }
 
-            override fun onUnitType(unitType: ElinkUnitType?) {
+            override fun onUnitType(unitType: ElinkUnitType) {
                 super.onUnitType(unitType)
             }
 
-            override fun onUserInfo(gender: ElinkGender?, age: Int, height: Int, weight: Double) {
+            override fun onUserInfo(gender: ElinkGender, age: Int, height: Int, weight: Double) {
                 super.onUserInfo(gender, age, height, weight)
             }
 

@@ -58,9 +58,9 @@ class AthleteInfoViewModel : BaseViewModel() {
      */
     val infoItem = MutableLiveData(
         AthleteItem(
-            subTitleRes = R.string.athlete_info_sub_title_base,
-            itemType = AthleteItemType.NAME,
-            isHeader = true,
+            groupTitle = R.string.athlete_info_sub_title_base,
+            type = AthleteItemType.NAME,
+            showGroupTitle = true,
             photo = "",
             value = ""
         )
@@ -68,67 +68,67 @@ class AthleteInfoViewModel : BaseViewModel() {
 
     val birthdayItem = MutableLiveData(
         AthleteItem(
-            subTitleRes = R.string.athlete_info_sub_title_base,
-            itemType = AthleteItemType.BIRTHDAY,
-            isHeader = true,
+            groupTitle = R.string.athlete_info_sub_title_base,
+            type = AthleteItemType.BIRTHDAY,
+            showGroupTitle = true,
             value = "",
-            titleRes = R.string.birthday,
+            title = R.string.birthday,
             required = true
         )
     )
 
     val genderItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.GENDER,
+            type = AthleteItemType.GENDER,
             value = "",
-            titleRes = R.string.gender,
+            title = R.string.gender,
             required = true
         )
     )
 
     val heightItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.HEIGHT,
-            titleRes = R.string.athlete_info_title_height,
+            type = AthleteItemType.HEIGHT,
+            title = R.string.athlete_info_title_height,
             required = true
         )
     )
 
     val weightItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.WEIGHT,
-            titleRes = R.string.athlete_info_title_weight,
+            type = AthleteItemType.WEIGHT,
+            title = R.string.athlete_info_title_weight,
             required = true
         )
     )
 
     val maxHeartRateItem = MutableLiveData(
         AthleteItem(
-            subTitleRes = R.string.athlete_info_sub_title_heart,
-            itemType = AthleteItemType.MAX_HEART_RATE,
-            isHeader = true,
-            titleRes = R.string.athlete_info_title_max_heart_rate,
+            groupTitle = R.string.athlete_info_sub_title_heart,
+            type = AthleteItemType.MAX_HEART_RATE,
+            showGroupTitle = true,
+            title = R.string.athlete_info_title_max_heart_rate,
             value = "",
             unit = "bpm",
-            titleRes2DarkMode = true
+            showSpace = true
         )
     )
     val lthrItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.LTHR,
-            titleRes = R.string.athlete_info_title_lthr,
+            type = AthleteItemType.LTHR,
+            title = R.string.athlete_info_title_lthr,
             value = "",
             unit = "bpm",
-            titleRes2DarkMode = true
+            showSpace = true
         )
     )
     val ftpItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.FTP,
-            titleRes = R.string.athlete_info_title_ftp,
+            type = AthleteItemType.FTP,
+            title = R.string.athlete_info_title_ftp,
             value = "",
             unit = "W",
-            titleRes2DarkMode = true
+            showSpace = true
         )
     )
 
@@ -138,43 +138,43 @@ class AthleteInfoViewModel : BaseViewModel() {
      */
     val heartRateAlertItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.HEART_RATE_ALERT,
-            isHeader = true,
-            titleRes = R.string.athlete_info_title_heart_rate_alert,
-            valueRes2List = listOf(
+            type = AthleteItemType.HEART_RATE_ALERT,
+            showGroupTitle = true,
+            title = R.string.athlete_info_title_heart_rate_alert,
+            subtitle = listOf(
                 R.string.athlete_info_sub_title_heart_rate_alert,
                 R.string.athlete_info_sub_title_alert_end
             ),
             unit = "bpm",
-            titleRes2DarkMode = false,
+            showSpace = false,
             isSwitch = true
         )
     )
     val heartRateUpperLimitItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.HEART_RATE_UPPER_LIMIT,
-            titleRes = R.string.athlete_info_title_heart_rate_upper_limit,
+            type = AthleteItemType.HEART_RATE_UPPER_LIMIT,
+            title = R.string.athlete_info_title_heart_rate_upper_limit,
             value = "",
             unit = "bpm"
         )
     )
     val speedAlertItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.SPEED_ALERT,
-            titleRes = R.string.athlete_info_title_speed_alert,
-            valueRes2List = listOf(
+            type = AthleteItemType.SPEED_ALERT,
+            title = R.string.athlete_info_title_speed_alert,
+            subtitle = listOf(
                 R.string.athlete_info_sub_title_speed_alert,
                 R.string.athlete_info_sub_title_alert_end
             ),
             unit = speedAlertUnit,
-            titleRes2DarkMode = false,
+            showSpace = false,
             isSwitch = true
         )
     )
     val speedUpperLimitItem = MutableLiveData(
         AthleteItem(
-            itemType = AthleteItemType.SPEED_UPPER_LIMIT,
-            titleRes = R.string.athlete_info_title_speed_upper_limit,
+            type = AthleteItemType.SPEED_UPPER_LIMIT,
+            title = R.string.athlete_info_title_speed_upper_limit,
             value = "",
             unit = speedAlertUnit
         )

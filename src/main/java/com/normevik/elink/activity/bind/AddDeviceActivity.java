@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callatro.businesslib.DeviceBindUtils;
 import com.callatro.businesslib.ScanDevicesBean;
-import com.callatro.businesslib.codeTable.utils.ExtensionsKt;
+import com.callatro.businesslib.codeTable.utils.ExtensionsKtKt;
 import com.solretro.smartscooter.BaseActivity;
 import com.solretro.smartscooter.R;
 import com.normevik.elink.activity.athlete.AthleteInfoActivity;
@@ -159,7 +159,7 @@ public class AddDeviceActivity extends BaseActivity {
                     // A code table device goes to the athlete info screen only when the main
                     // user's info is incomplete; all other cases go straight to the main screen.
                     if (DeviceBindUtils.isCodeTable(type)) {
-                        if (ExtensionsKt.isInfoIncomplete(DBHelper.getInstance().findUserMain())){
+                        if (ExtensionsKtKt.isInfoIncomplete(DBHelper.getInstance().findUserMain())){
                             AthleteInfoActivity.start(AddDeviceActivity.this, device.getDeviceId(), true);
                         }else {
                             toMainActivity(device);

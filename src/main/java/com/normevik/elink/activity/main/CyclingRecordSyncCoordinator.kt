@@ -135,7 +135,7 @@ class CyclingRecordSyncCoordinator {
             val key = RecordKey(record.deviceId, record.uploadTime)
             RecordDetailSyncCoordinator.ensureReady(
                 context = context,
-                key = key,
+                recordKey = key,
                 fileUrl = record.fileUrl,
                 reason = DetailSyncReason.BEST_PREVIEW
             )

@@ -446,7 +446,7 @@ class MainViewModel : BaseViewModel() {
     fun refreshToken(context: Context) {
         // 检查 token 是否过期，并根据需要进行刷新
         val sp = SPCodeTable.getInstance(context)
-        val stravaToken = sp.stravaToken ?: return
+        val stravaToken = sp.getStravaToken() ?: return
         if (System.currentTimeMillis() / 1000 > stravaToken.expiresAt) {
             // Token 过期，刷新
             viewModelScope.launch {
@@ -455,7 +455,7 @@ class MainViewModel : BaseViewModel() {
                     is ApiResponse.Success -> {
                         Log.d(TAG, "refreshToken: token refreshed")
                         // 更新 token 存储
-                        sp.stravaToken = result.data
+                        sp.setStravaToken(result.data)
                     }
 
                     is ApiResponse.Error -> {
@@ -535,7 +535,7 @@ class MainViewModel : BaseViewModel() {
      * its size are both taken from the same response, and a non-OK body changes neither.
      */
     private suspend fun fetchUnreadMessages(){
-        val req = ReqMessageList(appUserId, token, pageNo = 1000, lastId = 0)
+        val req = ReqMessageList(appUserId, token, start = 0, pageSize = 1000)
         when (val resp = MessageHttpUtils.getMessageList(req)) {
             is ApiResponse.Success -> {
                 if (!resp.data.isOk()) return
@@ -554,7 +554,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     /**
-     * Each unread message is sent with readStatus 1 as a separate async child of the given scope,
+     * Each unread message is sent with readNum 1 as a separate async child of the given scope,
      * and all of them are awaited before going on. Individual results are not checked. When the
      * list is null, nothing is sent. getUnreadMessage is called afterwards.
      */
@@ -562,7 +562,7 @@ class MainViewModel : BaseViewModel() {
         unreadMessageList.value?.map { messageData ->
             scope.async {
                 // 标记为已读
-                val resp = MessageHttpUtils.addOrUpdateMessage(messageData.copy(readStatus = 1))
+                val resp = MessageHttpUtils.addOrUpdateMessage(messageData.copy(readNum = 1))
                 when (resp) {
                     is ApiResponse.Error, is ApiResponse.NetworkError -> {
 

@@ -73,7 +73,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
     var normalRange = (61..220).toList()
 
     /**
-     * Chart entries in ascending percent order; updates overwrite rangePercent at indices 2 to 7
+     * Chart entries in ascending percent order; updates overwrite percent at indices 2 to 7
      * (normal up to extreme), while indices 0 and 1 keep these defaults.
      */
     private val defaultDataLise: List<HeartRateRangeViewData> = listOf(
@@ -373,7 +373,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
         val list = heartRateRangeDataList.value ?: return
         heartRateRangeDataList.value = list.mapIndexed { index, viewData ->
             if (target == index) {
-                viewData.copy(rangePercent = percent)
+                viewData.copy(percent = percent)
             } else {
                 viewData
             }

@@ -79,7 +79,8 @@ fun setGarageIcon(view: ImageView, device: Device) {
     when (device.type) {
         // Type 119 loads its image through the code-table loader keyed by deviceId and pid; every
         // other type goes through Glide.
-        119 -> view.context.loadCodeTableImageWithCache(
+        119 -> loadCodeTableImageWithCache(
+            view.context,
             view,
             device.deviceId,
             device.pid

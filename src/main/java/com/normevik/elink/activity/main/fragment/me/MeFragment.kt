@@ -251,10 +251,8 @@ class MeFragment : BaseBindingFragment<FragmentMainMeBinding, MeViewModel>(), IM
         SingleChoiceListBottomSheet.newInstance(
             title = context.getString(R.string.module_0077_map_type),
             items = ArrayList(displayTitles),
-            checkedIndex = checkedIndex,
-            cancelText = context.getString(com.normevik.modulebase.R.string.cancel_bt),
-            expandable = true,
-            collapsedByDefault = true
+            selectedIndex = checkedIndex,
+            cancelText = context.getString(com.normevik.modulebase.R.string.cancel_bt)
         ).setOnItemSelectedListener { index, _ ->
             val newType = mapTypeKeys[index]
             // Reselecting the current type does nothing.

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.normevik.elink.MyApplication;
 import com.normevik.elink.R;
+import com.normevik.elink.activity.main.MainNewActivity;
+import com.normevik.elink.activity.user.LoginActivity;
 import com.normevik.modulebase.utils.SP;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +58,24 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void consentGivenBeforeSkipsTheDialog() {
+    public void consentGivenBeforeSkipsTheDialogToSignIn() {
         SP.getInstance().saveFirstOpen(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertFalse(splash.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserGoesToTheHomeScreen() {
+        SP.getInstance().saveFirstOpen(true);
+        SP.getInstance().putAppUserId(42);
+        SP.getInstance().putToken("token");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainNewActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

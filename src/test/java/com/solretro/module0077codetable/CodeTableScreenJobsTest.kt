@@ -1,17 +1,23 @@
 /*
  * One short test per job of the bike-computer screens, through the module's own view models and
  * receivers, with the stand-in bike computer synced by the service and the server replacement:
- * home screen (latest ride, feature grid), ride records by month, track detail with its summary,
+ * home screen (latest ride, feature grid; hosted by the app's home screen with the connected bike
+ * computer's state and battery), ride records by month, track detail with its summary,
  * lap and chart tabs, the landscape lap table, incoming call and SMS forwarded to the device.
  */
 package com.solretro.module0077codetable
 
+import android.content.ComponentName
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.widget.TextView
+import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.normevik.elink.activity.main.MainNewActivity
 import com.normevik.greendaolib.db.DBHelper
 import com.solretro.module0077codetable.bean.DeviceFunctionType
+import com.solretro.module0077codetable.ui.home.CodeTableHomeFragment
 import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
 import com.solretro.module0077codetable.ui.rideRecord.RideRecordViewModel
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailViewModel
@@ -22,7 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +51,23 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
         assertTrue(types.containsAll(listOf(DeviceFunctionType.NAVIGATOR, DeviceFunctionType.RECORDS,
             DeviceFunctionType.OTA, DeviceFunctionType.SETTINGS, DeviceFunctionType.DATA_MANAGE)))
         assertEquals(SPCodeTable.getInstance(app).getSensorSupported(DEVICE_ID), DeviceFunctionType.SENSOR in types)
+    }
+
+    @Test
+    fun theAppsHomeScreenShowsTheConnectedBikeComputerAndItsBattery() {
+        bike.ownerId = appUserId
+        bike.batteryLevel = 64
+        val service = connect()
+        // Robolectric binds no service by itself: the home screen's bind reaches the running service.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ElinkCodeTableService::class.java), service.onBind(Intent()))
+        val main = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        runUntil("the bike computer's page") { main.supportFragmentManager.findFragmentByTag("main_device") is CodeTableHomeFragment }
+        val page = main.supportFragmentManager.findFragmentByTag("main_device")!!.requireView()
+        runUntil("the connection and the battery") {
+            page.findViewById<TextView>(R.id.tv_status).text == app.getString(R.string.module_0077_ble_connected) &&
+                page.findViewById<TextView>(R.id.tv_battery_level).text == "64"
+        }
     }
 
     @Test

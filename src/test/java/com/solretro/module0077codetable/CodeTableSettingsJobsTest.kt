@@ -1,16 +1,21 @@
 /*
  * One short test per job of the settings side of the bike-computer screens, through the module's
- * view models with the stand-in bike computer and the server replacement: data management claims
+ * view models with the stand-in bike computer and the server replacement: the settings screen
+ * turns keep-screen-on on the connected bike computer, data management claims
  * an unclaimed ride, the GPS update finds and unpacks a newer package, the melody editor stores a
  * melody, fall-alert contacts are kept encrypted, the WeChat push shows the server's QR ticket.
  */
 package com.solretro.module0077codetable
 
+import android.app.Activity
+import android.widget.CompoundButton
+import android.widget.TextView
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.ble.ElinkChords
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.utils.SP
+import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.fallAlert.FallAlertContacts
 import com.solretro.module0077codetable.ui.dataManage.DataManageViewModel
 import com.solretro.module0077codetable.ui.fallAlert.FallAlertPushViewModel
@@ -26,13 +31,27 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class CodeTableSettingsJobsTest : CodeTableTestSupport() {
+
+    @Test
+    fun theSettingsScreenTurnsKeepScreenOnOnTheConnectedBikeComputer() {
+        bike.ownerId = appUserId
+        connect()
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceSettingsActivity.start(home, true, DEVICE_ID)
+        val settings = Robolectric.buildActivity(DeviceSettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("Mac: $MAC", settings.findViewById<TextView>(R.id.tv_mac).text.toString())
+        settings.findViewById<CompoundButton>(R.id.sw_keep_screen_on).isChecked = true
+        runUntil("keep-screen-on on the bike computer") { bike.keepScreenOn }
+    }
 
     @Test
     fun dataManagementClaimsAnUnclaimedRide() {

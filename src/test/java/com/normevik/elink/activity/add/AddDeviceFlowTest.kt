@@ -1,0 +1,116 @@
+/*
+ * Adding a device: the add-device screen finds the stand-in bike computer and hands it to the
+ * connect screen, and the confirm screen registers it with the server replacement; a user whose
+ * athlete profile is still empty goes on to fill it in.
+ */
+package com.normevik.elink.activity.add
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.callatro.businesslib.codeTable.BikeComputerStandIn
+import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
+import com.callatro.businesslib.codeTable.ble.ElinkCodeTableParseUtils
+import com.normevik.bluetoothlib.AILinkBleManager
+import com.normevik.bluetoothlib.AILinkSDK
+import com.normevik.bluetoothlib.bean.AilinkLicenseBean
+import com.normevik.bluetoothlib.server.ELinkBleServer
+import com.normevik.elink.R
+import com.callatro.businesslib.ScanDevicesBean
+import com.normevik.elink.activity.athlete.AthleteInfoActivity
+import com.normevik.elink.activity.bind.ConnectDeviceActivity
+import com.normevik.elink.activity.user.http.LoginDataUtils
+import com.normevik.elink.host.BleHost
+import com.normevik.elink.host.StandInBleDevice
+import com.normevik.greendaolib.db.DBHelper
+import com.normevik.httplib.HttpTestSupport
+import com.normevik.modulebase.utils.SP
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.normevik.elink.activity.bind.AddDeviceActivity as ConfirmDeviceActivity
+
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceFlowTest {
+
+    companion object {
+        const val MAC = "C0:00:00:00:01:19"
+    }
+
+    private val bike = BikeComputerStandIn()
+
+    @Before
+    fun signedInBesideABikeComputer() {
+        val app = RuntimeEnvironment.getApplication()
+        // static singletons outlive each test's Application
+        for ((type, field) in listOf(DBHelper::class.java to "instance", AILinkBleManager::class.java to "sInstance", AILinkSDK::class.java to "sInstance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        ElinkCodeTableDevice.getInstance()?.clear()
+        ElinkCodeTableParseUtils.removeAllCodeTableBleCallback()
+        DBHelper.init(app)
+        SP.getInstance().clearAll()
+        SP.getInstance().saveFirstOpen(true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        LoginDataUtils().saveLoginData(HttpTestSupport.signUp())
+        waitFor { DBHelper.getInstance().findUserMain() != null }
+        AILinkSDK.getInstance().initLicense(mutableListOf(AilinkLicenseBean().apply { cid = 119; vid = 1; pid = 1 }))
+        StandInBleDevice(MAC, 119, 1, 1).protocol(bike).switchOn()
+        BleHost.serve(app, ELinkBleServer::class.java)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition()) {
+            check(waited++ < 2000) { "not within 10 s" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun nextIntent(from: android.app.Activity, condition: () -> Boolean = { true }): Intent {
+        var intent: Intent? = null
+        waitFor { condition() && shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    @Test
+    fun foundBikeComputerIsRegisteredAndAsksForTheAthleteProfile() {
+        val scan = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().get()
+        val found = ViewModelProvider(scan)[AddDeviceViewModel::class.java].deviceList
+        waitFor { found.value.orEmpty().any { it.mac == MAC } }
+        val list = scan.findViewById<RecyclerView>(R.id.rv_add_device_scan_list)
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 400)
+            list.childCount > 0
+        }
+        list.getChildAt(0).performClick()
+
+        val connectIntent = nextIntent(scan)
+        assertEquals(ConnectDeviceActivity::class.java.name, connectIntent.component!!.className)
+        val chosen = connectIntent.getParcelableExtra<ScanDevicesBean>("Info")!!
+        assertEquals(MAC, chosen.mac)
+
+        // the connect screen hands the same bean on once the device is bound
+        val confirm = Robolectric.buildActivity(ConfirmDeviceActivity::class.java, Intent().putExtra("Info", chosen)).setup().get()
+        confirm.findViewById<View>(R.id.tv_ok).performClick()
+        val next = nextIntent(confirm) { confirm.isFinishing }
+
+        val added = DBHelper.getInstance().findAllDevice().single { it.mac == MAC }
+        assertEquals(added.deviceId, SP.getInstance().currentDeviceId)
+        assertEquals(AthleteInfoActivity::class.java.name, next.component!!.className)
+    }
+}

@@ -252,16 +252,16 @@ class AthleteInfoViewModel : BaseViewModel() {
     /**
      * Passes false everywhere so the rows mirror the stored user without changing it. The stored
      * height unit is a numeric string and goes through toIntOrNull().toHeightUnit before it is
-     * displayed.
+     * displayed. A field a new user has not set yet (null) shows as an empty row.
      */
     private fun updateItems() {
         currentUser?.let {
             updatePhoto(it.photo, false)
-            updateName(it.nickname, false)
-            updateBirthday(it.birthday, false)
-            updateGender(it.sex.toString(), false)
-            updateHeight(it.height, it.heightUnit.toIntOrNull().toHeightUnit, false)
-            updateWeight(it.weight, it.weightUnit, false)
+            updateName(it.nickname.orEmpty(), false)
+            updateBirthday(it.birthday.orEmpty(), false)
+            updateGender(it.sex?.toString().orEmpty(), false)
+            updateHeight(it.height.orEmpty(), it.heightUnit?.toIntOrNull().toHeightUnit, false)
+            updateWeight(it.weight.orEmpty(), it.weightUnit.orEmpty(), false)
         }
     }
 

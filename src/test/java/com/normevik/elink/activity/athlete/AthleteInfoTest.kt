@@ -1,0 +1,77 @@
+/*
+ * The athlete profile after a bike computer is added: nothing is sent while a required field is
+ * empty; a completed profile is saved on the server replacement and on the phone, and the home
+ * screen opens with the new device.
+ */
+package com.normevik.elink.activity.athlete
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.normevik.elink.R
+import com.normevik.elink.activity.main.MainNewActivity
+import com.normevik.elink.activity.user.http.LoginDataUtils
+import com.normevik.greendaolib.db.DBHelper
+import com.normevik.httplib.HttpTestSupport
+import com.normevik.httplib.utils.EncryptUtils
+import com.normevik.modulebase.utils.SP
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AthleteInfoTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition()) {
+            check(waited++ < 2000) { "not within 10 s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun completedProfileIsSavedAndTheHomeScreenOpensWithTheNewDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        // DBHelper is a static singleton that outlives each test's Application
+        DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DBHelper.init(app)
+        SP.getInstance().clearAll()
+        val account = HttpTestSupport.signUp(EncryptUtils.getMD5("ride2024"))
+        LoginDataUtils().saveLoginData(account)
+        waitFor { DBHelper.getInstance().findUserMain() != null }
+
+        val intent = Intent(app, AthleteInfoActivity::class.java).putExtra("device_id", 7701L).putExtra("EXTRA_IS_BIND_TO_SET", true)
+        val activity = Robolectric.buildActivity(AthleteInfoActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AthleteInfoFragment>().single()
+        val confirm = fragment.requireView().findViewById<View>(R.id.tv_athlete_info_confirm)
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // the values the profile's pickers hand on
+        ViewModelProvider(fragment)[AthleteInfoViewModel::class.java].apply {
+            updateBirthday("1990-05-01")
+            updateGender("1")
+            updateHeight("178", "0")
+            updateWeight("72.5", "0")
+        }
+        confirm.performClick()
+        var home: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { home = it } != null }
+
+        assertEquals(MainNewActivity::class.java.name, home!!.component!!.className)
+        assertEquals(7701L, home.getLongExtra("device_id", -1))
+        assertEquals("178", DBHelper.getInstance().findUserMain().height)
+        val saved = HttpTestSupport.logIn(account.data.username, EncryptUtils.getMD5("ride2024"))!!.data.subUserList.single()
+        assertEquals("1990-05-01", saved.birthday)
+        assertEquals("72.5", saved.weight)
+    }
+}

@@ -43,6 +43,9 @@ class AthleteInfoTest {
         // DBHelper is a static singleton that outlives each test's Application
         DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         DBHelper.init(app)
+        // ARouter keeps the Application it was first initialised with; this test's one starts the route.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         SP.getInstance().clearAll()
         val account = HttpTestSupport.signUp(EncryptUtils.getMD5("ride2024"))
         LoginDataUtils().saveLoginData(account)

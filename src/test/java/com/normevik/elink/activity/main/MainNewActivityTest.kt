@@ -62,6 +62,9 @@ class MainNewActivityTest {
         mac = "C0:00:00:00:05:%02X".format(id % 256)
         type = 51
         deviceName = name
+        vid = 1
+        pid = 1
+        createTime = System.currentTimeMillis().toString()
     }
 
     @Test

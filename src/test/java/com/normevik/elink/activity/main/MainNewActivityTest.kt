@@ -61,7 +61,10 @@ class MainNewActivityTest {
         appUserId = this@MainNewActivityTest.appUserId
         mac = "C0:00:00:00:05:%02X".format(id % 256)
         type = 51
+        vid = 1
+        pid = 1
         deviceName = name
+        createTime = System.currentTimeMillis().toString()
     }
 
     @Test

@@ -9,7 +9,6 @@
  */
 package com.normevik.elink.activity.main.fragment
 
-import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Message
@@ -27,7 +26,9 @@ import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.callatro.navigation.lib.base.DataBinder
 import com.callatro.navigation.lib.base.addDivider
 import com.callatro.navigation.lib.base.dip
+import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.morego.fluttermodule.ElinkFlutterActivity
+import com.solretro.smartscooter.MyDeviceActivity
 import com.normevik.elink.R
 import com.normevik.elink.activity.add.AddDeviceActivity
 import com.normevik.elink.activity.main.MainViewModel
@@ -340,20 +341,10 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
         // The device type chooses the screen. Types 119 and 133 get their own activities, and the
         // 133 screen receives no selection flag.
         when (device.type) {
-            119 -> startByName("com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity", isSelected, device.deviceId)
+            119 -> DeviceSettingsActivity.start(requireContext(), isSelected, device.deviceId)
             133 -> ElinkFlutterActivity.start(requireContext(), device.deviceId)
-            else -> startByName("com.solretro.smartscooter.MyDeviceActivity", isSelected, device.deviceId)
+            else -> MyDeviceActivity.start(requireContext(), isSelected, device.deviceId)
         }
-    }
-
-    /**
-     * Calls the static start(Context, Boolean, Long) of a device screen by name: the bike
-     * computer's and the scooter's screens (#9, #10) are still left out of the build.
-     */
-    private fun startByName(className: String, isSelected: Boolean, deviceId: Long) {
-        Class.forName(className)
-            .getMethod("start", Context::class.java, Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType)
-            .invoke(null, requireContext(), isSelected, deviceId)
     }
 
 }

@@ -54,7 +54,8 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
     var mtu: Int = 0x00C8
         private set
 
-    private var connected = false
+    /** True from init (it is made for a link whose services are found) until the link is reported down. */
+    private var connected = true
 
     /** Whether file chunks are written with a write response (slower, acknowledged by the device). */
     private var waiteDeviceResponse = false
@@ -70,7 +71,7 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
         bleDevice.setMtu(REQUEST_MTU)
     }
 
-    /** Commands are sent only while the service reports the link up. */
+    /** Commands are sent only while the link is up; the service and home screen report it. */
     fun setConnected(connected: Boolean) {
         this.connected = connected
     }

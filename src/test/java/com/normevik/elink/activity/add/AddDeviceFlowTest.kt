@@ -1,7 +1,8 @@
 /*
  * Adding a device: the add-device screen finds the stand-in bike computer and hands it to the
- * connect screen, and the confirm screen registers it with the server replacement; a user whose
- * athlete profile is still empty goes on to fill it in.
+ * connect screen, which binds it to the user and hands it on to the confirm screen; that one
+ * registers it with the server replacement, and a user whose athlete profile is still empty goes
+ * on to fill it in.
  */
 package com.normevik.elink.activity.add
 
@@ -101,11 +102,14 @@ class AddDeviceFlowTest {
 
         val connectIntent = nextIntent(scan)
         assertEquals(ConnectDeviceActivity::class.java.name, connectIntent.component!!.className)
-        val chosen = connectIntent.getParcelableExtra<ScanDevicesBean>("Info")!!
-        assertEquals(MAC, chosen.mac)
+        assertEquals(MAC, connectIntent.getParcelableExtra<ScanDevicesBean>("Info")!!.mac)
 
-        // the connect screen hands the same bean on once the device is bound
-        val confirm = Robolectric.buildActivity(ConfirmDeviceActivity::class.java, Intent().putExtra("Info", chosen)).setup().get()
+        val connect = Robolectric.buildActivity(ConnectDeviceActivity::class.java, connectIntent).setup().get()
+        val confirmIntent = nextIntent(connect)
+        assertEquals(ConfirmDeviceActivity::class.java.name, confirmIntent.component!!.className)
+        assertEquals(SP.getInstance().appUserId, bike.ownerId)
+
+        val confirm = Robolectric.buildActivity(ConfirmDeviceActivity::class.java, confirmIntent).setup().get()
         confirm.findViewById<View>(R.id.tv_ok).performClick()
         val next = nextIntent(confirm) { confirm.isFinishing }
 

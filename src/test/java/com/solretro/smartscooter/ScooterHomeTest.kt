@@ -1,6 +1,7 @@
 /*
  * The scooter home, started for a scooter as the app starts it: it scans for and connects the
- * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage.
+ * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage;
+ * the home screen's device page does the same for the current scooter.
  * Its Me tab opens the device settings, where the scooter is renamed on the server and at home.
  */
 package com.solretro.smartscooter
@@ -15,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.modulebase.dialog.MoveDataDialogFragment
 import androidx.appcompat.app.AppCompatActivity
+import com.normevik.elink.activity.main.MainNewActivity
 import com.normevik.elink.utils.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +34,7 @@ class ScooterHomeTest {
     fun homeConnectsTheScooterAndShowsItsState() {
         val rider = ScooterTestSupport.rider()
         ScooterLink.switchOn()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        )
+        grantBle()
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
         val started: Intent = shadowOf(caller).nextStartedActivity
@@ -46,6 +44,22 @@ class ScooterHomeTest {
         ScooterTestSupport.until { battery.text.toString() == "80" }
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "1234.5" }
     }
+
+    @Test
+    fun homeScreenDevicePageConnectsTheCurrentScooter() {
+        ScooterTestSupport.rider()
+        ScooterLink.switchOn()
+        grantBle()
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+
+        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value)?.text.toString() == "80" }
+        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "1234.5" }
+    }
+
+    private fun grantBle() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+    )
 
     @Test
     fun meTabOpensTheDeviceSettingsWhichRenameTheScooter() {

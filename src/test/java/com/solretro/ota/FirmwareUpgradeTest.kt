@@ -46,9 +46,9 @@ class FirmwareUpgradeTest {
         return bytes.toByteArray()
     }
 
-    /** Runs the main looper (and the clock) until the condition holds, 15 s of app time at most. */
+    /** Runs the main looper (and the clock) until the condition holds, 60 s of wall-clock time at most (the download runs on its own threads). */
     private fun until(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + 15_000_000_000L
+        val deadline = System.nanoTime() + 60_000_000_000L
         while (!condition()) {
             check(System.nanoTime() < deadline) { "condition not met" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -1,0 +1,46 @@
+/*
+ * Shared set-up of the sharing tests: a second rider, an invitation sent by the owner through the
+ * share view model, the invited rider signed in on this phone, and the invitation accepted there.
+ */
+package com.solretro.deviceshare
+
+import com.normevik.httplib.app.bean.HttpUserOther
+import com.normevik.httplib.app.bean.LoginBean
+import com.normevik.httplib.device.Scooter.HttpDeviceShareBean
+import com.normevik.modulebase.utils.SP
+import com.solretro.deviceshare.ui.share.ShareViewModel
+import com.solretro.smartscooter.ScooterTestSupport
+
+object ShareTestSupport {
+
+    /** The owner (signed in) invites [friend] to share the owner's scooter in [role] (1 device, 2 key). */
+    fun invite(owner: ScooterTestSupport.Rider, friend: LoginBean, role: Int) {
+        val model = ShareViewModel()
+        var sent = false
+        model.toastMsg.observeForever { sent = it == R.string.share_send_invitation_success }
+        model.sendInvited(owner.device, HttpUserOther().apply {
+            appUserId = friend.data.appUserId
+            nickname = "Friend"
+            photo = ""
+        }, role)
+        ScooterTestSupport.until { sent }
+    }
+
+    fun signIn(login: LoginBean) {
+        SP.getInstance().putAppUserId(login.data.appUserId)
+        SP.getInstance().putToken(login.token)
+    }
+
+    /** The signed-in rider accepts every invitation waiting for them. */
+    fun agreeAll() {
+        val model = ShareViewModel()
+        var invited: List<HttpDeviceShareBean>? = null
+        model.beInvitedDeviceList().observeForever { invited = it }
+        model.requestDeviceShareBeInvitedList()
+        ScooterTestSupport.until { invited != null }
+        var agreed = 0
+        model.agreeInvitedData().observeForever { agreed++ }
+        invited!!.forEach { model.sendAgreeInvited(it) }
+        ScooterTestSupport.until { agreed == invited!!.size }
+    }
+}

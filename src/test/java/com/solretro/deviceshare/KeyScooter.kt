@@ -1,0 +1,54 @@
+/*
+ * Stand-in scooter with keys (test side): on top of the stand-in scooter's MCU it keeps a list of
+ * keys (433, BLE or NFC fobs with an 8-byte id and a name), lists them and the key types it takes
+ * when asked (an empty payload, as the app sends its queries), adds a key when add-key mode starts
+ * (the rider presents a new fob at once), deletes and renames keys, answering in the layouts that
+ * ParseData reads.
+ */
+package com.solretro.deviceshare
+
+import com.normevik.elink.host.StandInBleDevice
+import com.solretro.smartscooter.StandInScooter
+
+class KeyScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
+
+    class Key(val type: Int, val id: ByteArray, var name: String)
+
+    val keys = mutableListOf<Key>()
+    val keyTypes = listOf(2, 3)
+    private var nextId = 0x11
+
+    override fun answerMcu(device: StandInBleDevice, payload: ByteArray): List<ByteArray> {
+        val answers = super.answerMcu(device, payload).toMutableList()
+        if (payload.isEmpty()) {
+            if (keys.isEmpty()) answers.add(byteArrayOf(0x21, 0))
+            for (key in keys) {
+                val name = key.name.toByteArray()
+                answers.add(byteArrayOf(0x21, keys.size.toByte(), key.type.toByte()) + key.id + name.size.toByte() + name)
+            }
+            answers.add(byteArrayOf(0x25, keyTypes.size.toByte()) + keyTypes.map { it.toByte() })
+            return answers
+        }
+        when (payload[0].toInt()) {
+            0x20 -> when (payload[1].toInt()) {
+                0x01 -> {
+                    val key = Key(payload[2].toInt(), ByteArray(8) { (nextId + it).toByte() }, "")
+                    nextId += 0x10
+                    keys.add(key)
+                    answers.add(byteArrayOf(0x20, 0x02, key.type.toByte()) + key.id)
+                }
+                0x04 -> {
+                    val id = payload.copyOfRange(3, 11)
+                    keys.removeAll { it.type == payload[2].toInt() && it.id.contentEquals(id) }
+                    answers.add(byteArrayOf(0x20, 0x04, payload[2]) + id)
+                }
+            }
+            0x24 -> {
+                val id = payload.copyOfRange(2, 10)
+                keys.firstOrNull { it.id.contentEquals(id) }?.name = String(payload, 11, payload[10].toInt())
+                answers.add(payload)
+            }
+        }
+        return answers
+    }
+}

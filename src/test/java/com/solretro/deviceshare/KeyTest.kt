@@ -39,9 +39,9 @@ class KeyTest {
     @Test
     fun riderAddsNamesAndDeletesKeys() {
         val rider = ScooterTestSupport.rider()
-        val scooter = KeyScooter()
+        val scooter = SettingsScooter()
         ScooterLink.connect().device.protocol(scooter)
-        scooter.keys.add(KeyScooter.Key(1, ByteArray(8) { 0x0A }, "Garage fob"))
+        scooter.keys.add(SettingsScooter.Key(1, ByteArray(8) { 0x0A }, "Garage fob"))
         val app = RuntimeEnvironment.getApplication()
 
         val settings = Robolectric.buildActivity(MyDeviceActivity::class.java,

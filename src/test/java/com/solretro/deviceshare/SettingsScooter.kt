@@ -1,22 +1,26 @@
 /*
- * Stand-in scooter with keys (test side): on top of the stand-in scooter's MCU it keeps a list of
- * keys (433, BLE or NFC fobs with an 8-byte id and a name), lists them and the key types it takes
- * when asked (an empty payload, as the app sends its queries), adds a key when add-key mode starts
- * (the rider presents a new fob at once), deletes and renames keys, answering in the layouts that
- * ParseData reads.
+ * Stand-in scooter with the sharing settings (test side): on top of the stand-in scooter's MCU it
+ * keeps a list of keys (433, BLE or NFC fobs with an 8-byte id and a name), lists them and the key
+ * types it takes when asked (an empty payload, as the app sends its queries), adds a key when
+ * add-key mode starts (the rider presents a new fob at once), deletes and renames keys; and it
+ * runs a distance calibration: once started it measures the phone at [measuredPercentage] and keeps
+ * the distance the app confirms. It answers in the layouts that ParseData reads.
  */
 package com.solretro.deviceshare
 
 import com.normevik.elink.host.StandInBleDevice
 import com.solretro.smartscooter.StandInScooter
 
-class KeyScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
+class SettingsScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
 
     class Key(val type: Int, val id: ByteArray, var name: String)
 
     val keys = mutableListOf<Key>()
     val keyTypes = listOf(2, 3)
     private var nextId = 0x11
+    var measuredPercentage = 40
+    /** The distance the rider confirmed, as a percentage; null until calibrated. */
+    var calibration: Int? = null
 
     override fun answerMcu(device: StandInBleDevice, payload: ByteArray): List<ByteArray> {
         val answers = super.answerMcu(device, payload).toMutableList()
@@ -42,6 +46,13 @@ class KeyScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
                     keys.removeAll { it.type == payload[2].toInt() && it.id.contentEquals(id) }
                     answers.add(byteArrayOf(0x20, 0x04, payload[2]) + id)
                 }
+            }
+            0x23 -> when (payload[2].toInt()) {
+                1 -> {
+                    answers.add(byteArrayOf(0x23, 0, 2, payload[3]))
+                    answers.add(byteArrayOf(0x23, 0, 3, measuredPercentage.toByte()))
+                }
+                5 -> calibration = payload[3].toInt()
             }
             0x24 -> {
                 val id = payload.copyOfRange(2, 10)

@@ -3,7 +3,7 @@
  * hands them to the listener SkateboardDevice holds. Every answer starts with its function byte;
  * the set commands send the same layouts. A listener that is null, or an answer shorter than its
  * layout, is ignored.
- *   0x1F auto fortify:      1F | status | enable | delay seconds (2)
+ *   0x1F auto fortify:      1F | silent (0 off, 1 on, 2 none) | enable | delay seconds (2)
  *   0x20 keys:              20 | 02 added / 04 deleted | key type | key id (8)
  *                           20 | 03 pairing | result | seconds left
  *   0x21 key list:          21 | index | key type | key id (8) | name length | name
@@ -33,7 +33,7 @@ public class ParseData {
 
     public static void parseAutoSecurity(byte[] data, SkateboardDevice.OnNotifyOtherSetting listener) {
         if (listener == null || data.length < 5) return;
-        listener.onAutoSecurityStatus(u8(data[2]), (u8(data[3]) << 8) | u8(data[4]), u8(data[1]));
+        listener.onAutoSecurityStatus(u8(data[2]), u8(data[1]), (u8(data[3]) << 8) | u8(data[4]));
     }
 
     public static void parseKeyAddOrDelete(byte[] data, SkateboardDevice.OnNotifyOtherSetting listener) {

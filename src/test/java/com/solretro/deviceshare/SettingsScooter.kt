@@ -4,7 +4,9 @@
  * types it takes when asked (an empty payload, as the app sends its queries), adds a key when
  * add-key mode starts (the rider presents a new fob at once), deletes and renames keys; and it
  * runs a distance calibration: once started it measures the phone at [measuredPercentage] and keeps
- * the distance the app confirms. It answers in the layouts that ParseData reads.
+ * the distance the app confirms. Asked, it also reports its auto lock and auto security settings;
+ * the app's commands that set them leave with an empty payload (as the app's source has them), so
+ * it cannot apply them. It answers in the layouts that ParseData reads.
  */
 package com.solretro.deviceshare
 
@@ -19,6 +21,12 @@ class SettingsScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
     val keyTypes = listOf(2, 3)
     private var nextId = 0x11
     var measuredPercentage = 40
+    var autoLock = true
+    var autoLockSeconds = 180
+    var security = true
+    /** 0 off, 1 on, 2 the scooter has no silent mode. */
+    var silentSecurity = 0
+    var securitySeconds = 120
     /** The distance the rider confirmed, as a percentage; null until calibrated. */
     var calibration: Int? = null
 
@@ -31,6 +39,8 @@ class SettingsScooter(cid: Int = CID_SCOOTER) : StandInScooter(cid) {
                 answers.add(byteArrayOf(0x21, keys.size.toByte(), key.type.toByte()) + key.id + name.size.toByte() + name)
             }
             answers.add(byteArrayOf(0x25, keyTypes.size.toByte()) + keyTypes.map { it.toByte() })
+            answers.add(byteArrayOf(0x22, 0, if (autoLock) 1 else 0, autoLockSeconds.toByte()))
+            answers.add(byteArrayOf(0x1F, silentSecurity.toByte(), if (security) 1 else 0, (securitySeconds shr 8).toByte(), securitySeconds.toByte()))
             return answers
         }
         when (payload[0].toInt()) {

@@ -1,0 +1,70 @@
+/*
+ * Auto lock and security settings, opened from the scooter's settings: each shows the setting the
+ * scooter reports, and the rider's change is sent to the scooter.
+ */
+package com.solretro.deviceshare
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.solretro.deviceshare.ui.setting.AutoLockCarActivity
+import com.solretro.deviceshare.ui.setting.SecuritySettingsActivity
+import com.solretro.smartscooter.MyDeviceActivity
+import com.solretro.smartscooter.ScooterLink
+import com.solretro.smartscooter.ScooterTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SafetySettingsTest {
+
+    private lateinit var scooter: SettingsScooter
+
+    /** Opens the settings screen behind the row [row] of the scooter's settings. */
+    private fun <T : Activity> open(row: Int, type: Class<T>): T {
+        val rider = ScooterTestSupport.rider()
+        scooter = SettingsScooter()
+        ScooterLink.connect().device.protocol(scooter)
+        val app = RuntimeEnvironment.getApplication()
+        val settings = Robolectric.buildActivity(MyDeviceActivity::class.java,
+            Intent(app, MyDeviceActivity::class.java).putExtra("device_id", rider.device.deviceId)).setup().get()
+        settings.findViewById<View>(row).performClick()
+        return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun autoLockShowsTheScootersDelayAndSendsTheSwitch() {
+        val screen = open(com.solretro.smartscooter.R.id.tv_auto_lock_car, AutoLockCarActivity::class.java)
+        val minutes = screen.findViewById<TextView>(R.id.tv_set_time_value)
+        val switch = screen.findViewById<SwitchMaterial>(R.id.sw_auto_lock_car)
+        ScooterTestSupport.until { minutes.text.toString() == "3" + screen.getString(R.string.setting_minute) }
+        assertEquals(true, switch.isChecked)
+
+        val sent = scooter.payloads.size
+        switch.performClick()
+        ScooterTestSupport.until { scooter.payloads.size > sent }
+    }
+
+    @Test
+    fun securityShowsTheScootersSettingAndSendsTheSilentSwitch() {
+        val screen = open(com.solretro.smartscooter.R.id.tv_security_settings, SecuritySettingsActivity::class.java)
+        val minutes = screen.findViewById<TextView>(R.id.tv_set_time_value)
+        val silent = screen.findViewById<SwitchMaterial>(R.id.sw_silent_security)
+        ScooterTestSupport.until { minutes.text.toString() == "2" + screen.getString(R.string.setting_minute) }
+        assertEquals(true, screen.findViewById<SwitchMaterial>(R.id.sw_auto_security).isChecked)
+        assertEquals(View.VISIBLE, silent.visibility)
+        assertFalse(silent.isChecked)
+
+        val sent = scooter.payloads.size
+        silent.performClick()
+        ScooterTestSupport.until { scooter.payloads.size > sent }
+    }
+}

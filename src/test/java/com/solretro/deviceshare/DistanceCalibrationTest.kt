@@ -29,11 +29,12 @@ class DistanceCalibrationTest {
         val scooter = SettingsScooter()
         ScooterLink.connect().device.protocol(scooter)
         val app = RuntimeEnvironment.getApplication()
+        ShareTestSupport.routeFromThisApp()
 
         val hid = Robolectric.buildActivity(HIDSensorUnlockActivity::class.java,
             Intent(app, HIDSensorUnlockActivity::class.java).putExtra("device_id", rider.device.deviceId)).setup().get()
         hid.findViewById<View>(com.solretro.smartscooter.R.id.tv_ble_distance_calibration).performClick()
-        val calibration = Robolectric.buildActivity(DistanceCalibrationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val calibration = Robolectric.buildActivity(DistanceCalibrationActivity::class.java, shadowOf(app).nextStartedActivity!!).setup().get()
         val button = calibration.findViewById<TextView>(R.id.tv_calibration)
         assertEquals(calibration.getString(R.string.setting_start_calibration), button.text.toString())
 

@@ -43,11 +43,12 @@ class KeyTest {
         ScooterLink.connect().device.protocol(scooter)
         scooter.keys.add(SettingsScooter.Key(1, ByteArray(8) { 0x0A }, "Garage fob"))
         val app = RuntimeEnvironment.getApplication()
+        ShareTestSupport.routeFromThisApp()
 
         val settings = Robolectric.buildActivity(MyDeviceActivity::class.java,
             Intent(app, MyDeviceActivity::class.java).putExtra("device_id", rider.device.deviceId)).setup().get()
         settings.findViewById<View>(com.solretro.smartscooter.R.id.tv_add_key).performClick()
-        val managerController = Robolectric.buildActivity(AddKeyManagerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val managerController = Robolectric.buildActivity(AddKeyManagerActivity::class.java, shadowOf(app).nextStartedActivity!!).setup()
         val manager = managerController.get()
         val list = manager.findViewById<RecyclerView>(R.id.rv_keys)
         ScooterTestSupport.until { list.adapter!!.itemCount == 1 }

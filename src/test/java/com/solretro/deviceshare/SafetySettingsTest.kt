@@ -34,10 +34,11 @@ class SafetySettingsTest {
         scooter = SettingsScooter()
         ScooterLink.connect().device.protocol(scooter)
         val app = RuntimeEnvironment.getApplication()
+        ShareTestSupport.routeFromThisApp()
         val settings = Robolectric.buildActivity(MyDeviceActivity::class.java,
             Intent(app, MyDeviceActivity::class.java).putExtra("device_id", rider.device.deviceId)).setup().get()
         settings.findViewById<View>(row).performClick()
-        return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity!!).setup().get()
     }
 
     @Test

@@ -36,14 +36,15 @@ class ShareManagementTest {
         ShareTestSupport.agreeAll()
         ShareTestSupport.signIn(owner.login)
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        ShareTestSupport.routeFromThisApp()
 
         val settings = Robolectric.buildActivity(MyDeviceActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity::class.java).putExtra("device_id", owner.device.deviceId)).setup().get()
         settings.findViewById<View>(com.solretro.smartscooter.R.id.tv_key_sharing).performClick()
-        val main = Robolectric.buildActivity(ShareMainActivity::class.java, app.nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(ShareMainActivity::class.java, app.nextStartedActivity!!).setup().get()
         assertEquals(main.getString(R.string.share_key_sharing), main.findViewById<TextView>(R.id.tv_title).text.toString())
         main.findViewById<View>(R.id.tv_share_manager).performClick()
-        val management = Robolectric.buildActivity(ShareManagementActivity::class.java, app.nextStartedActivity).setup().get()
+        val management = Robolectric.buildActivity(ShareManagementActivity::class.java, app.nextStartedActivity!!).setup().get()
 
         val list = management.findViewById<RecyclerView>(R.id.rv_share_list)
         ScooterTestSupport.until { (list.adapter?.itemCount ?: 0) == 1 }

@@ -1,6 +1,7 @@
 /*
  * Shared set-up of the sharing tests: a second rider, an invitation sent by the owner through the
- * share view model, the invited rider signed in on this phone, and the invitation accepted there.
+ * share view model, the invited rider signed in on this phone, and the invitation accepted there;
+ * the routes the settings screens open, started from this test's Application.
  */
 package com.solretro.deviceshare
 
@@ -10,6 +11,7 @@ import com.normevik.httplib.device.Scooter.HttpDeviceShareBean
 import com.normevik.modulebase.utils.SP
 import com.solretro.deviceshare.ui.share.ShareViewModel
 import com.solretro.smartscooter.ScooterTestSupport
+import org.robolectric.RuntimeEnvironment
 
 object ShareTestSupport {
 
@@ -24,6 +26,12 @@ object ShareTestSupport {
             photo = ""
         }, role)
         ScooterTestSupport.until { sent }
+    }
+
+    /** ARouter keeps the Application it was first initialised with; this test's one starts the routes. */
+    fun routeFromThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     fun signIn(login: LoginBean) {

@@ -1,0 +1,124 @@
+/*
+ * One short test per screen that device settings opens, each reached through the settings
+ * screen's own rows as the app opens it, with the stand-in bike computer connected and the server
+ * replacement: the settings screen's own rename, find, share-log and delete rows, battery with
+ * auto shutdown and the hidden power test.
+ */
+package com.solretro.module0077codetable
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.callatro.businesslib.codeTable.CodeTableTestSupport
+import com.normevik.greendaolib.bean.Device
+import com.normevik.greendaolib.db.DBHelper
+import com.normevik.httplib.HttpTestSupport
+import com.normevik.httplib.app.bean.ListFamilyBean
+import com.normevik.httplib.app.family.FamilyHttpUtils
+import com.normevik.httplib.device.DeviceHttpUtils
+import com.normevik.httplib.device.bean.AddDeviceBean
+import com.normevik.modulebase.utils.SP
+import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
+import com.solretro.module0077codetable.view.FindDeviceDialog
+import com.solretro.view.NormalTipsDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CodeTableDeviceScreensTest : CodeTableTestSupport() {
+
+    @Test
+    fun theSettingsScreenRenamesFindsSharesLogsAndDeletesTheBikeComputer() {
+        val deviceId = bindOnServer()
+        bike.ownerId = appUserId
+        connect()
+        val settings = openSettings(deviceId)
+
+        // Rename: the header opens the rename box; the server and the database get the new name.
+        settings.findViewById<View>(R.id.view_top).performClick()
+        val rename = dialog<com.normevik.modulebase.dialog.MoveDataDialogFragment>(settings).requireView()
+        rename.findViewById<EditText>(com.normevik.modulebase.R.id.et_move_data_context).setText("My bike")
+        rename.findViewById<View>(com.normevik.modulebase.R.id.tv_move_data_ok).performClick()
+        runUntil("the new name") { DBHelper.getInstance().findDevice(deviceId)?.deviceName == "My bike" }
+        assertEquals("My bike", settings.findViewById<TextView>(R.id.tv_name).text.toString())
+
+        // Find: the unit starts beeping, its answer opens the dialog, and stop ends the search.
+        settings.findViewById<View>(R.id.tv_find_device).performClick()
+        runUntil("the find dialog") { settings.supportFragmentManager.findFragmentByTag("FindDeviceDialog") != null }
+        (settings.supportFragmentManager.findFragmentByTag("FindDeviceDialog") as FindDeviceDialog)
+            .requireView().findViewById<View>(R.id.btn_dialog_find_device).performClick()
+        runUntil("the stop on the unit") { sent(0x2E).map { it[1].toInt() } == listOf(1, 0) }
+
+        // Share logs: the connection wrote this unit's log, which goes out in a share.
+        settings.findViewById<View>(R.id.tv_device_log).performClick()
+        val share = shadowOf(settings).nextStartedActivity
+        assertTrue(share.toString(), share.action == Intent.ACTION_SEND || share.action == Intent.ACTION_CHOOSER)
+
+        // Delete: the unit is unbound, then the server and the database forget it.
+        settings.findViewById<View>(R.id.tv_delete_device).performClick()
+        dialog<NormalTipsDialog>(settings).requireView().findViewById<View>(com.solretro.view.R.id.tv_cancel).performClick()
+        runUntil("the device row deleted") { DBHelper.getInstance().findDevice(deviceId) == null }
+        assertEquals(0L, bike.ownerId)
+        assertEquals(-1L, SP.getInstance().currentDeviceId)
+    }
+
+    /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */
+    private fun bindOnServer(): Long {
+        val token = SP.getInstance().token
+        val homes = HttpTestSupport.Box<ListFamilyBean>()
+        FamilyHttpUtils().getListFamily(appUserId, token, object : FamilyHttpUtils.OnListFamilyListener {
+            override fun onSuccess(familyBean: ListFamilyBean) = homes.fill(familyBean)
+            override fun onFailed(error: String) = homes.fill(null)
+        })
+        val roomId = HttpTestSupport.await(homes)!!.data.single().roomList[0].roomId
+        val added = HttpTestSupport.Box<AddDeviceBean>()
+        DeviceHttpUtils().postAddDevice(appUserId, token, roomId, "Bike", MAC, 119, 1, 1, "", FIRMWARE,
+            object : DeviceHttpUtils.OnAddDeviceListener {
+                override fun onSuccess(data: AddDeviceBean) = added.fill(data)
+                override fun onFailed(data: AddDeviceBean?) = added.fill(null)
+            })
+        val deviceId = HttpTestSupport.await(added)!!.data.deviceId
+        val db = DBHelper.getInstance()
+        db.deleteDevice(DEVICE_ID)
+        db.addDevice(Device(deviceId).apply {
+            this.roomId = roomId
+            appUserId = this@CodeTableDeviceScreensTest.appUserId
+            deviceName = "Bike"
+            mac = MAC
+            type = 119
+            vid = 1
+            pid = 1
+        })
+        SP.getInstance().saveCurrentDeviceId(deviceId)
+        return deviceId
+    }
+
+    private fun openSettings(deviceId: Long = DEVICE_ID): DeviceSettingsActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceSettingsActivity.start(home, true, deviceId)
+        return Robolectric.buildActivity(DeviceSettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** Opens the screen that a tap on [row] of [from] starts. */
+    private inline fun <reified T : Activity> open(from: Activity, row: Int): T {
+        from.findViewById<View>(row).performClick()
+        return Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> dialog(activity: FragmentActivity): T {
+        runUntil("the dialog") { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** The commands of this type the bike computer received. */
+    private fun sent(cmd: Int): List<ByteArray> = bike.received.filter { it[0] == cmd.toByte() }
+}

@@ -8,11 +8,15 @@ package com.solretro.module0077codetable
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.content.ComponentName
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
+import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
 import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
@@ -21,7 +25,9 @@ import com.normevik.httplib.app.family.FamilyHttpUtils
 import com.normevik.httplib.device.DeviceHttpUtils
 import com.normevik.httplib.device.bean.AddDeviceBean
 import com.normevik.modulebase.utils.SP
+import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
+import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
 import com.solretro.module0077codetable.view.FindDeviceDialog
 import com.solretro.view.NormalTipsDialog
 import org.junit.Assert.assertEquals
@@ -69,6 +75,42 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         runUntil("the device row deleted") { DBHelper.getInstance().findDevice(deviceId) == null }
         assertEquals(0L, bike.ownerId)
         assertEquals(-1L, SP.getInstance().currentDeviceId)
+    }
+
+    @Test
+    fun theBatteryScreenShowsTheUnitsBatterySetsAutoShutdownAndHidesThePowerTest() {
+        bike.ownerId = appUserId
+        bike.batteryLevel = 64
+        val service = connect()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, ElinkCodeTableService::class.java), service.onBind(Intent()))
+        val battery = open<BatteryManageActivity>(openSettings(), R.id.tv_battery_manage)
+        runUntil("the level and the last charge") {
+            battery.findViewById<TextView>(R.id.tv_battery_manage_battery).text == "64" &&
+                battery.findViewById<TextView>(R.id.tv_battery_manage_charge_time_value).text != "--"
+        }
+        // 64 % of 50 hours.
+        assertEquals("32:00", battery.findViewById<TextView>(R.id.tv_battery_manage_time).text.toString())
+        // The unit reported 30 minutes at the sync: off sends 0, on again the default of 10.
+        val autoShutdown = battery.findViewById<CompoundButton>(R.id.sw_battery_manage_auto_shutdown)
+        runUntil("the stored time") { autoShutdown.isChecked }
+        autoShutdown.isChecked = false
+        runUntil("off on the unit") { sent(0x22).any { it.size > 2 && it[1] == 1.toByte() && it[2] == 0.toByte() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        autoShutdown.isChecked = true
+        runUntil("ten minutes on the unit") { sent(0x22).any { it.size > 2 && it[1] == 1.toByte() && it[2] == 10.toByte() } }
+
+        // Five quick taps on the last charge time open the power on/off test; each reply is logged.
+        repeat(4) { battery.findViewById<View>(R.id.tv_battery_manage_charge_time).performClick() }
+        val test = open<PressureTestActivity>(battery, R.id.tv_battery_manage_charge_time)
+        test.findViewById<View>(R.id.btn_pressure_test).performClick()
+        runUntil("the unit's reply logged") {
+            DBHelper.getDbCodeTablePressureTestHelper().getAllDataByDeviceId(DEVICE_ID).any { it.count == 1 }
+        }
+        test.findViewById<View>(R.id.btn_pressure_test).performClick()
+        runUntil("the end logged") {
+            DBHelper.getDbCodeTablePressureTestHelper().getAllDataByDeviceId(DEVICE_ID).any { it.endTime != null }
+        }
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
+import com.callatro.businesslib.codeTable.ble.ElinkAutoPageTurningType
+import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
@@ -25,12 +27,15 @@ import com.normevik.httplib.app.family.FamilyHttpUtils
 import com.normevik.httplib.device.DeviceHttpUtils
 import com.normevik.httplib.device.bean.AddDeviceBean
 import com.normevik.modulebase.utils.SP
+import com.solretro.module0077codetable.ui.autoPageTurning.AutoPageTurningActivity
 import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
+import com.solretro.module0077codetable.ui.soundSet.SoundSetActivity
 import com.solretro.module0077codetable.view.FindDeviceDialog
 import com.solretro.view.NormalTipsDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,6 +116,33 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         runUntil("the end logged") {
             DBHelper.getDbCodeTablePressureTestHelper().getAllDataByDeviceId(DEVICE_ID).any { it.endTime != null }
         }
+    }
+
+    @Test
+    fun theKeySoundScreenSendsKeyAndPromptSounds() {
+        bike.ownerId = appUserId
+        connect()
+        val sounds = open<SoundSetActivity>(openSettings(), R.id.tv_key_sound)
+        val key = sounds.findViewById<CompoundButton>(R.id.sw_key_sound)
+        runUntil("the unit's key sound shown") { key.isChecked }
+        key.isChecked = false
+        runUntil("key sound off on the unit") { !bike.keySound }
+        assertFalse(SPCodeTable.getInstance(app).getKeySoundState(DEVICE_ID))
+        // The prompt sound goes to the unit as volume control (set, on).
+        val prompt = sounds.findViewById<CompoundButton>(R.id.sw_prompt_sound)
+        assertFalse(prompt.isChecked)
+        prompt.isChecked = true
+        runUntil("prompt sound on the unit") { sent(0x37).any { it.toList() == listOf<Byte>(0x37, 1, 1) } }
+    }
+
+    @Test
+    fun thePageTurningScreenSendsTheChosenModeAndKeepsIt() {
+        bike.ownerId = appUserId
+        connect()
+        val pages = open<AutoPageTurningActivity>(openSettings(), R.id.tv_auto_page_turning)
+        pages.findViewById<View>(R.id.module_0077_item_auto_page_turning_slow).performClick()
+        runUntil("slow on the unit") { sent(0x2C).any { it.toList() == listOf<Byte>(0x2C, 1, 1) } }
+        assertEquals(ElinkAutoPageTurningType.SLOW, SPCodeTable.getInstance(app).getAutoPageTurningType(DEVICE_ID))
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

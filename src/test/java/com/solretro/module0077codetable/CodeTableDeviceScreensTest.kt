@@ -14,19 +14,26 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.callatro.businesslib.codeTable.BikeComputerStandIn
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
 import com.callatro.businesslib.codeTable.ble.ElinkAutoPageTurningType
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.google.gson.Gson
 import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
+import com.normevik.httplib.codeTable.resp.CyclingRecordLap
 import com.normevik.httplib.app.bean.ListFamilyBean
 import com.normevik.httplib.app.family.FamilyHttpUtils
 import com.normevik.httplib.device.DeviceHttpUtils
 import com.normevik.httplib.device.bean.AddDeviceBean
+import com.normevik.modulebase.dialog.ChooseItemDialog
 import com.normevik.modulebase.utils.SP
+import com.normevik.modulebase.widget.wheel.WheelView
+import com.solretro.module0077codetable.ui.autoLap.AutoLapActivity
 import com.solretro.module0077codetable.ui.autoPageTurning.AutoPageTurningActivity
 import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
@@ -145,6 +152,28 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         assertEquals(ElinkAutoPageTurningType.SLOW, SPCodeTable.getInstance(app).getAutoPageTurningType(DEVICE_ID))
     }
 
+    @Test
+    fun anAutoLapChosenOnItsScreenGoesWithTheNextSyncedRide() {
+        bike.ownerId = appUserId
+        connect()
+        val laps = open<AutoLapActivity>(openSettings(), R.id.tv_auto_lap)
+        laps.findViewById<View>(R.id.module_0077_item_auto_lap_distance).performClick()
+        val picker = dialog<ChooseItemDialog>(laps).requireView()
+        val wheel = picker.findViewById<WheelView>(com.normevik.modulebase.R.id.wv_item)
+        wheel.currentItem = 9
+        picker.findViewById<View>(com.normevik.modulebase.R.id.tv_top).performClick()
+        runUntil("auto lap on") { laps.findViewById<CompoundButton>(R.id.sw_auto_lap).isChecked }
+
+        // The unit reports a new ride; its record carries a distance lap of 10 km.
+        val start = System.currentTimeMillis() / 1000 - 600
+        bike.addRide(start, 25)
+        device.notifyMcu(BikeComputerStandIn.bytes(0x20, *BikeComputerStandIn.be(start, 4)))
+        val records = DBHelper.getDbCodeTableHelper()
+        runUntil("the ride stored") { records.getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID)?.strBak1 != null }
+        assertEquals(CyclingRecordLap(0, 10),
+            Gson().fromJson(records.getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID)!!.strBak1, CyclingRecordLap::class.java))
+    }
+
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */
     private fun bindOnServer(): Long {
         val token = SP.getInstance().token
@@ -188,10 +217,14 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         return Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 
-    private inline fun <reified T : androidx.fragment.app.Fragment> dialog(activity: FragmentActivity): T {
-        runUntil("the dialog") { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
-        return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    /** The dialog of type [T] that shows over [activity] or over one of its fragments. */
+    private inline fun <reified T : Fragment> dialog(activity: FragmentActivity): T {
+        runUntil("the dialog") { shownFragments(activity).any { it is T && it.view != null } }
+        return shownFragments(activity).filterIsInstance<T>().single()
     }
+
+    private fun shownFragments(activity: FragmentActivity): List<Fragment> =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
 
     /** The commands of this type the bike computer received. */
     private fun sent(cmd: Int): List<ByteArray> = bike.received.filter { it[0] == cmd.toByte() }

@@ -8,7 +8,10 @@ package com.solretro.module0077codetable
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.content.ComponentName
 import android.view.View
 import android.widget.CompoundButton
@@ -33,6 +36,8 @@ import com.normevik.httplib.device.bean.AddDeviceBean
 import com.normevik.modulebase.dialog.ChooseItemDialog
 import com.normevik.modulebase.utils.SP
 import com.normevik.modulebase.widget.wheel.WheelView
+import com.solretro.module0077codetable.ui.altitudeCalibration.AltitudeCalibrationActivity
+import com.solretro.module0077codetable.ui.altitudeCalibration.manual.ManualCalibrationActivity
 import com.solretro.module0077codetable.ui.autoLap.AutoLapActivity
 import com.solretro.module0077codetable.ui.autoPageTurning.AutoPageTurningActivity
 import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
@@ -174,6 +179,36 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
             Gson().fromJson(records.getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID)!!.strBak1, CyclingRecordLap::class.java))
     }
 
+    @Test
+    fun altitudeCalibrationSendsTheForecastTheManualAndTheStandardSeaLevelPressure() {
+        bike.ownerId = appUserId
+        connect()
+        // Auto: the phone's fix and the forecast's sea-level pressure there.
+        HttpTestSupport.server.thirdParty.observePressure(22.54, 113.95, 1009.7)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 22.54
+            longitude = 113.95
+            accuracy = 10f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        val calibration = open<AltitudeCalibrationActivity>(openSettings(), R.id.tv_altitude_calibration)
+        calibration.findViewById<View>(R.id.layout_altitude_calibration_auto).performClick()
+        runUntil("the forecast pressure on the unit") { seaLevelPressures().contains(10097) }
+
+        // Manual: the unit's 1013.2 hPa measured at 100 m is 1025.3 hPa at sea level.
+        val manual = open<ManualCalibrationActivity>(calibration, R.id.layout_altitude_calibration_manual)
+        manual.findViewById<EditText>(R.id.et_manual_calibration_set).setText("100")
+        manual.findViewById<View>(R.id.tv_manual_calibration_apply).performClick()
+        runUntil("the manual pressure on the unit") { seaLevelPressures().contains(10253) }
+
+        // Reset: the standard atmosphere.
+        calibration.findViewById<View>(R.id.layout_altitude_calibration_normal).performClick()
+        runUntil("the standard pressure on the unit") { seaLevelPressures().contains(10133) }
+    }
+
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */
     private fun bindOnServer(): Long {
         val token = SP.getInstance().token
@@ -225,6 +260,10 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
 
     private fun shownFragments(activity: FragmentActivity): List<Fragment> =
         activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+
+    /** The sea-level pressures (tenths of hPa) the bike computer was given. */
+    private fun seaLevelPressures(): List<Int> =
+        sent(0x3F).map { ((it[1].toInt() and 0xFF) shl 8) or (it[2].toInt() and 0xFF) }
 
     /** The commands of this type the bike computer received. */
     private fun sent(cmd: Int): List<ByteArray> = bike.received.filter { it[0] == cmd.toByte() }

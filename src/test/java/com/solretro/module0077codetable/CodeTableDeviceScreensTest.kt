@@ -19,10 +19,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.callatro.businesslib.codeTable.BikeComputerStandIn
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
 import com.callatro.businesslib.codeTable.ble.ElinkAutoPageTurningType
+import com.callatro.businesslib.codeTable.ble.ElinkChords
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.google.gson.Gson
 import com.normevik.greendaolib.bean.Device
@@ -43,6 +45,8 @@ import com.solretro.module0077codetable.ui.autoPageTurning.AutoPageTurningActivi
 import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
+import com.solretro.module0077codetable.ui.sound.AlertSoundActivity
+import com.solretro.module0077codetable.ui.sound.create.CreateSoundViewModel
 import com.solretro.module0077codetable.ui.soundSet.SoundSetActivity
 import com.solretro.module0077codetable.view.FindDeviceDialog
 import com.solretro.view.NormalTipsDialog
@@ -207,6 +211,29 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         // Reset: the standard atmosphere.
         calibration.findViewById<View>(R.id.layout_altitude_calibration_normal).performClick()
         runUntil("the standard pressure on the unit") { seaLevelPressures().contains(10133) }
+    }
+
+    @Test
+    fun theAlertSoundScreenSendsAStoredMelodyAndAHeartRateLimit() {
+        bike.ownerId = appUserId
+        connect()
+        CreateSoundViewModel().apply {
+            addChords(ElinkChords.DO)
+            addChords(ElinkChords.RE)
+            createSound("Two notes")
+        }
+        val sounds = open<AlertSoundActivity>(openSettings(), R.id.tv_warning_sound)
+        val custom = sounds.findViewById<RecyclerView>(R.id.rv_custom_alert_sound)
+        runUntil("the stored melody listed") { custom.childCount == 1 }
+        custom.getChildAt(0).findViewById<View>(R.id.cl_item_alert_sound).performClick()
+        runUntil("the melody on the unit") { sent(0x08).any { it.size == 5 && it[3] == 1.toByte() && it[4] == 2.toByte() } }
+
+        // The heart-rate limit picked turns the alert on with it.
+        sounds.findViewById<View>(R.id.layout_heart_rate_upper_limit).performClick()
+        val picker = dialog<ChooseItemDialog>(sounds).requireView()
+        picker.findViewById<WheelView>(com.normevik.modulebase.R.id.wv_item).currentItem = 160 - 61
+        picker.findViewById<View>(com.normevik.modulebase.R.id.tv_top).performClick()
+        runUntil("the limit on the unit") { sent(0x03).any { it.toList() == listOf<Byte>(0x03, 1, 160.toByte()) } }
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -46,6 +46,7 @@ import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
 import com.solretro.module0077codetable.ui.sound.AlertSoundActivity
+import com.solretro.module0077codetable.ui.strava.StravaTipsActivity
 import com.solretro.module0077codetable.ui.sound.create.CreateSoundViewModel
 import com.solretro.module0077codetable.ui.soundSet.SoundSetActivity
 import com.solretro.module0077codetable.view.FindDeviceDialog
@@ -234,6 +235,19 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         picker.findViewById<WheelView>(com.normevik.modulebase.R.id.wv_item).currentItem = 160 - 61
         picker.findViewById<View>(com.normevik.modulebase.R.id.tv_top).performClick()
         runUntil("the limit on the unit") { sent(0x03).any { it.toList() == listOf<Byte>(0x03, 1, 160.toByte()) } }
+    }
+
+    @Test
+    fun theStravaTipsOpenStravasAuthorizationForThisApp() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StravaTipsActivity.start(home)
+        val tips = Robolectric.buildActivity(StravaTipsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        tips.findViewById<View>(R.id.btn_strava_tips).performClick()
+        val browser = shadowOf(tips).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("/oauth/mobile/authorize", browser.data!!.path)
+        assertEquals("elink://strava.auth", browser.data!!.getQueryParameter("redirect_uri"))
+        assertEquals("activity:write,read", browser.data!!.getQueryParameter("scope"))
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -8,6 +8,7 @@ package com.solretro.module0077codetable
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -20,6 +21,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.callatro.businesslib.codeTable.BikeComputerStandIn
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
@@ -47,6 +49,8 @@ import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
 import com.solretro.module0077codetable.ui.sound.AlertSoundActivity
 import com.solretro.module0077codetable.ui.strava.StravaTipsActivity
+import com.solretro.module0077codetable.ui.trackDetail.TrackDetailActivity
+import com.solretro.module0077codetable.ui.trackDetail.lap.landscape.LapLandscapeActivity
 import com.solretro.module0077codetable.ui.sound.create.CreateSoundViewModel
 import com.solretro.module0077codetable.ui.soundSet.SoundSetActivity
 import com.solretro.module0077codetable.view.FindDeviceDialog
@@ -248,6 +252,35 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         assertEquals("/oauth/mobile/authorize", browser.data!!.path)
         assertEquals("elink://strava.auth", browser.data!!.getQueryParameter("redirect_uri"))
         assertEquals("activity:write,read", browser.data!!.getQueryParameter("scope"))
+    }
+
+    @Test
+    fun theLapTabOpensItsLapsAsALandscapeTable() {
+        val start = System.currentTimeMillis() / 1000 - 7200
+        bike.ownerId = appUserId
+        bike.addRide(start, 25)
+        connect()
+        runUntil("the ride in the database") {
+            DBHelper.getDbCodeTableDeviceHelper().countDetailDataByTimestamp(DEVICE_ID, start * 1000) == 25
+        }
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TrackDetailActivity.start(home, DEVICE_ID, start * 1000)
+        val detail = Robolectric.buildActivity(TrackDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        detail.findViewById<ViewPager2>(R.id.vp_track).currentItem = 3
+        val landscapeButton = detail.findViewById<View>(R.id.iv_track_detail_lap_landscape)
+        runUntil("the laps") { landscapeButton.isEnabled }
+        val laps = detail.findViewById<RecyclerView>(R.id.rv_track_detail_lap)
+        runUntil("the lap rows") { laps.childCount > 0 }
+
+        landscapeButton.performClick()
+        val table = Robolectric.buildActivity(LapLandscapeActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, table.requestedOrientation)
+        val rows = table.findViewById<RecyclerView>(R.id.rv_lap_landscape)
+        runUntil("the table rows") { rows.childCount == laps.childCount }
+        assertEquals(
+            laps.getChildAt(0).findViewById<TextView>(R.id.tv_track_detail_lap_distance).text.toString(),
+            rows.getChildAt(0).findViewById<TextView>(R.id.tv_lap_landscape_distance).text.toString(),
+        )
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -38,6 +38,7 @@ import com.normevik.httplib.app.family.FamilyHttpUtils
 import com.normevik.httplib.device.DeviceHttpUtils
 import com.normevik.httplib.device.bean.AddDeviceBean
 import com.normevik.modulebase.dialog.ChooseItemDialog
+import com.normevik.modulebase.dialog.HintDataDialogFragment
 import com.normevik.modulebase.utils.SP
 import com.normevik.modulebase.widget.wheel.WheelView
 import com.solretro.module0077codetable.ui.altitudeCalibration.AltitudeCalibrationActivity
@@ -47,6 +48,8 @@ import com.solretro.module0077codetable.ui.autoPageTurning.AutoPageTurningActivi
 import com.solretro.module0077codetable.ui.batteryManage.BatteryManageActivity
 import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
+import com.solretro.module0077codetable.ui.sensor.SensorActivity
+import com.solretro.module0077codetable.ui.sensor.detail.SensorDetailActivity
 import com.solretro.module0077codetable.ui.sound.AlertSoundActivity
 import com.solretro.module0077codetable.ui.strava.StravaTipsActivity
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailActivity
@@ -281,6 +284,39 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
             laps.getChildAt(0).findViewById<TextView>(R.id.tv_track_detail_lap_distance).text.toString(),
             rows.getChildAt(0).findViewById<TextView>(R.id.tv_lap_landscape_distance).text.toString(),
         )
+    }
+
+    @Test
+    fun theSensorScreenBindsAFoundSensorAndItsDetailUnbindsIt() {
+        bike.ownerId = appUserId
+        bike.sensorsAround.add(BikeComputerStandIn.Sensor(1, byteArrayOf(1, 2, 3, 4, 5, 6), "HRM"))
+        connect()
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SensorActivity.start(home, DEVICE_ID, true)
+        val sensors = Robolectric.buildActivity(SensorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        // Scan, tap the sensor found: the unit binds it and the server and the database keep it.
+        sensors.findViewById<View>(R.id.tv_scan_sensor).performClick()
+        val found = sensors.findViewById<RecyclerView>(R.id.rv_scan_sensor)
+        runUntil("the sensor found") { found.childCount == 1 }
+        found.getChildAt(0).performClick()
+        val subDevices = DBHelper.getDbSubDeviceHelper()
+        runUntil("the sensor saved") { subDevices.getSubDeviceListByAppUserId(appUserId).size == 1 }
+        assertEquals("V1.2", subDevices.getSubDeviceListByAppUserId(appUserId).single().version)
+        assertEquals("HRM", bike.boundSensors.single().name)
+
+        // Its detail unbinds it on the server, in the database and on the unit.
+        val bound = sensors.findViewById<RecyclerView>(R.id.rv_bound_sensor)
+        runUntil("the bound sensor listed") { bound.childCount == 1 }
+        bound.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(sensors).nextStartedActivity).setup().get()
+        detail.findViewById<View>(R.id.tv_unbind_device).performClick()
+        dialog<HintDataDialogFragment>(detail).requireView()
+            .findViewById<View>(com.normevik.modulebase.R.id.tv_hint_data_cancel).performClick()
+        runUntil("the detail closed") { detail.isFinishing }
+        assertTrue(bike.boundSensors.isEmpty())
+        assertTrue(subDevices.getSubDeviceListByAppUserId(appUserId).isEmpty())
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -3,7 +3,7 @@
  * host, so this is the MCU side of its protocol, plugged into the BLE library's StandInBleDevice
  * (register() puts it there for cid 119, so `-Ddevices=119` of the start command switches one on). It
  * keeps the state a real unit keeps - owner, clock, settings, ride records with their track
- * points, ephemeris expiry, files sent to it - and answers each A7 command the way the app's
+ * points, ephemeris expiry, files sent to it, the sensors it reaches and binds - and answers each A7 command the way the app's
  * parser (ElinkCodeTableParseUtils) reads it: protocol version 1, 42-byte record overviews in
  * pages of five, 22-byte track points in pages of ten. A5 file frames (start, chunks, end) are
  * checked by CRC and collected. The answers are built here byte by byte, not with the app's
@@ -36,6 +36,9 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
         val distanceKm: Double get() = points.last().distanceKm
     }
 
+    /** A BLE sensor the unit can reach: type (1 heart rate, 2 cadence), MAC, name. */
+    class Sensor(val type: Int, val mac: ByteArray, val name: String)
+
     var ownerId = 0L
     var clockSeconds = 0L
     var timeZoneByte = 0
@@ -54,6 +57,9 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
     val userInfo = ByteArray(6)
     val rides = mutableListOf<Ride>()
     val unclaimedRides = mutableListOf<Ride>()
+    /** Sensors a scan finds, and those bound to the unit. */
+    val sensorsAround = mutableListOf<Sensor>()
+    val boundSensors = mutableListOf<Sensor>()
     /** Every A7 command the app sent, decrypted, in order. */
     val received = mutableListOf<ByteArray>()
     /** Files the app sent, by file type, once their END came. */
@@ -90,6 +96,9 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
         received.add(payload)
         val cmd = payload[0].toInt() and 0xFF
         val data = payload.copyOfRange(1, payload.size)
+        if (cmd == 0x12 && data[0].toInt() == 1) { // scan start: started, then each sensor found at -50 dBm
+            return listOf(bytes(cmd, 1, 0, 30)) + sensorsAround.map { bytes(0x13, it.type, 0xB2, 0) + it.mac + it.name.toByteArray() }
+        }
         val answer: ByteArray? = when (cmd) {
             0x01 -> { // clock: seconds, week, zone
                 clockSeconds = u32(data, 0)
@@ -129,6 +138,21 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
             0x0F -> bytes(cmd, 0xFF, 0xFF, 0x7F)
             0x10, 0x36 -> overviewPage(cmd, if (cmd == 0x10) rides else unclaimedRides, data[0].toInt() and 0xFF)
             0x11 -> detailPage(u32(data, 0), ((data[4].toInt() and 0xFF) shl 8) or (data[5].toInt() and 0xFF))
+            0x12 -> bytes(cmd, data[0].toInt(), 0, 30)
+            0x14 -> { // connect (1 bind) or unbind (3): answers bound-connected or unbound-disconnected
+                val sensor = sensorsAround.first { it.mac.contentEquals(data.copyOfRange(3, 9)) }
+                if (data[0].toInt() == 1) boundSensors.add(sensor) else boundSensors.remove(sensor)
+                bytes(cmd, if (data[0].toInt() == 1) 4 else 3, sensor.type, 0) + sensor.mac
+            }
+            0x15 -> { // bound sensors one a page: count read so far, total, state, type, MAC type, MAC, name
+                val index = data[0].toInt()
+                if (index >= boundSensors.size) bytes(cmd, index, boundSensors.size)
+                else boundSensors[index].let { bytes(cmd, index + 1, boundSensors.size, 4, it.type, 0) + it.mac + it.name.toByteArray() }
+            }
+            0x16 -> { // firmware info: type, MAC, then firmware, model and flag each after its length
+                val sensor = boundSensors.first { it.mac.contentEquals(data.copyOfRange(1, 7)) }
+                bytes(cmd, sensor.type) + sensor.mac + bytes(4) + "V1.2".toByteArray() + bytes(2) + "HR".toByteArray() + bytes(1) + "0".toByteArray()
+            }
             0x19 -> bind(data)
             0x1A -> bytes(cmd, 0)
             0x1B -> {

@@ -1,8 +1,10 @@
 /*
- * One short test per screen that device settings opens, each reached through the settings
- * screen's own rows as the app opens it, with the stand-in bike computer connected and the server
- * replacement: the settings screen's own rename, find, share-log and delete rows, battery with
- * auto shutdown and the hidden power test.
+ * One short test per screen of the bike computer's device settings, each opened as the app opens
+ * it (from the settings screen's rows, or by the screen's own start), with the stand-in bike
+ * computer connected and the server replacement: the settings screen's rename, find, share-log and
+ * delete rows; battery with auto shutdown and the hidden power test; key and prompt sounds; page
+ * turning; auto lap; altitude calibration (auto, manual, reset); alert sounds; sensors with their
+ * detail and help; Strava tips; the landscape lap table.
  */
 package com.solretro.module0077codetable
 
@@ -50,6 +52,7 @@ import com.solretro.module0077codetable.ui.deviceSettings.DeviceSettingsActivity
 import com.solretro.module0077codetable.ui.pressureTest.PressureTestActivity
 import com.solretro.module0077codetable.ui.sensor.SensorActivity
 import com.solretro.module0077codetable.ui.sensor.detail.SensorDetailActivity
+import com.solretro.module0077codetable.ui.sensor.help.SensorHelpActivity
 import com.solretro.module0077codetable.ui.sound.AlertSoundActivity
 import com.solretro.module0077codetable.ui.strava.StravaTipsActivity
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailActivity
@@ -317,6 +320,26 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         assertTrue(bike.boundSensors.isEmpty())
         assertTrue(subDevices.getSubDeviceListByAppUserId(appUserId).isEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+    }
+
+    @Test
+    fun theSensorHelpConfirmsOnceAndGoesOnToTheDevicesSensors() {
+        val settings = SPCodeTable.getInstance(app)
+        settings.setSensorShowGuide(DEVICE_ID, true)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SensorHelpActivity.start(home, DEVICE_ID, true)
+        val help = Robolectric.buildActivity(SensorHelpActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        help.findViewById<View>(R.id.tv_sensor_help_confirm).performClick()
+        assertFalse(settings.getSensorShowGuide(DEVICE_ID))
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(SensorActivity::class.java.name, next.component!!.className)
+        assertEquals(DEVICE_ID, next.getLongExtra("device_id", -1))
+        assertTrue(help.isFinishing)
+
+        // Opened without a device, the guide has nothing to confirm.
+        SensorHelpActivity.start(home, connectState = false)
+        val guideOnly = Robolectric.buildActivity(SensorHelpActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, guideOnly.findViewById<View>(R.id.tv_sensor_help_confirm).visibility)
     }
 
     /** Binds the stand-in's MAC on the server and stores it under the server's id as the current device. */

@@ -12,6 +12,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.location.Location
+import android.net.Uri
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
@@ -99,7 +100,10 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         // Share logs: the connection wrote this unit's log, which goes out in a share.
         settings.findViewById<View>(R.id.tv_device_log).performClick()
         val share = shadowOf(settings).nextStartedActivity
-        assertTrue(share.toString(), share.action == Intent.ACTION_SEND || share.action == Intent.ACTION_CHOOSER)
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val shared = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val files = shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM) ?: listOf(shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)
+        assertTrue(files.toString(), files.all { it.lastPathSegment!!.startsWith("device_log_${deviceId}_") })
 
         // Delete: the unit is unbound, then the server and the database forget it.
         settings.findViewById<View>(R.id.tv_delete_device).performClick()

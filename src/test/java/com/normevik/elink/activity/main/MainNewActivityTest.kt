@@ -4,12 +4,15 @@
  */
 package com.normevik.elink.activity.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.elink.R
 import com.normevik.elink.activity.main.fragment.GarageFragment
 import com.normevik.elink.activity.main.fragment.NoDeviceFragment
@@ -105,5 +108,18 @@ class MainNewActivityTest {
         assertEquals(502L, SP.getInstance().currentDeviceId)
         activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_device
         assertEquals("Scooter B", activity.findViewById<TextView>(R.id.tv_tb_title).text.toString())
+    }
+
+    @Test
+    fun stravaSignInReturningToTheHomeScreenLinksTheAccount() {
+        val sp = SPCodeTable.getInstance(RuntimeEnvironment.getApplication())
+        sp.setStravaToken(null)
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup()
+        home.get().findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_setting
+
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("elink://strava.auth?state=&code=c0de&scope=activity:write"))
+        assertEquals(MainNewActivity::class.java.name, home.get().packageManager.resolveActivity(back, 0)!!.activityInfo.name)
+        home.newIntent(back)
+        waitFor { sp.getStravaToken() != null }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.normevik.elink.R
 import com.normevik.elink.activity.user.forceBind.ForceBindActivity
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.greendaolib.freshDb
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.httplib.HttpTestSupport.Box
 import com.normevik.httplib.app.bean.LoginBean
@@ -46,6 +47,7 @@ class ForceBindTest {
     @Test
     fun thirdPartySignInWithoutEmailBindsOneAndGoesOn() {
         val app = RuntimeEnvironment.getApplication()
+        freshDb() // static singletons outlive each test's Application
         SP.getInstance().clearAll()
         SP.getInstance().saveFirstOpen(true)
         HttpTestSupport.server

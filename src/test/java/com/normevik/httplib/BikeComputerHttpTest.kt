@@ -73,6 +73,9 @@ class BikeComputerHttpTest {
 
     @Test
     fun signedAppConfigGivesHelpAddress() = runBlocking {
+        // the server-time snapshot outlives the test whose simulated elapsed-realtime clock it was taken on
+        val clock = CodeTableHttpUtils::class.java.getDeclaredField("serverTimeClock").apply { isAccessible = true }.get(CodeTableHttpUtils)
+        clock.javaClass.getDeclaredField("timeSnapshot").apply { isAccessible = true }.set(clock, null)
         val url = CodeTableHttpUtils.getCommonAppHelpUrl()
         assertEquals("https://help.vendor.example/elink/index.html", url)
         assertEquals(url, CodeTableHttpUtils.getCachedCommonAppHelpUrl())

@@ -2,7 +2,7 @@
  * Adding a device: the add-device screen finds the stand-in bike computer and hands it to the
  * connect screen, which binds it to the user and hands it on to the confirm screen; that one
  * registers it with the server replacement, and a user whose athlete profile is still empty goes
- * on to fill it in.
+ * on to fill it in. A bike computer whose advert names another owner is not bound.
  */
 package com.normevik.elink.activity.add
 
@@ -29,7 +29,10 @@ import com.normevik.elink.host.StandInBleDevice
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.utils.SP
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,5 +119,26 @@ class AddDeviceFlowTest {
         val added = DBHelper.getInstance().findAllDevice().single { it.mac == MAC }
         assertEquals(added.deviceId, SP.getInstance().currentDeviceId)
         assertEquals(AthleteInfoActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun bikeComputerAdvertisingAnotherOwnerIsNotBound() {
+        val other = ScanDevicesBean().apply {
+            mac = MAC
+            type = 119
+            vid = 1
+            pid = 1
+            // bytes 15..18 of the advert: the id of the user the unit is bound to
+            manufacturerData = ByteArray(19).also { it[17] = 0x30; it[18] = 0x39 }
+        }
+        val connect = Robolectric.buildActivity(ConnectDeviceActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity::class.java).putExtra("Info", other)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val warning = connect.supportFragmentManager.findFragmentByTag("CodeTableBoundWaningDialog") as DialogFragment
+        assertNull(shadowOf(connect).nextStartedActivity)
+        assertEquals(0L, bike.ownerId)
+        warning.requireView().findViewById<View>(com.normevik.modulebase.R.id.tv_ok_bound_warning_dialog).performClick()
+        assertTrue(connect.isFinishing)
     }
 }

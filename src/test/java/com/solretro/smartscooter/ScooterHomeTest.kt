@@ -2,7 +2,8 @@
  * The scooter home, started for a scooter as the app starts it: it scans for and connects the
  * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage;
  * the home screen's device page does the same for the current scooter.
- * Its Me tab opens the device settings, where the scooter is renamed on the server and at home.
+ * Its Me tab opens the device settings, where the scooter is renamed on the server and at home,
+ * and whose startup-mode and unit picks reach the scooter.
  */
 package com.solretro.smartscooter
 
@@ -20,6 +21,7 @@ import com.normevik.elink.activity.main.MainNewActivity
 import com.normevik.elink.utils.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.normevik.modulebase.config.BroadcastConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +56,20 @@ class ScooterHomeTest {
 
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value)?.text.toString() == "80" }
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "1234.5" }
+    }
+
+    @Test
+    fun deviceSettingsSendTheStartupModeAndTheUnitToTheScooter() {
+        val rider = ScooterTestSupport.rider()
+        val link = ScooterLink.connect()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity::class.java)
+            .putExtra("device_id", rider.device.deviceId).putExtra(BroadcastConfig.DEVICE_CONNECT_STATUS, true)
+        val settings = Robolectric.buildActivity(MyDeviceActivity::class.java, intent).setup().get()
+
+        // the picks of the startup-mode and unit dialogs: non-zero start, miles
+        settings.OnItemClick(1, 1)
+        settings.OnItemClick(2, 1)
+        ScooterTestSupport.until { link.scooter.settings and 0x12 == 0x12 }
     }
 
     private fun grantBle() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -5,6 +5,7 @@
  */
 package com.normevik.elink.activity.athlete
 
+import com.normevik.elink.host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -36,15 +37,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AthleteInfoTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var account: LoginBean

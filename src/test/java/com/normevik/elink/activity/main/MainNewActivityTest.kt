@@ -4,6 +4,7 @@
  */
 package com.normevik.elink.activity.main
 
+import com.normevik.elink.host.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -48,15 +49,6 @@ class MainNewActivityTest {
         appUserId = account.data.appUserId
         LoginDataUtils().saveLoginData(account)
         waitFor { DBHelper.getInstance().findUserMain() != null }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun scooter(id: Long, name: String) = Device().apply {

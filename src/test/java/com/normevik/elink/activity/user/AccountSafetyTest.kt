@@ -4,6 +4,7 @@
  */
 package com.normevik.elink.activity.user
 
+import com.normevik.elink.host.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -37,15 +38,6 @@ class AccountSafetyTest {
         account = HttpTestSupport.signUp(EncryptUtils.getMD5("ride2024"))
         LoginDataUtils().saveLoginData(account)
         waitFor { DBHelper.getInstance().findUserMain() != null }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

@@ -4,6 +4,7 @@
  */
 package com.normevik.elink.activity.user
 
+import com.normevik.elink.host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -31,15 +32,6 @@ class AccountScreensTest {
     fun signedOut() {
         SP.getInstance().clearAll()
         SP.getInstance().saveFirstOpen(true)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test

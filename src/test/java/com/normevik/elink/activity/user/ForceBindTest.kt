@@ -6,8 +6,8 @@
  */
 package com.normevik.elink.activity.user
 
+import com.normevik.elink.host.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.normevik.elink.R
@@ -34,15 +34,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ForceBindTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun thirdPartySignInWithoutEmailBindsOneAndGoesOn() {

@@ -5,7 +5,7 @@
  */
 package com.normevik.elink.activity.user
 
-import android.os.Looper
+import com.normevik.elink.host.waitFor
 import android.widget.EditText
 import android.widget.TextView
 import com.normevik.elink.R
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +40,6 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.et_login_pwd).setText(pwd)
         activity.findViewById<TextView>(R.id.tv_login).performClick()
         return activity
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun latestToast(): String? = ShadowToast.getLatestToast()?.view

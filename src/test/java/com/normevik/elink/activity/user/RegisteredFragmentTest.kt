@@ -5,8 +5,8 @@
  */
 package com.normevik.elink.activity.user
 
+import com.normevik.elink.host.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import com.normevik.elink.R
 import com.normevik.httplib.HttpTestSupport
@@ -34,15 +34,6 @@ class RegisteredFragmentTest {
         SP.getInstance().saveFirstOpen(true)
         // phone registration is offered for simplified Chinese
         SP.getInstance().putLanguageId(1)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        var waited = 0
-        while (!condition()) {
-            check(waited++ < 2000) { "not within 10 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     private fun register(code: (String) -> String): LoginActivity {

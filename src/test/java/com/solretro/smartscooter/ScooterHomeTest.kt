@@ -1,20 +1,22 @@
 /*
  * The scooter home, started for a scooter as the app starts it: it scans for and connects the
- * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage;
- * the home screen's device page does the same for the current scooter.
+ * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage
+ * (as the home screen's device page does for the current scooter) and anti-theft state, switches
+ * its light, locks and unlocks it with its password and shows its faults.
  * Its Me tab opens the device settings, where the scooter is renamed on the server and at home,
  * and whose startup-mode and unit picks reach the scooter.
  */
 package com.solretro.smartscooter
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.modulebase.dialog.HintDataDialogFragment
 import com.normevik.modulebase.dialog.MoveDataDialogFragment
 import androidx.appcompat.app.AppCompatActivity
 import com.normevik.elink.activity.main.MainNewActivity
@@ -36,7 +38,7 @@ class ScooterHomeTest {
     fun homeConnectsTheScooterAndShowsItsState() {
         val rider = ScooterTestSupport.rider()
         ScooterLink.switchOn()
-        grantBle()
+        ScooterTestSupport.grantBle()
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
         val started: Intent = shadowOf(caller).nextStartedActivity
@@ -48,10 +50,52 @@ class ScooterHomeTest {
     }
 
     @Test
+    fun dashboardShowsAntiTheftSwitchesTheLightLocksUnlocksWithThePasswordAndShowsFaults() {
+        val rider = ScooterTestSupport.rider()
+        val link = ScooterLink.switchOn()
+        link.scooter.fortify = true
+        ScooterTestSupport.grantBle()
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
+        val home = Robolectric.buildActivity(ScooterMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value).text.toString() == "80" }
+        val dialogs = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        ScooterTestSupport.until { home.findViewById<SwitchMaterial>(R.id.sw_fortify).isChecked }
+
+        // the connection blinks the headlight on and off first
+        ScooterTestSupport.until { link.scooter.payloads.count { it.isNotEmpty() && it[0] == 0x05.toByte() } == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.iv_light).performClick()
+        ScooterTestSupport.until { link.scooter.light == 1 }
+
+        // the scooter starts locked: a wrong password is refused and asked again, the right one unlocks
+        for (password in listOf("654321", link.scooter.password)) {
+            home.findViewById<View>(R.id.iv_lock).performClick()
+            ScooterTestSupport.until { dialogs().any { it is MoveDataDialogFragment && it.isVisible } }
+            val dialog = dialogs().first { it is MoveDataDialogFragment }.requireView()
+            dialog.findViewById<EditText>(com.normevik.modulebase.R.id.et_move_data_context).setText(password)
+            dialog.findViewById<View>(com.normevik.modulebase.R.id.tv_move_data_ok).performClick()
+            ScooterTestSupport.until { link.scooter.payloads.last()[0] == 0x07.toByte() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (password == link.scooter.password) 0 else 1, link.scooter.locked)
+        }
+        home.findViewById<View>(R.id.iv_lock).performClick()
+        ScooterTestSupport.until { link.scooter.locked == 1 }
+
+        link.scooter.faults = 0x04
+        link.device.notifyMcu(link.scooter.status())
+        ScooterTestSupport.until { dialogs().any { it is HintDataDialogFragment } }
+        val fault = dialogs().first { it is HintDataDialogFragment }.requireView()
+            .findViewById<TextView>(com.normevik.modulebase.R.id.tv_hint_data_context).text.toString()
+        assertTrue(fault.contains(home.getString(R.string.electric_scooter_brake_fault)))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.iv_error).visibility)
+    }
+
+    @Test
     fun homeScreenDevicePageConnectsTheCurrentScooter() {
         ScooterTestSupport.rider()
         ScooterLink.switchOn()
-        grantBle()
+        ScooterTestSupport.grantBle()
         val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
 
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value)?.text.toString() == "80" }
@@ -71,11 +115,6 @@ class ScooterHomeTest {
         settings.OnItemClick(2, 1)
         ScooterTestSupport.until { link.scooter.settings and 0x12 == 0x12 }
     }
-
-    private fun grantBle() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-    )
 
     @Test
     fun meTabOpensTheDeviceSettingsWhichRenameTheScooter() {

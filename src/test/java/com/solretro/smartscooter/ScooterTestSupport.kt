@@ -5,6 +5,7 @@
  */
 package com.solretro.smartscooter
 
+import android.Manifest
 import android.os.Looper
 import com.callatro.businesslib.SPScooter
 import com.normevik.greendaolib.bean.Device
@@ -60,6 +61,11 @@ object ScooterTestSupport {
             maxSpeed = 25f
             trackPointsName = "Riverside"
         }
+
+    fun grantBle() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+    )
 
     /** Runs the main looper (and its clock) until the condition holds, 15 s of real time at most. */
     fun until(condition: () -> Boolean) {

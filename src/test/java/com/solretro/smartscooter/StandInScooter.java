@@ -38,6 +38,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     public String afterSalePassword = "20240601";
     public int settings; // bit1 startup mode, bit2 cruise, bit4 unit
     public boolean fortify;
+    public int faults; // the status' fault bits: communication, accelerator, brake, motor, ...
     public float speed;
     public int tripDistance; // tenths of a km
     public int tripSeconds;
@@ -203,6 +204,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
         status[5] = (byte) ((gear & 0x07) | 0x08);
         status[6] = (byte) (3 << 4);
         status[7] = (byte) (light & 0x01);
+        status[8] = (byte) faults;
         status[9] = (byte) (tripDistance >> 8);
         status[10] = (byte) tripDistance;
         status[11] = (byte) (tripSeconds >> 8);
@@ -212,9 +214,9 @@ public class StandInScooter implements StandInBleDevice.Protocol {
 
     private byte[] support() {
         // cruise and its switch, headlight, manual backlight (5 levels); fortify, cockpit, lock,
-        // gear, password check; security, keys, auto lock, message push, reset, startup settings;
+        // gear, password check, HID unlock; security, keys, auto lock, message push, reset, startup settings;
         // unit change, car password
-        return new byte[]{0x00, 0, (byte) 0xC0, 0x01, 0x00, (byte) 0x85, (byte) 0xE3, (byte) 0xEE, 0x03};
+        return new byte[]{0x00, 0, (byte) 0xC0, 0x01, 0x00, (byte) 0x85, (byte) 0xE7, (byte) 0xEE, 0x03};
     }
 
     private byte[] mileage() {
@@ -224,7 +226,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     private byte[] meterVersion() {
         byte[] version = new byte[13];
         version[0] = 0x11;
-        System.arraycopy("SCMETERS".getBytes(StandardCharsets.US_ASCII), 0, version, 1, 8);
+        System.arraycopy("MTR0001S".getBytes(StandardCharsets.US_ASCII), 0, version, 1, 8);
         version[9] = 1;
         version[11] = 1;
         return version;
@@ -233,7 +235,7 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     private byte[] controllerVersion() {
         byte[] version = new byte[9];
         version[0] = 0x10;
-        System.arraycopy("SCTS".getBytes(StandardCharsets.US_ASCII), 0, version, 1, 4);
+        System.arraycopy("CT1S".getBytes(StandardCharsets.US_ASCII), 0, version, 1, 4);
         version[5] = 1;
         version[7] = 1;
         return version;

@@ -266,11 +266,8 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
 
     @Test
     fun theLapTabOpensItsLapsAsALandscapeTable() {
-        val start = System.currentTimeMillis() / 1000 - 7200
-        bike.ownerId = appUserId
-        bike.addRide(start, 25)
-        connect()
-        runUntil("the ride in the database") {
+        val start = syncedRide()
+        runUntil("the ride's points in the database") {
             DBHelper.getDbCodeTableDeviceHelper().countDetailDataByTimestamp(DEVICE_ID, start * 1000) == 25
         }
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -6,16 +6,12 @@
  */
 package com.solretro.module0077codetable
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRecordSyncDataEvent
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableRecordOverview
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.bean.CodeTableDetailLapStat
 import com.normevik.greendaolib.db.DBHelper
-import com.normevik.modulebase.core.DataObserver
 import com.normevik.modulebase.utils.TimeUtils
 import com.solretro.module0077codetable.ui.dataManage.DataManageViewModel
 import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
@@ -36,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
-import unnamed.DataEventCenter
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,22 +130,8 @@ class CodeTableRulesTest : CodeTableTestSupport() {
 
     @Test
     fun deviceRecordsNotInTheDatabaseAreAnnouncedAsWaitingToSync() {
-        val start = System.currentTimeMillis() / 1000 - 7200
-        bike.ownerId = appUserId
-        bike.addRide(start, 40)
-        connect()
-        runUntil("the ride stored") {
-            DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID) != null
-        }
-        val events = mutableListOf<ElinkCodeTableRecordSyncDataEvent>()
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        DataEventCenter.observe(owner, ElinkCodeTableRecordSyncDataEvent::class.java, object : DataObserver<ElinkCodeTableRecordSyncDataEvent> {
-            override fun onDataChanged(data: ElinkCodeTableRecordSyncDataEvent) {
-                events.add(data)
-            }
-        }, isSticky = false)
+        val start = syncedRide(40)
+        val events = events(ElinkCodeTableRecordSyncDataEvent::class.java)
 
         val manage = DataManageViewModel()
         manage.initConfig(app, DEVICE_ID)

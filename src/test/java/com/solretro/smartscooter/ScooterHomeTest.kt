@@ -18,9 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.modulebase.dialog.HintDataDialogFragment
 import com.normevik.modulebase.dialog.MoveDataDialogFragment
-import androidx.appcompat.app.AppCompatActivity
 import com.normevik.elink.activity.main.MainNewActivity
-import com.normevik.elink.utils.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.normevik.modulebase.config.BroadcastConfig
@@ -38,11 +36,7 @@ class ScooterHomeTest {
     fun homeConnectsTheScooterAndShowsItsState() {
         val rider = ScooterTestSupport.rider()
         ScooterLink.switchOn()
-        ScooterTestSupport.grantBle()
-        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
-        val started: Intent = shadowOf(caller).nextStartedActivity
-        val home = Robolectric.buildActivity(ScooterMainActivity::class.java, started).setup().get()
+        val home = ScooterTestSupport.home(rider)
 
         val battery = home.findViewById<TextView>(R.id.tv_battery_value)
         ScooterTestSupport.until { battery.text.toString() == "80" }
@@ -54,10 +48,7 @@ class ScooterHomeTest {
         val rider = ScooterTestSupport.rider()
         val link = ScooterLink.switchOn()
         link.scooter.fortify = true
-        ScooterTestSupport.grantBle()
-        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
-        val home = Robolectric.buildActivity(ScooterMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val home = ScooterTestSupport.home(rider)
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value).text.toString() == "80" }
         val dialogs = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
         ScooterTestSupport.until { home.findViewById<SwitchMaterial>(R.id.sw_fortify).isChecked }

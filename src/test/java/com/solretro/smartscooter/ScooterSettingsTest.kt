@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.callatro.businesslib.SPScooter
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.normevik.elink.utils.AppStart
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.config.BroadcastConfig
 import com.normevik.modulebase.dialog.HintDataDialogFragment
@@ -50,10 +49,7 @@ class ScooterSettingsTest {
         rider = ScooterTestSupport.rider()
         serve()
         scooter = ScooterLink.switchOn().scooter
-        ScooterTestSupport.grantBle()
-        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
-        Robolectric.buildActivity(ScooterMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        ScooterTestSupport.home(rider)
         ScooterTestSupport.until { SPScooter.getInstance().controllerVersion == "CT1S11" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MyDeviceActivity::class.java)
             .putExtra("device_id", rider.device.deviceId).putExtra(BroadcastConfig.DEVICE_CONNECT_STATUS, true)

@@ -7,6 +7,7 @@ package com.solretro.smartscooter
 
 import android.Manifest
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.callatro.businesslib.SPScooter
 import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.bean.ElectricScooterData
@@ -16,7 +17,9 @@ import com.normevik.greendaolib.freshDb
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.httplib.app.bean.LoginBean
 import com.normevik.modulebase.db.DeviceTableUtils
+import com.normevik.elink.utils.AppStart
 import com.normevik.modulebase.utils.SP
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -66,6 +69,14 @@ object ScooterTestSupport {
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
     )
+
+    /** The scooter home for the rider's scooter, started as the app starts it, Bluetooth granted. */
+    fun home(rider: Rider): ScooterMainActivity {
+        grantBle()
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AppStart.startModuleActivity(caller, rider.device.type, rider.device.deviceId)
+        return Robolectric.buildActivity(ScooterMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
 
     /** Runs the main looper (and its clock) until the condition holds, 15 s of real time at most. */
     fun until(condition: () -> Boolean) {

@@ -5,9 +5,6 @@
  */
 package com.callatro.businesslib.codeTable
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRealtimeDataEvent
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
 import com.callatro.businesslib.codeTable.ble.ElinkUnitType
@@ -18,7 +15,6 @@ import com.callatro.businesslib.codeTable.utils.FitFileUtils
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
-import com.normevik.modulebase.core.DataObserver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -28,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.DataEventCenter
 import java.io.File
 import java.util.TimeZone
 import kotlin.math.abs
@@ -74,15 +69,7 @@ class CodeTableJobsTest : CodeTableTestSupport() {
     fun realtimeBatteryReachesTheHomeScreenEvent() {
         bike.ownerId = appUserId
         bike.batteryLevel = 64
-        val events = mutableListOf<ElinkCodeTableRealtimeDataEvent>()
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        DataEventCenter.observe(owner, ElinkCodeTableRealtimeDataEvent::class.java, object : DataObserver<ElinkCodeTableRealtimeDataEvent> {
-            override fun onDataChanged(data: ElinkCodeTableRealtimeDataEvent) {
-                events.add(data)
-            }
-        }, isSticky = false)
+        val events = events(ElinkCodeTableRealtimeDataEvent::class.java)
         connect()
         assertEquals(ElinkCodeTableRealtimeDataEvent(DEVICE_ID, com.callatro.businesslib.codeTable.ble.ElinkBatteryState.NORMAL, 64), events.last())
     }
@@ -117,7 +104,7 @@ class CodeTableJobsTest : CodeTableTestSupport() {
 
     @Test
     fun aSyncedRideExportsAsFitAndReadsBack() {
-        val start = syncOneRide()
+        val start = syncedRide()
         val record = DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID)!!
         val file = File(app.cacheDir, "ride.fit")
         val written = FitFileUtils.encodeExportDetailsToFitFile(file.path, record) {
@@ -135,7 +122,7 @@ class CodeTableJobsTest : CodeTableTestSupport() {
 
     @Test
     fun aSyncedRideGivesItsTrackMapAndStats() {
-        val start = syncOneRide()
+        val start = syncedRide()
         val session = TrackDetailDataRepository.openSession(TrackDetailRequest(TrackRecordKey(DEVICE_ID, start * 1000)))
         val map = runBlocking { session.loadMapData(app) }
         val derived = runBlocking { session.loadDerivedData() }
@@ -159,17 +146,5 @@ class CodeTableJobsTest : CodeTableTestSupport() {
         assertArrayEquals(file, bike.files[2])
         // The new expiry (about four hours ahead) is written after the file.
         runUntil("the expiry written") { bike.realtimeEphemerisExpiry > System.currentTimeMillis() / 1000 + 3 * 3600 }
-    }
-
-    /** Syncs one ride of 25 points (start in seconds) into the database. */
-    private fun syncOneRide(): Long {
-        val start = System.currentTimeMillis() / 1000 - 7200
-        bike.ownerId = appUserId
-        bike.addRide(start, 25)
-        connect()
-        runUntil("the ride in the database") {
-            DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID) != null
-        }
-        return start
     }
 }

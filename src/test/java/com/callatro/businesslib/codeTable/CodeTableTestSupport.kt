@@ -12,6 +12,9 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableParseUtils
 import com.callatro.businesslib.codeTable.service.CodeTableServiceUtil
@@ -25,6 +28,7 @@ import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.bean.User
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
+import com.normevik.modulebase.core.DataObserver
 import com.normevik.modulebase.utils.SP
 import org.junit.After
 import org.junit.Before
@@ -33,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import unnamed.DataEventCenter
 import java.time.Duration
 
 abstract class CodeTableTestSupport {
@@ -127,6 +132,32 @@ abstract class CodeTableTestSupport {
         val service = startService()
         runUntil("the sync to ask for the records") { bike.received.any { it[0] == 0x10.toByte() } }
         return service
+    }
+
+    /** Syncs one ride of [points] seconds, started two hours ago, into the database; returns its start in seconds. */
+    protected fun syncedRide(points: Int = 25): Long {
+        val start = System.currentTimeMillis() / 1000 - 7200
+        bike.ownerId = appUserId
+        bike.addRide(start, points)
+        connect()
+        runUntil("the ride in the database") {
+            DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID) != null
+        }
+        return start
+    }
+
+    /** Every event of [type] that DataEventCenter hands on from now on, as a resumed observer gets them. */
+    protected fun <T : Any> events(type: Class<T>): List<T> {
+        val events = mutableListOf<T>()
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        DataEventCenter.observe(owner, type, object : DataObserver<T> {
+            override fun onDataChanged(data: T) {
+                events.add(data)
+            }
+        }, isSticky = false)
+        return events
     }
 
     /** Runs the main looper (20 ms steps) while other threads work, until [done] or 20 s pass. */

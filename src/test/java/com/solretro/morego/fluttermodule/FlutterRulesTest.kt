@@ -24,13 +24,7 @@ class FlutterRulesTest : CodeTableTestSupport() {
     @Test
     fun aUserWithFewerThanFiveBestRidesGetsEmptyBestSlots() {
         // The only ride is too short (under 30 s) to count among the rides summed and ranked.
-        val start = System.currentTimeMillis() / 1000 - 7200
-        bike.ownerId = appUserId
-        bike.addRide(start, 12)
-        connect()
-        runUntil("the ride in the database") {
-            com.normevik.greendaolib.db.DBHelper.getDbCodeTableHelper().getRecordByUploadTime(start * 1000, appUserId, DEVICE_ID) != null
-        }
+        syncedRide(12)
         val all = DataSummaryViewModel().getAllData(app)
         listOf(all.longestTimeData, all.maxDistanceData, all.maxClimbData, all.maxCaloriesData, all.maxAltitudeData)
             .forEach { assertEquals(0L, it.uploadTime); assertEquals("0", it.distanceAll) }

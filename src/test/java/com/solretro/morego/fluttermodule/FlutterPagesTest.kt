@@ -1,6 +1,7 @@
 package com.solretro.morego.fluttermodule
 
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.sync.RecordDetailSyncCoordinator
@@ -10,6 +11,8 @@ import com.normevik.greendaolib.bean.Device
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.utils.SP
+import com.solretro.module0077codetable.R
+import com.solretro.module0077codetable.ui.trackDetail.TrackDetailActivity
 import com.solretro.morego.fluttermodule.dataShare.DataShareActivity
 import com.solretro.morego.fluttermodule.dataSummary.DataSummaryFragment
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -108,11 +111,21 @@ class FlutterPagesTest : CodeTableTestSupport() {
     }
 
     @Test
-    fun dataSharePageGivesTheRideAndExportsItAsGpx() {
+    fun theRidesShareOpensTheDataSharePageWhichGivesTheRideAndExportsItAsGpx() {
         val start = syncRide(25)
-        val trackDetail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DataShareActivity.start(trackDetail, "", "", DEVICE_ID, start)
-        val activity = Robolectric.buildActivity(DataShareActivity::class.java, shadowOf(trackDetail).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        TrackDetailActivity.start(home, DEVICE_ID, start)
+        val trackDetail = Robolectric.buildActivity(TrackDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        trackDetail.findViewById<View>(R.id.menu_share).performClick()
+        var started: Intent? = null
+        runUntil("the data share page") { shadowOf(trackDetail).nextStartedActivity?.also { started = it } != null }
+        val share = started!!
+        assertEquals(DataShareActivity::class.java.name, share.component!!.className)
+        assertTrue(File(share.getStringExtra("extra_img_path")!!).length() > 0)
+        assertTrue(File(share.getStringExtra("extra_fit_file_path")!!).length() > 0)
+        assertEquals(DEVICE_ID, share.getLongExtra("device_id", -1))
+        assertEquals(start, share.getLongExtra("EXTRA_RECORD_TIMESTAMP", -1))
+        val activity = Robolectric.buildActivity(DataShareActivity::class.java, share).setup().get()
         val messenger = engineOf(activity).dartExecutor.binaryMessenger
 
         val record = ask(messenger, "DataShareHostApi", "getShareData").single() as DataShareRecordData

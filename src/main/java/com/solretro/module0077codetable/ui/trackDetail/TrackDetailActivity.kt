@@ -4,8 +4,9 @@
  * record's timestamp, which start puts under "device_id" and "startTime" (the ARouter route
  * /codeTable/CodeTableTrackDetailActivity is opened with the same extras). The activity owns the
  * TrackDetailViewModel the tabs share: initData hands it the ride, and each tab's data is loaded
- * when the tab is first shown. The toolbar shares the summary as a picture or the ride as a FIT
- * file.
+ * when the tab is first shown. The toolbar's share opens the data share page (DataShareActivity)
+ * with the summary as a picture, the ride's FIT file, the device id and the timestamp; its FIT
+ * button shares the FIT file alone.
  */
 package com.solretro.module0077codetable.ui.trackDetail
 
@@ -27,6 +28,7 @@ import com.solretro.module0077codetable.ui.trackDetail.summary.TrackDetailSummar
 import com.normevik.modulebase.base.BaseBindingActivity
 import com.normevik.modulebase.dialog.MyToast
 import com.normevik.modulebase.utils.SystemShareUtils
+import com.solretro.morego.fluttermodule.dataShare.DataShareActivity
 
 class TrackDetailActivity : BaseBindingActivity<Module0077ActivityTrackDetailBinding, TrackDetailViewModel>() {
 
@@ -75,7 +77,9 @@ class TrackDetailActivity : BaseBindingActivity<Module0077ActivityTrackDetailBin
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_share -> shareScreenshot()
-                    R.id.menu_download -> shareFitFile()
+                    R.id.menu_download -> shareFitFile {
+                        startActivity(SystemShareUtils.getSystemShare(this@TrackDetailActivity, "", getString(R.string.module_0077_track_detail), it))
+                    }
                 }
                 true
             }
@@ -123,23 +127,26 @@ class TrackDetailActivity : BaseBindingActivity<Module0077ActivityTrackDetailBin
         }
     }
 
-    /** Shares the summary tab, map included, as a picture. */
+    /**
+     * Opens the data share page with the summary tab, map included, as a picture and the ride as
+     * a FIT file; the page shares either, or the ride as GPX.
+     */
     private fun shareScreenshot() {
         mBinding.vpTrack.currentItem = TAB_SUMMARY
         showLoading()
         summaryFragment.saveScreenShotToFile { path ->
-            hideLoading()
             if (path.isNullOrEmpty()) {
+                hideLoading()
                 MyToast.makeText(this, getString(R.string.module_0077_share_map_load_failed), Toast.LENGTH_SHORT)
                 return@saveScreenShotToFile
             }
             mViewModel.screenshotPath.value = path
-            startActivity(SystemShareUtils.getSystemShare(this, "", getString(R.string.module_0077_track_detail), path))
+            shareFitFile { fitPath -> DataShareActivity.start(this, path, fitPath, deviceId, timestamp) }
         }
     }
 
-    /** Shares the ride as a FIT file, which sports platforms import. */
-    private fun shareFitFile() {
+    /** Makes the ride's FIT file, which sports platforms import, and hands its path to [onReady]. */
+    private fun shareFitFile(onReady: (String) -> Unit) {
         showLoading()
         mViewModel.shareFitFile(this, deviceId) { path ->
             runOnUiThread {
@@ -148,7 +155,7 @@ class TrackDetailActivity : BaseBindingActivity<Module0077ActivityTrackDetailBin
                     MyToast.makeText(this, getString(R.string.module_0077_share_fit_failed), Toast.LENGTH_SHORT)
                 } else {
                     mViewModel.fitFilePath.value = path
-                    startActivity(SystemShareUtils.getSystemShare(this, "", getString(R.string.module_0077_track_detail), path))
+                    onReady(path)
                 }
             }
         }

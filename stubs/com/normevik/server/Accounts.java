@@ -223,13 +223,19 @@ public final class Accounts {
         }
     }
 
+    /**
+     * An e-mail address registers as the app sends it, without a code; a phone number only after
+     * checkCode.
+     */
     private void register(LocalServer.Call call) throws java.io.IOException {
         checkKey(call);
         String username = call.need("username");
         if (byName(username) != null) {
             throw new Refusal(20102, "already registered");
         }
-        requireChecked(username);
+        if (!username.contains("@")) {
+            requireChecked(username);
+        }
         create(username, call.need("password"), call.get("roomList"));
         call.reply(ok(null));
     }

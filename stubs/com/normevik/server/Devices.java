@@ -1,8 +1,9 @@
 /*
  * Devices of the server replacement, in memory: the devices bound to each account, the shares of
  * devices between accounts (invitations, QR-code shares, acceptance, read state), the scooter
- * rides kept per device, and the firmware packages the server offers to Bluetooth devices and
- * scooter parts, whose files the file host serves.
+ * rides kept per device, the firmware packages the server offers to Bluetooth devices and
+ * scooter parts, whose files the file host serves, and the versions of apps it offers to their
+ * version check.
  */
 package com.normevik.server;
 
@@ -148,6 +149,16 @@ public final class Devices {
         server.route("api/ota/getUpgrade", this::upgrade);
         server.route("api/ota/getMcuUpgrade", this::scooterUpgrade);
         server.route("api/ota/getCM01Upgrade", this::cm01Upgrade);
+        server.route("version/getNewVersion", call -> {
+            List<Firmware> list = packages("app:" + call.params.getOrDefault("appKey", ""), null);
+            java.util.Collections.reverse(list);
+            JsonObject data = new JsonObject();
+            data.add("list", GSON.toJsonTree(list));
+            call.reply(ok(data));
+        });
+        // The app's own release after the one built here (1.0), under the app key the About
+        // screen sends.
+        publishVersion("", "V1.1", 0, "Bug fixes");
     }
 
     private long user(LocalServer.Call call) {
@@ -451,6 +462,24 @@ public final class Devices {
             }
             firmware.add(package_);
             return package_;
+        }
+    }
+
+    /**
+     * Offers a version of the app with the app key to its version check (version/getNewVersion,
+     * newest first).
+     */
+    public Firmware publishVersion(String appKey, String version, int mustUpload, String updateContent) {
+        synchronized (server) {
+            Firmware release = new Firmware();
+            release.product = "app:" + appKey;
+            release.version = version;
+            release.mustUpload = mustUpload;
+            release.updateContent = updateContent;
+            release.createTime = now();
+            release.updateTime = release.createTime;
+            firmware.add(release);
+            return release;
         }
     }
 

@@ -3,7 +3,7 @@
  * the loopback address that keeps accounts, homes, devices, shares, rides, files and the rest in
  * memory and answers the app's calls from that state. It also stands in for the hosts the app
  * reaches through its server setting: the file host and Aliyun OSS, weather and open-meteo, the
- * WeChat and Strava sign-in services, the static-map images, the Google Routes API and the
+ * WeChat and Strava sign-in services, the static-map images, the app's version service, the Google Routes API and the
  * licence list (which it always refuses). HttpConfig.SERVER_PROPERTY points the app at it; start() sets that property.
  *
  * This class holds the HTTP plumbing: it parses each request (query string, form, multipart or

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.normevik.elink.activity.base.AppBaseActivity;
 import com.normevik.elink.utils.AppStart;
+import com.solretro.libversionupdate.DialogTextBean;
 import com.solretro.libversionupdate.VersionUpdateHelper;
 
 public class AboutActivity extends AppBaseActivity implements View.OnClickListener {
@@ -52,8 +53,13 @@ public class AboutActivity extends AppBaseActivity implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_check_update) {
-            VersionUpdateHelper.INSTANCE.checkVersionUpdate(this, "", "", "",
-                    ContextCompat.getColor(this, R.color.colorPrimary), getSupportFragmentManager(), false);
+            // The dialog shows only the texts handed to it.
+            DialogTextBean texts = new DialogTextBean(ContextCompat.getColor(this, R.color.colorPrimary),
+                    getString(com.solretro.libversionupdate.R.string.version_app_find_new_version),
+                    getString(com.solretro.libversionupdate.R.string.version_app_find_new_version_tip),
+                    getString(com.solretro.libversionupdate.R.string.version_app_find_new_version_let_go),
+                    getString(com.solretro.libversionupdate.R.string.version_app_find_new_version_bye_bye));
+            VersionUpdateHelper.INSTANCE.checkVersionUpdate(this, "", "", "", texts, getSupportFragmentManager(), false);
         } else if (id == R.id.tv_about_service) {
             AppStart.startWebPrivacy(this, getString(com.normevik.modulebase.R.string.service_agreemen), AGREEMENT_URL);
         } else if (id == R.id.tv_about_privacy) {

@@ -62,9 +62,9 @@ class EnvelopeFaultTest {
         assertEquals(20104, logIn(login.data.username, "wrong-password")!!.code)
         assertEquals(20103, logIn("nobody@mail.example", "x")!!.code)
 
-        val username = "late.${System.nanoTime()}@mail.example"
+        val username = "13" + (System.nanoTime() % 1_000_000_000L).toString().padStart(9, '0')
         val sent = Box<BaseHttpBean>()
-        CodeHttpUtils().sendCode(username, 1, 1, "en", codeListener(sent))
+        CodeHttpUtils().sendCode(username, 1, 2, "en", codeListener(sent))
         await(sent)
         val checked = Box<BaseHttpBean>()
         CodeHttpUtils().checkCode(username, 1, "000000".takeIf { it != server.accounts.sentCode(username, 1) } ?: "111111", codeListener(checked))
@@ -74,7 +74,7 @@ class EnvelopeFaultTest {
             override fun onSuccess(registeredBean: RegisteredBean) = registered.fill(registeredBean)
             override fun onFailed() = registered.fill(null)
         })
-        assertEquals("no sign-up without a checked code", 7004, await(registered)!!.code)
+        assertEquals("no phone sign-up without a checked code", 7004, await(registered)!!.code)
     }
 
     @Test

@@ -1,7 +1,9 @@
 /*
  * Test support: one replacement server per test sandbox (HttpConfig's OSS endpoint is read once
- * per sandbox, so the server must outlive each test), waiting for callbacks that Retrofit posts
- * to the main looper, and an account made through the app's own sign-up calls.
+ * per sandbox, so the server must outlive each test; the app's server setting is pointed back at
+ * it, as a server started elsewhere, e.g. by the start command's runner, takes the setting),
+ * waiting for callbacks that Retrofit posts to the main looper, and an account made through the
+ * app's own sign-up calls.
  */
 package com.normevik.httplib
 
@@ -26,7 +28,8 @@ object HttpTestSupport {
     private val accountCount = AtomicInteger()
 
     val server: LocalServer
-        @Synchronized get() = started ?: LocalServer.start().also { started = it }
+        @Synchronized get() = (started ?: LocalServer.start().also { started = it })
+            .also { System.setProperty(LocalServer.SERVER_PROPERTY, it.url()) }
 
     /**
      * Runs the main looper until the box is filled (10 s at most).

@@ -8,10 +8,10 @@ import java.util.regex.Pattern;
 
 public class VerificationNamePwdUtils {
 
-    /** getUserNameType: the account is a mobile number. */
-    public static final int TYPE_PHONE = 1;
-    /** getUserNameType: the account is an e-mail address. */
-    public static final int TYPE_EMAIL = 2;
+    /** getUserNameType: the account is an e-mail address (the API's type 1). */
+    public static final int TYPE_EMAIL = 1;
+    /** getUserNameType: the account is a mobile number (the API's type 2). */
+    public static final int TYPE_PHONE = 2;
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");

@@ -2,7 +2,8 @@
  * Asks the version service for the app's published versions (identified by appKey and
  * appSecret) and hands the list to the listener on the main thread; a failed request, an
  * unreadable answer or a code other than 200 gives onFail. The service's address is BASE_URL
- * (a placeholder host; a setting points it at the server this app talks to).
+ * (a placeholder host); like httplib's hosts, its requests go to the server that the setting
+ * HttpConfig.SERVER_PROPERTY names, when one is set.
  */
 package com.solretro.libversionupdate.http;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.normevik.httplib.RetrofitUtils;
 
 import java.io.IOException;
 
@@ -27,7 +29,8 @@ public class VersionUpdateHttpUtil {
 
     public static String BASE_URL = "https://version.vendor.example/";
 
-    private static final OkHttpClient client = new OkHttpClient();
+    private static final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(RetrofitUtils.LOCAL_SERVER_INTERCEPTOR).build();
     private final String appKey;
     private final String appSecret;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

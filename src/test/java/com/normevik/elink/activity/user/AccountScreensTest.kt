@@ -1,6 +1,6 @@
 /*
  * Account screens against the replacement server: a forgotten password is reset with the code the
- * server sent, and a new user's profile (nickname) is completed after the first sign-in.
+ * server mailed, and a new user's profile (nickname) is completed after the first sign-in.
  */
 package com.normevik.elink.activity.user
 
@@ -42,7 +42,9 @@ class AccountScreensTest {
         activity.findViewById<EditText>(R.id.et_forget_pwd_name).setText(email)
         activity.findViewById<View>(R.id.tv_forget_pwd_send_code).performClick()
         waitFor { HttpTestSupport.server.accounts.sentCode(email, 2) != null }
-        activity.findViewById<EditText>(R.id.et_forget_pwd_code).setText(HttpTestSupport.server.accounts.sentCode(email, 2))
+        val code = HttpTestSupport.server.accounts.sentCode(email, 2)
+        assertTrue(HttpTestSupport.server.outbox().contains("mail $email: verification code $code"))
+        activity.findViewById<EditText>(R.id.et_forget_pwd_code).setText(code)
         activity.findViewById<EditText>(R.id.et_forget_pwd_new_pwd).setText("newride2024")
         activity.findViewById<View>(R.id.tv_forget_pwd).performClick()
 

@@ -1,7 +1,7 @@
 /*
  * Registration on the sign-in screen against the replacement server: a phone number with the code
  * the server sent creates the account, signs it in and goes on to the first-user profile; a wrong
- * code is refused.
+ * code is refused; an e-mail address (no code row) registers the same way.
  */
 package com.normevik.elink.activity.user
 
@@ -55,7 +55,23 @@ class RegisteredFragmentTest {
     @Test
     fun phoneWithSentCodeRegistersSignsInAndAsksForTheProfile() {
         register { it }
+        assertAsksForTheProfile()
+    }
 
+    @Test
+    fun emailRegistersWithoutCodeSignsInAndAsksForTheProfile() {
+        HttpTestSupport.server
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra(LoginActivity.EXTRA_SHOW_REGISTER, true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.tv_reg_em).performClick()
+        activity.findViewById<EditText>(R.id.et_reg_name).setText("rider.${System.nanoTime()}@example.org")
+        activity.findViewById<EditText>(R.id.et_reg_pwd).setText("ride2024")
+        activity.findViewById<android.view.View>(R.id.tv_registered).performClick()
+        assertAsksForTheProfile()
+    }
+
+    private fun assertAsksForTheProfile() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
         waitFor { next = app.nextStartedActivity; next != null }

@@ -177,7 +177,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
      */
     public void checkDeviceSupport() {
         L.i("");
-        byte[] byteW = new byte[]{};
+        byte[] byteW = new byte[]{0x00};
         sendData(getMcuBean(byteW));
     }
 
@@ -304,13 +304,13 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     //获取密码
     public  void readServicePassword() {
         L.i("");
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x08};
         sendData(getMcuBean(byteList));
     }
 
     //查询背光状态
     public  void getBackLightStatus() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x09};
         sendData(getMcuBean(byteList));
     }
 
@@ -330,26 +330,26 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     //获取总行驶里程
 
     public  void getTotalMileage() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x0d};
         sendData(getMcuBean(byteList));
     }
 
     public void readControllerVoltage() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x0e};
         sendData(getMcuBean(byteList));
     }
 
     public  void readControllerCodeNo() {
         L.i("");
 
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x10};
         sendData(getMcuBean(byteList));
     }
 
     public  void readMeterVersion() {
         L.i("");
 
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x11};
         sendData(getMcuBean(byteList));
     }
 
@@ -435,33 +435,33 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     //    设置车辆设防状态通知
     public  void setFortifyStatus(boolean start) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x16, 0x01, (byte) (start ? 1 : 0)};
         sendData(getMcuBean(byteList));
     }
 
     public  void getFortifyStatus() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x16};
         sendData(getMcuBean(byteList));
     }
 
     public  void getHIDStatus() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x17};
         sendData(getMcuBean(byteList));
     }
 
     public  void setHIDStatus(boolean enabled, int volumeLevel, boolean accept, boolean disconnect) {
         byte value = (byte) ((accept ? 2 : 0) | (disconnect ? 1 : 0));
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x17, 0x01, (byte) (enabled ? 1 : 0), (byte) volumeLevel, value};
         sendData(getMcuBean(byteList));
     }
 
     public  void setPairing(long mac) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x18, 0x00, (byte) (mac >> 24), (byte) (mac >> 16), (byte) (mac >> 8), (byte) mac};
         sendData(getMcuBean(byteList));
     }
 
     public  void setBinging(long mac) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x18, 0x01, (byte) (mac >> 24), (byte) (mac >> 16), (byte) (mac >> 8), (byte) mac};
         sendData(getMcuBean(byteList));
     }
 
@@ -554,7 +554,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     }
 
     public  void checkPasswordLength() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x1A, 0x00};
         sendData(getMcuBean(byteList));
     }
 
@@ -688,7 +688,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     //查询自动设防（设置）
     public  void queryAutoSecurity() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x1F};
         sendData(getMcuBean(byteList));
 
     }
@@ -704,7 +704,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     }
 
     private void  sentAutoSecurity(int value, int delay, int second) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x1F, (byte) delay, (byte) value, (byte) (second >> 8), (byte) second};
         sendData(getMcuBean(byteList));
     }
 
@@ -742,25 +742,25 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     //查询钥匙清单
     public  void queryKeyList() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x21};
         sendData(getMcuBean( byteList));
     }
 
     //查询设备设置(自动锁车)
     public  void queryAutoLockCar() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x22};
         sendData(getMcuBean( byteList));
     }
 
     //设置设备设置(自动锁车)
     public  void setAutoLockCar(boolean on, int delay_temp) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x22, 0x01, (byte) (on ? 1 : 0), (byte) delay_temp};
         sendData(getMcuBean( byteList));
     }
 
     //查询距离校准
     public  void queryDistanceCalibration() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x23};
         sendData(getMcuBean( byteList));
     }
 
@@ -792,13 +792,13 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     //获取支持的添加钥匙类型
     public  void getSupportKeyType() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x25};
         sendData( getMcuBean(byteList));
     }
 
     //车辆密码功能开关状态获取
     public  void getCarPasswordSwitch() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x26};
         sendData( getMcuBean(byteList));
     }
 
@@ -814,13 +814,13 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     //查询仪表台开关
     public  void getCockpitStatus() {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x27};
         sendData( getMcuBean(byteList));
     }
 
     //设置仪表台开关
     public  void setCockpitStatus(boolean open) {
-        byte[] byteList = new byte[]{};
+        byte[] byteList = new byte[]{0x27, 0x01, (byte) (open ? 1 : 0)};
         sendData( getMcuBean(byteList));
     }
 
@@ -1550,8 +1550,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     }
 
     public void appStartOta(int txtLength,byte txtBlockSize,int txtPacketSize){
-        byte[] byteW = new byte[]{};
-        sendData(getMcuBean(byteW));
+        sendData(getMcuBean(otaStart((byte) 0xa0, txtLength, txtBlockSize, txtPacketSize)));
     }
     public void appSendOta(int txtNO,byte[] txtData){
         // 3.发送OtaTxTDataNotif 数据
@@ -1569,14 +1568,23 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         return;
     }
     public void appDoneOta(){
-        byte[] byteW = new byte[]{};
+        byte[] byteW = new byte[]{(byte) 0xa2};
         sendData(getMcuBean(byteW));
     }
 
     //直流无刷电机控制器
     public void appStartControllerOta(int txtLength,byte txtBlockSize,int txtPacketSize){
-        byte[] byteW = new byte[]{};
-        sendData(getMcuBean(byteW));
+        sendData(getMcuBean(otaStart((byte) 0xa3, txtLength, txtBlockSize, txtPacketSize)));
+    }
+
+    // start frame: head | file length (4) | checksum (1) | packet size (2, as wide as the size the MCU answers with)
+    private byte[] otaStart(byte head, int txtLength, byte txtBlockSize, int txtPacketSize) {
+        byte[] byteList = new byte[8];
+        byteList[0] = head;
+        System.arraycopy(toBigEndian4Bytes(txtLength), 0, byteList, 1, 4);
+        byteList[5] = txtBlockSize;
+        System.arraycopy(toBigEndian2Bytes(txtPacketSize), 0, byteList, 6, 2);
+        return byteList;
     }
     public void appSendControllerOta(int txtNO,byte[] txtData){
         // 3.发送OtaTxTDataNotif 数据
@@ -1594,7 +1602,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         return;
     }
     public void appDoneControllerOta(){
-        byte[] byteW = new byte[]{};
+        byte[] byteW = new byte[]{(byte) 0xa5};
         sendData(getMcuBean(byteW));
     }
 
@@ -1663,7 +1671,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
 
     public void queryOtaStatus() {
 
-        sendCmdData(new byte[]{});
+        sendCmdData(new byte[]{0x5a, 0x23, (byte) 0xe0, (byte) 0xe0, 0x00});
     }
 
     /**
@@ -1888,7 +1896,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
     }
 
     public void getFontAndPictureVersion() {
-        sendCmdData(new byte[]{});
+        sendCmdData(new byte[]{0x5a, 0x23, 0x33, 0x33, 0x00});
     }
 
     /**

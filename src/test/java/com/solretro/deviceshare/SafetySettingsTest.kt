@@ -1,6 +1,6 @@
 /*
  * Auto lock and security settings, opened from the scooter's settings: each shows the setting the
- * scooter reports, and the rider's change is sent to the scooter.
+ * scooter reports, and the rider's change is sent to the scooter, which applies it.
  */
 package com.solretro.deviceshare
 
@@ -14,6 +14,7 @@ import com.solretro.deviceshare.ui.setting.SecuritySettingsActivity
 import com.solretro.smartscooter.MyDeviceActivity
 import com.solretro.smartscooter.ScooterLink
 import com.solretro.smartscooter.ScooterTestSupport
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -49,9 +50,9 @@ class SafetySettingsTest {
         ScooterTestSupport.until { minutes.text.toString() == "3" + screen.getString(R.string.setting_minute) }
         assertEquals(true, switch.isChecked)
 
-        val sent = scooter.payloads.size
         switch.performClick()
-        ScooterTestSupport.until { scooter.payloads.size > sent }
+        ScooterTestSupport.until { !scooter.autoLock }
+        assertArrayEquals(byteArrayOf(0x22, 0x01, 0x00, 180.toByte()), scooter.sent(0x22).last())
     }
 
     @Test
@@ -64,8 +65,8 @@ class SafetySettingsTest {
         assertEquals(View.VISIBLE, silent.visibility)
         assertFalse(silent.isChecked)
 
-        val sent = scooter.payloads.size
         silent.performClick()
-        ScooterTestSupport.until { scooter.payloads.size > sent }
+        ScooterTestSupport.until { scooter.silentSecurity == 1 }
+        assertArrayEquals(byteArrayOf(0x1F, 0x01, 0x01, 0x00, 120), scooter.sent(0x1F).last())
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The meter's firmware update with the stand-in scooter: the screen finds the newer meter package
- * on the server, downloads it, sends it in the block size the meter asks for, and ends when the
- * meter reports the transfer done.
+ * on the server, downloads it, announces its length and checksum, sends it in the block size the
+ * meter asks for, and ends when the meter has checked and installed it.
  */
 package com.solretro.smartscooter
 
@@ -12,12 +12,14 @@ import com.solretro.smartscooter.Dialong.PawDialog
 import com.callatro.businesslib.SPScooter
 import com.normevik.httplib.HttpTestSupport
 import com.solretro.smartscooter.Ota.OtaHeaderActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
 class MeterUpdateTest {
@@ -45,5 +47,10 @@ class MeterUpdateTest {
         dialog.requireView().findViewById<TextView>(R.id.tv_ok).performClick()
         ScooterTestSupport.until { button.text == screen.getString(R.string.electric_scooter_ota_updata_success) }
         assertEquals(listOf(0, 1, 2), link.scooter.blocksReceived)
+        val start = link.scooter.sent(0xA0).single()
+        assertEquals(firmware.size, ByteBuffer.wrap(start, 1, 4).int)
+        assertEquals(240, ByteBuffer.wrap(start, 6, 2).short.toInt())
+        assertEquals(1, link.scooter.sent(0xA2).size)
+        assertArrayEquals(firmware, link.scooter.firmware)
     }
 }

@@ -1,8 +1,9 @@
 /*
  * The scooter home, started for a scooter as the app starts it: it scans for and connects the
- * stand-in scooter by itself, and its device tab shows the scooter's battery and total mileage
- * (as the home screen's device page does for the current scooter) and anti-theft state, switches
- * its light, locks and unlocks it with its password and shows its faults.
+ * stand-in scooter by itself, reads its support, total mileage and meter and controller versions
+ * (each request by its function byte), and its device tab shows the scooter's battery and total
+ * mileage (as the home screen's device page does for the current scooter) and anti-theft state,
+ * switches its anti-theft and light, locks and unlocks it with its password and shows its faults.
  * Its Me tab opens the device settings, where the scooter is renamed on the server and at home,
  * and whose startup-mode and unit picks reach the scooter.
  */
@@ -19,6 +20,8 @@ import com.normevik.greendaolib.db.DBHelper
 import com.normevik.modulebase.dialog.HintDataDialogFragment
 import com.normevik.modulebase.dialog.MoveDataDialogFragment
 import com.normevik.elink.activity.main.MainNewActivity
+import com.callatro.businesslib.SPScooter
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.normevik.modulebase.config.BroadcastConfig
@@ -35,12 +38,21 @@ class ScooterHomeTest {
     @Test
     fun homeConnectsTheScooterAndShowsItsState() {
         val rider = ScooterTestSupport.rider()
-        ScooterLink.switchOn()
+        val scooter = ScooterLink.switchOn().scooter
+        scooter.totalMileage = 23456
         val home = ScooterTestSupport.home(rider)
 
         val battery = home.findViewById<TextView>(R.id.tv_battery_value)
         ScooterTestSupport.until { battery.text.toString() == "80" }
-        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "1234.5" }
+        ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_distance_value).text.toString() == "2345.6" }
+        ScooterTestSupport.until { SPScooter.getInstance().controllerVersion == "CT1S11" }
+        assertEquals("MTR0001S11", SPScooter.getInstance().currentMeterVersion)
+        // support, after-sale password, mileage, controller and meter versions, anti-theft: one read each
+        val reads = listOf(0x00, 0x08, 0x0D, 0x10, 0x11, 0x16)
+        ScooterTestSupport.until { reads.all { scooter.sent(it).isNotEmpty() } }
+        for (function in reads) {
+            assertArrayEquals(byteArrayOf(function.toByte()), scooter.sent(function).first())
+        }
     }
 
     @Test
@@ -51,7 +63,12 @@ class ScooterHomeTest {
         val home = ScooterTestSupport.home(rider)
         ScooterTestSupport.until { home.findViewById<TextView>(R.id.tv_battery_value).text.toString() == "80" }
         val dialogs = { home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
-        ScooterTestSupport.until { home.findViewById<SwitchMaterial>(R.id.sw_fortify).isChecked }
+        val fortify = home.findViewById<SwitchMaterial>(R.id.sw_fortify)
+        ScooterTestSupport.until { fortify.isChecked }
+        fortify.isPressed = true
+        fortify.performClick()
+        ScooterTestSupport.until { !link.scooter.fortify }
+        assertArrayEquals(byteArrayOf(0x16, 0x01, 0x00), link.scooter.sent(0x16).last())
 
         // the connection blinks the headlight on and off first
         ScooterTestSupport.until { link.scooter.payloads.count { it.isNotEmpty() && it[0] == 0x05.toByte() } == 2 }

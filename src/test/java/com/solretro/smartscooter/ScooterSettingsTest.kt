@@ -1,8 +1,9 @@
 /*
  * The scooter's device settings, opened once the scooter home has connected the stand-in scooter
  * and read its support and versions: cruise and backlight reach the scooter, about device shows
- * the versions and leads to the controller's firmware update, the factory reset asks for the
- * scooter's password, and HID unlock pairs and falls back when the scooter does not answer.
+ * the versions and leads to the controller's firmware update, which the scooter installs, the
+ * factory reset asks for the scooter's password, and HID unlock pairs and binds the phone, then
+ * switches the scooter's HID unlock on and off.
  */
 package com.solretro.smartscooter
 
@@ -24,6 +25,7 @@ import com.solretro.smartscooter.Setting.AboutDeviceActivity
 import com.solretro.smartscooter.Setting.ResetFactoryActivity
 import com.solretro.smartscooter.hid.HIDSensorUnlockActivity
 import com.solretro.view.RoundSeekBar
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,8 +65,8 @@ class ScooterSettingsTest {
     }
 
     private fun AppCompatActivity.confirmHint() {
-        ScooterTestSupport.until { supportFragmentManager.fragments.any { it is HintDataDialogFragment } }
-        supportFragmentManager.fragments.first { it is HintDataDialogFragment }.requireView()
+        ScooterTestSupport.until { supportFragmentManager.fragments.any { it is HintDataDialogFragment && it.isVisible } }
+        supportFragmentManager.fragments.first { it is HintDataDialogFragment && it.isVisible }.requireView()
             .findViewById<View>(com.normevik.modulebase.R.id.tv_hint_data_ok).performClick()
     }
 
@@ -96,11 +98,14 @@ class ScooterSettingsTest {
         val settings = settings()
         val slider = settings.findViewById<RoundSeekBar>(R.id.seekbar_backlight)
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.cl_back_light).visibility)
+        // the scooter's answer to the backlight read
+        ScooterTestSupport.until { slider.progress == 2 }
+        assertArrayEquals(byteArrayOf(0x09), scooter.sent(0x09).first())
 
         slider.progress = 3
         slider.callBack!!.onStopTrackingTouch(slider)
-        ScooterTestSupport.until { scooter.payloads.any { it.size == 3 && it[0] == 0x09.toByte() } }
-        assertEquals(0x83, scooter.payloads.last { it.size == 3 && it[0] == 0x09.toByte() }[2].toInt() and 0xFF)
+        ScooterTestSupport.until { scooter.backlight == 0x83 }
+        assertArrayEquals(byteArrayOf(0x09, 0x01, 0x83.toByte()), scooter.sent(0x09).last())
         assertEquals(3, slider.progress)
     }
 
@@ -133,6 +138,11 @@ class ScooterSettingsTest {
         screen.enterPassword(scooter.password)
         ScooterTestSupport.until { button.text == screen.getString(R.string.electric_scooter_ota_updata_success) }
         assertEquals(listOf(0, 1), scooter.blocksReceived)
+        // start: length, XOR checksum, packet size; then the blocks; done: the scooter installs what it got
+        val checksum = firmware.fold(0) { x, b -> x xor b.toInt() }.toByte()
+        assertArrayEquals(byteArrayOf(0xA3.toByte(), 0, 0, 0, firmware.size.toByte(), checksum, 0, 240.toByte()), scooter.sent(0xA3).single())
+        assertArrayEquals(byteArrayOf(0xA5.toByte()), scooter.sent(0xA5).single())
+        assertArrayEquals(firmware, scooter.firmware)
     }
 
     @Test
@@ -157,18 +167,33 @@ class ScooterSettingsTest {
     }
 
     @Test
-    fun hidUnlockAsksToConfirmPairsAndFallsBackWithoutAnAnswer() {
+    fun hidUnlockAsksToConfirmPairsBindsAndSwitchesTheScootersHid() {
         val settings = settings()
+        scooter.hidLevel = 4
+        scooter.hidSensors = 2
         settings.findViewById<View>(R.id.tv_hid).performClick()
         val hid = opened(settings, HIDSensorUnlockActivity::class.java)
         val switch = hid.findViewById<SwitchMaterial>(R.id.sw_hid)
         assertFalse(switch.isChecked)
 
+        // not bound yet: pairing, then binding the rider's id
         switch.isChecked = true
-        val sent = scooter.payloads.size
         hid.confirmHint()
-        ScooterTestSupport.until { scooter.payloads.size > sent }
-        // no answer in 30 s: the switch goes back off
+        ScooterTestSupport.until { scooter.hidBound }
+        val id = rider.device.appUserId
+        val idBytes = byteArrayOf((id shr 24).toByte(), (id shr 16).toByte(), (id shr 8).toByte(), id.toByte())
+        assertArrayEquals(byteArrayOf(0x18, 0x00) + idBytes, scooter.sent(0x18).first())
+        assertArrayEquals(byteArrayOf(0x18, 0x01) + idBytes, scooter.sent(0x18).last())
+        // bound, the scooter reports HID off; switched on again, it goes on, keeping the level and sensors it reported
         ScooterTestSupport.until { !switch.isChecked }
+        switch.isChecked = true
+        hid.confirmHint()
+        ScooterTestSupport.until { scooter.hidOn }
+        ScooterTestSupport.until { switch.isChecked }
+        assertArrayEquals(byteArrayOf(0x17, 0x01, 0x01, 0x04, 0x02), scooter.sent(0x17).last())
+
+        switch.isChecked = false
+        ScooterTestSupport.until { !scooter.hidOn }
+        assertFalse(switch.isChecked)
     }
 }

@@ -1,14 +1,12 @@
 /*
  * Stand-in for an electric scooter's MCU (no scooter exists on this host), plugged into the
- * stand-in BLE device as its Protocol: it answers SkateboardDevice's payloads from a small state
- * (battery, total and trip mileage, headlight, gear, lock, password, settings, fortify) and
- * reports its status (payload 0x01) after every change.
- *
- * SkateboardDevice sends several requests with an empty payload (support, mileage, versions,
- * service password, fortify, OTA start and done), which a device cannot tell apart; the stand-in
- * answers an empty payload with all of those answers, and, while a firmware transfer is under
- * way (0xA1 blocks received), with the end of the transfer instead. While unlocked it rolls at
- * ride(kmh) speed, one status a second, counting the trip as it goes.
+ * stand-in BLE device as its Protocol: it answers SkateboardDevice's payloads by their function
+ * byte from a small state (battery, total and trip mileage, headlight, gear, lock, password,
+ * settings, backlight, fortify, HID unlock, cockpit, firmware) and applies each set command to
+ * it; it reports its status (payload 0x01) with its support answer and after every change.
+ * A firmware transfer (start A0/A3, blocks A1/A4, done A2/A5) is installed when the done command
+ * finds the announced length and XOR checksum. While unlocked it rolls at ride(kmh) speed, one
+ * status a second, counting the trip as it goes.
  */
 package com.solretro.smartscooter;
 
@@ -17,6 +15,7 @@ import android.os.Looper;
 
 import com.normevik.elink.host.StandInBleDevice;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +37,35 @@ public class StandInScooter implements StandInBleDevice.Protocol {
     public String afterSalePassword = "20240601";
     public int settings; // bit1 startup mode, bit2 cruise, bit4 unit
     public boolean fortify;
+    public int backlight = 0x82; // manual (bit 7), level 2
+    public boolean cockpit;
+    /** HID unlock: phone bound, switched on, sensitivity, sensor bits (foot 2, seat 1). */
+    public boolean hidBound;
+    public boolean hidOn;
+    public int hidLevel;
+    public int hidSensors;
     public int faults; // the status' fault bits: communication, accelerator, brake, motor, ...
     public float speed;
     public int tripDistance; // tenths of a km
     public int tripSeconds;
-    public final List<Integer> otaBlocks = new ArrayList<>();
+    /** The last firmware the done command found complete. */
+    public byte[] firmware;
+    private final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
+    private int otaLength;
+    private byte otaChecksum;
     /** Every payload the app sent, in order. */
     public final List<byte[]> payloads = new ArrayList<>();
+    /** The payloads the app sent for one function (their first byte), in order. */
+    public List<byte[]> sent(int function) {
+        List<byte[]> sent = new ArrayList<>();
+        for (byte[] payload : payloads) {
+            if (payload.length > 0 && (payload[0] & 0xFF) == function) {
+                sent.add(payload);
+            }
+        }
+        return sent;
+    }
+
     /** Every firmware block number received, in order. */
     public final List<Integer> blocksReceived = new ArrayList<>();
     private final int cid;
@@ -84,23 +105,15 @@ public class StandInScooter implements StandInBleDevice.Protocol {
         payloads.add(payload);
         List<byte[]> answers = new ArrayList<>();
         if (payload.length == 0) {
-            if (!otaBlocks.isEmpty()) {
-                otaBlocks.clear();
-                answers.add(new byte[]{(byte) 0xA2, 0});
-                return answers;
-            }
-            answers.add(support());
-            answers.add(mileage());
-            answers.add(meterVersion());
-            answers.add(controllerVersion());
-            answers.add(afterSale());
-            answers.add(new byte[]{0x16, 0, (byte) (fortify ? 1 : 0)});
-            answers.add(new byte[]{(byte) 0xA0, 0, (byte) (OTA_BLOCK >> 8), (byte) OTA_BLOCK});
-            answers.add(status());
-            return answers;
+            return answers; // names no function: nothing to apply or answer
         }
         int cmd = payload[0] & 0xFF;
+        boolean set = payload.length > 2;
         switch (cmd) {
+            case 0x00:
+                answers.add(support());
+                answers.add(status());
+                break;
             case 0x02:
                 int mask = payload[2] & 0xFF;
                 settings = (settings & ~mask) | (payload[1] & mask);
@@ -122,20 +135,76 @@ public class StandInScooter implements StandInBleDevice.Protocol {
             case 0x07:
                 answers.addAll(lock(payload));
                 break;
+            case 0x08:
+                answers.add(afterSale());
+                break;
             case 0x09:
-                answers.add(new byte[]{0x09, 0x01, payload.length > 2 ? payload[2] : 0});
+                backlight = set ? payload[2] & 0xFF : backlight;
+                answers.add(new byte[]{0x09, 0x01, (byte) backlight});
+                break;
+            case 0x0D:
+                answers.add(mileage());
+                break;
+            case 0x10:
+                answers.add(controllerVersion());
+                break;
+            case 0x11:
+                answers.add(meterVersion());
+                break;
+            case 0x16:
+                fortify = set ? payload[2] == 1 : fortify;
+                answers.add(new byte[]{0x16, 0, (byte) (fortify ? 1 : 0)});
+                break;
+            case 0x17:
+                if (set) {
+                    hidOn = payload[2] == 1;
+                    hidLevel = payload[3];
+                    hidSensors = payload[4];
+                }
+                // bind status, then permission: 1 verified, +2 switched on
+                answers.add(new byte[]{0x17, 0, (byte) (hidBound ? 1 : 0), (byte) ((hidBound ? 1 : 0) | (hidOn ? 2 : 0)), (byte) hidLevel, (byte) hidSensors});
+                break;
+            case 0x18:
+                // the phone asks to pair (0), then to bind (1) the rider's id; both succeed
+                hidBound |= payload[1] == 1;
+                answers.add(new byte[]{0x18, payload[1], payload[2], payload[3], payload[4], payload[5], 0, 1});
+                break;
+            case 0x27:
+                cockpit = set ? payload[2] == 1 : cockpit;
+                answers.add(new byte[]{0x27, 0, (byte) (cockpit ? 1 : 0)});
+                break;
+            case 0xA0:
+            case 0xA3:
+                otaData.reset();
+                otaLength = int32(payload);
+                otaChecksum = payload[5];
+                answers.add(new byte[]{(byte) cmd, 0, (byte) (OTA_BLOCK >> 8), (byte) OTA_BLOCK});
                 break;
             case 0xA1:
             case 0xA4:
-                int no = ((payload[1] & 0xFF) << 24) | ((payload[2] & 0xFF) << 16) | ((payload[3] & 0xFF) << 8) | (payload[4] & 0xFF);
-                otaBlocks.add(no);
-                blocksReceived.add(no);
+                blocksReceived.add(int32(payload));
+                otaData.write(payload, 5, payload.length - 5);
                 answers.add(new byte[]{(byte) cmd, 0, payload[1], payload[2], payload[3], payload[4]});
+                break;
+            case 0xA2:
+            case 0xA5:
+                byte[] data = otaData.toByteArray();
+                byte checksum = 0;
+                for (byte b : data) {
+                    checksum ^= b;
+                }
+                boolean complete = data.length == otaLength && checksum == otaChecksum;
+                firmware = complete ? data : firmware;
+                answers.add(new byte[]{(byte) cmd, (byte) (complete ? 0 : 1)});
                 break;
             default:
                 break;
         }
         return answers;
+    }
+
+    private static int int32(byte[] payload) {
+        return ((payload[1] & 0xFF) << 24) | ((payload[2] & 0xFF) << 16) | ((payload[3] & 0xFF) << 8) | (payload[4] & 0xFF);
     }
 
     private List<byte[]> lock(byte[] payload) {

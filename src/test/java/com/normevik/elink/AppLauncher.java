@@ -5,13 +5,15 @@
  * dump of each screen to target/launch/. Options, all optional:
  *   -Dscreen=/app/SelectLoginRegisteredActivity   an ARouter path, or an activity class name
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
- *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000"   views by id name, in order
+ *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000;allow"   views by id name, in order; allow answers
+ *                                                  the app's last permission request as a user who taps Allow
  *   -Didle=1500                                    milliseconds the main looper runs after each step
  *   -Ddevices=119,81:1:2@C0:00:00:00:00:51          stand-in BLE devices to switch on (host/BleHost)
  *   -Dserver=false                                 do not start the replacement of the app's server
  * Unless -Dserver=false, the runner starts the replacement of the app's server (stubs/, LocalServer)
  * before the Application is created and points the app's server setting at it; in a step
- * "type:<id>=@code" types the verification code that server sent last.
+ * "type:<id>=@code" types the verification code that server sent last. As on a phone on Wi-Fi, the
+ * active network reaches the internet, and each service the app starts or binds runs (BleHost.Services).
  */
 package com.normevik.elink;
 
@@ -23,6 +25,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,23 +45,28 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = BleHost.Services.class)
 public class AppLauncher {
 
     /**
@@ -88,12 +97,14 @@ public class AppLauncher {
     private final long idleMs = Long.getLong("idle", 1500);
     private int shot;
     private Activity current;
+    private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        onWifi(app);
         com.solretro.smartscooter.StandInScooter.register();
         com.callatro.businesslib.codeTable.BikeComputerStandIn.register();
         BleHost.install(app, System.getProperty("devices", ""));
@@ -104,6 +115,16 @@ public class AppLauncher {
                 doStep(step.trim());
             }
         }
+    }
+
+    /** The active network is a Wi-Fi network that reaches the internet (NetworkUtils, NetworkStateFlow). */
+    private static void onWifi(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     private Intent firstIntent(Application app) throws Exception {
@@ -151,7 +172,9 @@ public class AppLauncher {
                 continue;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, intent).setup().visible().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            shown.add(controller);
+            current = controller.get();
             System.out.println("Started " + type.getName());
             idle();
             capture();
@@ -160,8 +183,9 @@ public class AppLauncher {
     }
 
     private void doStep(String step) throws Exception {
-        String kind = step.substring(0, step.indexOf(':'));
-        String arg = step.substring(step.indexOf(':') + 1);
+        int colon = step.indexOf(':');
+        String kind = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (kind) {
             case "tap":
                 find(arg).performClick();
@@ -172,6 +196,15 @@ public class AppLauncher {
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+                if (request == null) {
+                    throw new IllegalStateException(current.getClass().getName() + " asked for no permission");
+                }
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                // PackageManager.PERMISSION_GRANTED is 0
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -206,8 +239,16 @@ public class AppLauncher {
         return view;
     }
 
+    /** Runs the main looper; then, as Android does, each activity that finished is destroyed. */
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+        for (Iterator<ActivityController<? extends Activity>> it = shown.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     private void capture() throws IOException {

@@ -141,9 +141,11 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
         points.forEachIndexed { i, count -> bike.addRide(start + i * 3600L, count) }
         connect()
         val details = DBHelper.getDbCodeTableDeviceHelper()
+        val records = DBHelper.getDbCodeTableHelper()
         runUntil("the rides in the database") {
             points.withIndex().all { (i, count) ->
-                details.countDetailDataByTimestamp(DEVICE_ID, (start + i * 3600L) * 1000) == count
+                details.countDetailDataByTimestamp(DEVICE_ID, (start + i * 3600L) * 1000) == count &&
+                    records.getRecordByUploadTime((start + i * 3600L) * 1000, appUserId, DEVICE_ID) != null
             }
         }
         return start

@@ -28,6 +28,8 @@ public class WheelView extends ViewGroup {
     private int offset = 0;
     private int itemHeight = 0;
     private boolean scrolling = false;
+    /** The adapter's rows are to be built anew before the next measure. */
+    private boolean rowsStale = true;
     private float lastY;
     private VelocityTracker velocityTracker;
     private final Scroller scroller;
@@ -82,23 +84,32 @@ public class WheelView extends ViewGroup {
         requestLayout();
     }
 
-    /** Builds the rows anew from the adapter (clearCaches: forget the rows built before). */
+    /**
+     * Builds the rows anew from the adapter at the next measure, so a list or selected index the
+     * adapter gets after this call is what the wheel shows (clearCaches: forget the rows built before).
+     */
     public void invalidateWheel(boolean clearCaches) {
-        removeAllViews();
         if (viewAdapter != null) {
             if (clearCaches) {
                 viewAdapter.clearTestViews();
-            }
-            for (int i = 0; i < viewAdapter.getItemsCount(); i++) {
-                addView(viewAdapter.getItem(i, null, this));
             }
             if (currentItem >= viewAdapter.getItemsCount()) {
                 currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
             }
         }
+        rowsStale = true;
         offset = currentItem * itemHeight;
         requestLayout();
         invalidate();
+    }
+
+    private void buildRows() {
+        removeAllViewsInLayout();
+        for (int i = 0; i < getItemsCount(); i++) {
+            View row = viewAdapter.getItem(i, null, this);
+            addViewInLayout(row, -1, row.getLayoutParams() != null ? row.getLayoutParams() : generateDefaultLayoutParams(), true);
+        }
+        rowsStale = false;
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
@@ -241,6 +252,9 @@ public class WheelView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (rowsStale) {
+            buildRows();
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int childWidthSpec = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)

@@ -1,7 +1,8 @@
 /*
  * The athlete profile after a bike computer is added: nothing is sent while a required field is
  * empty; a completed profile is saved on the server replacement and on the phone, and the home
- * screen opens with the new device. The heart-rate zones keep a new maximum and hand it back.
+ * screen opens with the new device. Each row shows its label, value and subtitle in their own views.
+ * The heart-rate zones keep a new maximum and hand it back.
  */
 package com.normevik.elink.activity.athlete
 
@@ -9,6 +10,7 @@ import com.normevik.elink.host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
@@ -83,6 +85,20 @@ class AthleteInfoTest {
         val saved = HttpTestSupport.logIn(account.data.username, EncryptUtils.getMD5("ride2024"))!!.data.subUserList.single()
         assertEquals("1990-05-01", saved.birthday)
         assertEquals("72.5", saved.weight)
+    }
+
+    @Test
+    fun eachRowShowsLabelValueAndSubtitleInTheirOwnViews() {
+        val activity = Robolectric.buildActivity(AthleteInfoActivity::class.java, Intent(app, AthleteInfoActivity::class.java).putExtra("device_id", 7701L)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AthleteInfoFragment>().single()
+        ViewModelProvider(fragment)[AthleteInfoViewModel::class.java].updateBirthday("1990-05-01")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun text(row: Int, view: Int) = fragment.requireView().findViewById<View>(row).findViewById<TextView>(view).text.toString().trim()
+
+        assertEquals("Birthday", text(R.id.layout_birthday, R.id.tv_item_athlete_info_title))
+        assertEquals("*", text(R.id.layout_birthday, R.id.tv_item_athlete_info_required))
+        assertEquals("1990-05-01", text(R.id.layout_birthday, R.id.tv_item_athlete_info_value))
+        assertEquals("Heart rate over -- bpm sets off an alert", text(R.id.layout_heart_rate_alert, R.id.tv_item_athlete_info_sub_title))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.normevik.modulebase;
 
 import android.content.res.Configuration;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.normevik.modulebase.dialog.HintExitUserActivity;
 import com.normevik.modulebase.listener.HttpCodeIm;
@@ -45,18 +46,22 @@ public class BaseModulesStartTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), AccessibilityConfig.APP_PACK_NAME);
     }
 
-    private static Locale screenLocale() {
+    /** The locale of a screen opened under the stored language, and the word on its OK button. */
+    private static String screenLocaleAndOk() {
         HintExitUserActivity screen = Robolectric.buildActivity(HintExitUserActivity.class).setup().get();
         Configuration configuration = screen.getResources().getConfiguration();
-        return configuration.getLocales().get(0);
+        TextView ok = screen.findViewById(R.id.tv_hint_data_ok);
+        return configuration.getLocales().get(0) + " " + ok.getText();
     }
 
     @Test
     public void screensUseTheChosenLanguage() {
         SP.getInstance().putLanguageId(1);
-        assertEquals(Locale.SIMPLIFIED_CHINESE, screenLocale());
+        assertEquals(Locale.SIMPLIFIED_CHINESE + " 确定", screenLocaleAndOk());
+        SP.getInstance().putLanguageId(2);
+        assertEquals(Locale.TRADITIONAL_CHINESE + " 確定", screenLocaleAndOk());
         SP.getInstance().putLanguageId(3);
-        assertEquals(Locale.ENGLISH, screenLocale());
+        assertEquals(Locale.ENGLISH + " OK", screenLocaleAndOk());
     }
 
     @Test

@@ -2,17 +2,20 @@
  * The app's start command on its Robolectric host (run by `mvn test -Dtest=AppLauncher`, see the
  * README): creates the manifest's Application, launches the launcher activity (or the screen
  * given by -Dscreen), follows every activity the app starts, and writes a PNG and a view-tree
- * dump of each screen to target/launch/. Options, all optional:
+ * dump of each screen (and of a dialog or pop-up over it) to target/launch/. Options, all optional:
  *   -Dscreen=/app/SelectLoginRegisteredActivity   an ARouter path, or an activity class name
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
- *   -Dsteps="type:et_email=a@b.c;tap:tv_confirm;wait:2000;allow"   views by id name, in order; allow answers
- *                                                  the app's last permission request as a user who taps Allow
+ *   -Dsteps="tap:tv_confirm;type:et_email=a@b.c;tap:English;wait:2000;allow"   views by id name (a tap also
+ *                                                  by shown text), in order; wait runs in real time as well;
+ *                                                  allow answers the app's last permission request as a user who taps Allow
  *   -Didle=1500                                    milliseconds the main looper runs after each step
  *   -Ddevices=119,81:1:2@C0:00:00:00:00:51          stand-in BLE devices to switch on (host/BleHost)
  *   -Dserver=false                                 do not start the replacement of the app's server
  * Unless -Dserver=false, the runner starts the replacement of the app's server (stubs/, LocalServer)
  * before the Application is created and points the app's server setting at it; in a step
- * "type:<id>=@code" types the verification code that server sent last. As on a phone on Wi-Fi, the
+ * "type:<id>=@code" types the verification code that server sent since the last tap (waiting a few
+ * seconds for it). Steps find views in every window over the screen, newest first (dialogs,
+ * pop-ups), and a tap reaches the nearest clickable view, as a finger does. As on a phone on Wi-Fi, the
  * active network reaches the internet, and each service the app starts or binds runs (BleHost.Services).
  */
 package com.normevik.elink;
@@ -30,6 +33,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -52,6 +57,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +66,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -96,6 +104,7 @@ public class AppLauncher {
     private final File out = new File("target/launch");
     private final long idleMs = Long.getLong("idle", 1500);
     private int shot;
+    private int codesBefore;
     private Activity current;
     private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
 
@@ -188,14 +197,23 @@ public class AppLauncher {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (kind) {
             case "tap":
-                find(arg).performClick();
+                codesBefore = outbox().size();
+                View target = find(arg);
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 break;
             case "type":
                 String value = arg.substring(arg.indexOf('=') + 1);
                 ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText("@code".equals(value) ? lastCode() : value);
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                // in real time as well, as on a phone: the server replacement answers on its own threads
+                for (long left = Long.parseLong(arg); left > 0; left -= 50) {
+                    Thread.sleep(Math.min(50, left));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+                }
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
@@ -215,28 +233,54 @@ public class AppLauncher {
         show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /**
-     * The verification code the replacement server sent last.
-     */
-    private static String lastCode() {
-        List<String> outbox = LocalServer.running() == null ? List.of() : LocalServer.running().outbox();
-        for (int i = outbox.size() - 1; i >= 0; i--) {
-            if (outbox.get(i).contains("verification code ")) {
-                return outbox.get(i).substring(outbox.get(i).lastIndexOf(' ') + 1);
-            }
-        }
-        throw new IllegalStateException("the server sent no verification code");
+    private static List<String> outbox() {
+        return LocalServer.running() == null ? List.of() : LocalServer.running().outbox();
     }
 
-    private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        view = view != null ? view : current.getWindow().getDecorView().findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("no view with id " + idName + " on " + current.getClass().getName());
+    /**
+     * The verification code the replacement server sent last since the last tap; the server answers
+     * on its own thread, so this waits up to five seconds of real time for it.
+     */
+    private String lastCode() throws InterruptedException {
+        for (int tries = 0; tries < 100; tries++, Thread.sleep(50)) {
+            List<String> outbox = outbox();
+            for (int i = outbox.size() - 1; i >= codesBefore; i--) {
+                if (outbox.get(i).contains("verification code ")) {
+                    return outbox.get(i).substring(outbox.get(i).lastIndexOf(' ') + 1);
+                }
+            }
         }
-        return view;
+        throw new IllegalStateException("the server sent no verification code since the last tap");
+    }
+
+    /** The view with this id name, else the first shown one with this text, in the newest window that has one. */
+    private View find(String name) {
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        List<View> windows = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(current.getWindowManager())).getViews());
+        // dialogs and pop-ups newest first, then the current activity's window, which lies beneath them
+        Collections.reverse(windows);
+        windows.removeIf(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION);
+        windows.add(current.getWindow().getDecorView());
+        for (View window : windows) {
+            View view = id != 0 ? window.findViewById(id) : withText(window, name);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view with id or text " + name + " on " + current.getClass().getName());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper; then, as Android does, each activity that finished is destroyed. */
@@ -257,6 +301,10 @@ public class AppLauncher {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             write(dialog.getWindow().getDecorView(), name + "-dialog");
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            write(popup.getContentView().getRootView(), name + "-popup");
         }
         System.out.println("Wrote " + new File(out, name + ".png"));
     }

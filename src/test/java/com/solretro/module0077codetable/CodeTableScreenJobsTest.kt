@@ -2,15 +2,20 @@
  * One short test per job of the bike-computer screens, through the module's own view models and
  * receivers, with the stand-in bike computer synced by the service and the server replacement:
  * home screen (latest ride, feature grid; hosted by the app's home screen with the connected bike
- * computer's state and battery), ride records by month, track detail with its summary,
- * lap and chart tabs, the landscape lap table, incoming call and SMS forwarded to the device.
+ * computer's state and battery, whose Me tab scans the unit's sensors), ride records by month,
+ * track detail with its summary, lap and chart tabs, the landscape lap table, incoming call and
+ * SMS forwarded to the device.
  */
 package com.solretro.module0077codetable
 
 import android.content.ComponentName
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.callatro.businesslib.codeTable.BikeComputerStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.callatro.businesslib.codeTable.service.ElinkCodeTableService
 import com.callatro.businesslib.codeTable.CodeTableTestSupport
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
@@ -20,6 +25,7 @@ import com.solretro.module0077codetable.bean.DeviceFunctionType
 import com.solretro.module0077codetable.ui.home.CodeTableHomeFragment
 import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
 import com.solretro.module0077codetable.ui.rideRecord.RideRecordViewModel
+import com.solretro.module0077codetable.ui.sensor.SensorActivity
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailViewModel
 import com.solretro.module0077codetable.ui.trackDetail.chart.TrackDetailChartViewModel
 import com.solretro.module0077codetable.ui.trackDetail.lap.TrackDetailLapViewModel
@@ -54,9 +60,10 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
     }
 
     @Test
-    fun theAppsHomeScreenShowsTheConnectedBikeComputerAndItsBattery() {
+    fun theAppsHomeScreenShowsTheConnectedBikeComputerAndItsBatteryAndMeScansItsSensors() {
         bike.ownerId = appUserId
         bike.batteryLevel = 64
+        bike.sensorsAround.add(BikeComputerStandIn.Sensor(1, byteArrayOf(1, 2, 3, 4, 5, 6), "HRM"))
         val service = connect()
         // Robolectric binds no service by itself: the home screen's bind reaches the running service.
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -68,6 +75,14 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
             page.findViewById<TextView>(R.id.tv_status).text == app.getString(R.string.module_0077_ble_connected) &&
                 page.findViewById<TextView>(R.id.tv_battery_level).text == "64"
         }
+
+        // Me -> My sensors opens the sensor screen as connected, and its scan finds the unit's sensor.
+        main.findViewById<BottomNavigationView>(com.normevik.elink.R.id.bnv_main_new).selectedItemId = com.normevik.elink.R.id.scooter_menu_setting
+        main.supportFragmentManager.findFragmentByTag("main_me")!!.requireView()
+            .findViewById<View>(com.normevik.elink.R.id.tv_my_sensor).performClick()
+        val sensors = Robolectric.buildActivity(SensorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        sensors.findViewById<View>(R.id.tv_scan_sensor).performClick()
+        runUntil("the sensor found") { sensors.findViewById<RecyclerView>(R.id.rv_scan_sensor).childCount == 1 }
     }
 
     @Test

@@ -2,9 +2,9 @@
  * One short test per job of the bike-computer screens, through the module's own view models and
  * receivers, with the stand-in bike computer synced by the service and the server replacement:
  * home screen (latest ride, feature grid; hosted by the app's home screen with the connected bike
- * computer's state and battery, whose Me tab scans the unit's sensors), ride records by month,
- * track detail with its summary, lap and chart tabs, the landscape lap table, incoming call and
- * SMS forwarded to the device.
+ * computer's card, state, battery and grid, whose Me tab scans the unit's sensors), ride records
+ * by month, track detail with its summary, lap and chart tabs, the landscape lap table, incoming
+ * call and SMS forwarded to the device.
  */
 package com.solretro.module0077codetable
 
@@ -64,6 +64,7 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
         bike.ownerId = appUserId
         bike.batteryLevel = 64
         bike.sensorsAround.add(BikeComputerStandIn.Sensor(1, byteArrayOf(1, 2, 3, 4, 5, 6), "HRM"))
+        DBHelper.getInstance().updateDevice(DBHelper.getInstance().findDevice(DEVICE_ID).apply { deviceName = "My bike"; version = FIRMWARE })
         val service = connect()
         // Robolectric binds no service by itself: the home screen's bind reaches the running service.
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -75,6 +76,13 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
             page.findViewById<TextView>(R.id.tv_status).text == app.getString(R.string.module_0077_ble_connected) &&
                 page.findViewById<TextView>(R.id.tv_battery_level).text == "64"
         }
+        // The page was handed its device: the card and the function grid; the status has its width.
+        assertEquals("My bike", page.findViewById<TextView>(R.id.tv_table_name).text.toString())
+        assertEquals("Mac: $MAC", page.findViewById<TextView>(R.id.tv_mac).text.toString())
+        assertEquals(FIRMWARE, page.findViewById<TextView>(R.id.tv_device_version).text.toString())
+        assertTrue(page.findViewById<RecyclerView>(R.id.rv_device_function).adapter!!.itemCount > 0)
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        assertTrue(page.findViewById<View>(R.id.ll_status).measuredWidth > 0)
 
         // Me -> My sensors opens the sensor screen as connected, and its scan finds the unit's sensor.
         main.findViewById<BottomNavigationView>(com.normevik.elink.R.id.bnv_main_new).selectedItemId = com.normevik.elink.R.id.scooter_menu_setting

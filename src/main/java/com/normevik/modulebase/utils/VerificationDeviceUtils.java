@@ -3,8 +3,9 @@ package com.normevik.modulebase.utils;
 import com.normevik.modulebase.config.DeviceConfig;
 
 /**
- * Sorts device types (DeviceConfig) into the scooter/e-bike family, served by the scooter
- * screens, and the devices the bike-computer service keeps connected in the background.
+ * Sorts device types (DeviceConfig): isScooterDevice holds every type the app keeps in its garage
+ * (the scooter/e-bike family, the bike computer and the bike tail light), and
+ * isBackgroundConnectDevice the devices the bike-computer service keeps connected in the background.
  */
 public class VerificationDeviceUtils {
 
@@ -24,6 +25,8 @@ public class VerificationDeviceUtils {
             case DeviceConfig.SMART_SCOOTER_CM01_C02:
             case DeviceConfig.SMART_ELECTRIC_MOTORCYCLE:
             case DeviceConfig.SMART_ELECTRIC_VEHICLE_ANTITHEFT:
+            case DeviceConfig.SMART_CODE_TABLE:
+            case DeviceConfig.SMART_BIKE_TAIL_LIGHT:
                 return true;
             default:
                 return false;

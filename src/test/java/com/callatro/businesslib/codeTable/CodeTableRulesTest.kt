@@ -195,7 +195,7 @@ class CodeTableRulesTest : CodeTableTestSupport() {
 
     @Test
     fun anotherBikeComputersAdvertStartsNoConnection() {
-        StandInBleDevice("C0:00:00:00:01:77", 119, 1, 1).version(FIRMWARE).protocol(BikeComputerStandIn()).switchOn()
+        StandInBleDevice("C0:00:00:00:01:77", 119, 1, 1).protocol(BikeComputerStandIn()).switchOn()
         val service = startService()
         val seen = mutableListOf<String>()
         (service.onBind(android.content.Intent()) as ElinkCodeTableService.CodeTableServiceBinder).addCallback(object : OnCallbackBle {

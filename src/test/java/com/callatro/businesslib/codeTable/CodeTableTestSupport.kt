@@ -46,7 +46,7 @@ abstract class CodeTableTestSupport {
         const val MAC = "C0:00:00:00:00:77"
         const val DEVICE_ID = 7701L
         /** An old firmware: details are asked page by page, no altitude calibration. */
-        const val FIRMWARE = "BX02H1S1.0.0_14250101"
+        const val FIRMWARE = StandInBleDevice.BIKE_COMPUTER_FIRMWARE
     }
 
     protected lateinit var app: Application
@@ -108,7 +108,7 @@ abstract class CodeTableTestSupport {
         AILinkSDK.getInstance().initLicense(mutableListOf(AilinkLicenseBean().apply { cid = 119; vid = 1; pid = 1 }))
 
         bike = BikeComputerStandIn()
-        device = StandInBleDevice(MAC, 119, 1, 1).version(FIRMWARE).protocol(bike)
+        device = StandInBleDevice(MAC, 119, 1, 1).protocol(bike)
     }
 
     @After

@@ -60,13 +60,19 @@ public class StandInBleDevice {
     /** The protocol of each device type (cid) the start command can switch on. */
     public static final Map<Integer, Supplier<Protocol>> PROTOCOLS = new HashMap<>();
 
+    /**
+     * The firmware a bike computer (cid 119) reports unless version() sets another: an old one, whose
+     * ride details the app asks for page by page, as BikeComputerStandIn answers them.
+     */
+    public static final String BIKE_COMPUTER_FIRMWARE = "BX02H1S1.0.0_14250101";
+
     public final String mac;
     public final int cid;
     public final int vid;
     public final int pid;
     private final byte[] manufacturerData = new byte[19];
     private String name;
-    private String version = "STANDIN1.0";
+    private String version;
     private boolean a7Encryption = true;
     private boolean wrongHandshake;
     private Protocol protocol = (device, payload) -> Collections.emptyList();
@@ -82,6 +88,7 @@ public class StandInBleDevice {
         this.vid = vid;
         this.pid = pid;
         this.name = "StandIn-" + cid;
+        this.version = cid == 119 ? BIKE_COMPUTER_FIRMWARE : "STANDIN1.0";
         byte[] ids = {(byte) (cid >> 8), (byte) cid, (byte) (vid >> 8), (byte) vid, (byte) (pid >> 8), (byte) pid};
         System.arraycopy(ids, 0, manufacturerData, 0, ids.length);
     }

@@ -41,7 +41,7 @@ public class UnitAndAccountRulesTest {
     @Test
     public void scooterFamilyAndBackgroundDevicesAreTold() {
         assertTrue(VerificationDeviceUtils.isScooterDevice(51));
-        assertFalse(VerificationDeviceUtils.isScooterDevice(119));
+        assertTrue(VerificationDeviceUtils.isScooterDevice(133));
         assertFalse(VerificationDeviceUtils.isScooterDevice(null));
         assertTrue(VerificationDeviceUtils.isBackgroundConnectDevice(119));
     }

@@ -1,6 +1,6 @@
 /*
- * The home screen: the current device's page beside the garage and Me tabs, and choosing another
- * device from the garage.
+ * The home screen: the current device's page beside the garage and Me tabs, the garage with every
+ * kind of device, choosing another device from the garage, and a tail light that stays out of it.
  */
 package com.normevik.elink.activity.main
 
@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
@@ -51,11 +52,11 @@ class MainNewActivityTest {
         waitFor { DBHelper.getInstance().findUserMain() != null }
     }
 
-    private fun scooter(id: Long, name: String) = Device().apply {
+    private fun device(id: Long, name: String, cid: Int = 51) = Device().apply {
         deviceId = id
         appUserId = this@MainNewActivityTest.appUserId
         mac = "C0:00:00:00:05:%02X".format(id % 256)
-        type = 51
+        type = cid
         vid = 1
         pid = 1
         deviceName = name
@@ -77,8 +78,8 @@ class MainNewActivityTest {
 
     @Test
     fun garageCardOfAnotherDeviceMakesItTheCurrentDevice() {
-        DBHelper.getInstance().addDevice(scooter(501, "Scooter A"))
-        DBHelper.getInstance().addDevice(scooter(502, "Scooter B"))
+        DBHelper.getInstance().addDevice(device(501, "Scooter A"))
+        DBHelper.getInstance().addDevice(device(502, "Scooter B"))
         SP.getInstance().saveCurrentDeviceId(501)
         val activity = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_garage
@@ -100,6 +101,39 @@ class MainNewActivityTest {
         assertEquals(502L, SP.getInstance().currentDeviceId)
         activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_device
         assertEquals("Scooter B", activity.findViewById<TextView>(R.id.tv_tb_title).text.toString())
+    }
+
+    @Test
+    fun garageListsTheBikeComputerAndTheTailLight() {
+        DBHelper.getInstance().addDevice(device(501, "Scooter A"))
+        DBHelper.getInstance().addDevice(device(502, "Bike computer", 119))
+        DBHelper.getInstance().addDevice(device(503, "Tail light", 133))
+        SP.getInstance().saveCurrentDeviceId(501)
+        val activity = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_garage
+        val garage = activity.supportFragmentManager.fragments.filterIsInstance<GarageFragment>().single()
+        val cards = garage.requireView().findViewById<RecyclerView>(R.id.rv_main_garage)
+        waitFor {
+            cards.measure(0, 0)
+            cards.layout(0, 0, 1080, 1920)
+            cards.childCount == 3
+        }
+        assertEquals(setOf("Scooter A", "Bike computer", "Tail light"), (0 until cards.childCount)
+            .map { cards.getChildAt(it).findViewById<TextView>(R.id.tv_main_garage_name).text.toString() }.toSet())
+    }
+
+    @Test
+    fun anAddedTailLightStaysOutOfTheCurrentDevice() {
+        DBHelper.getInstance().addDevice(device(501, "Scooter A"))
+        SP.getInstance().saveCurrentDeviceId(501)
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup()
+        DBHelper.getInstance().addDevice(device(503, "Tail light", 133))
+        home.newIntent(Intent(home.get(), MainNewActivity::class.java)
+            .putExtra(MainNewActivity.EXTRA_DEVICE_ID, 503L).putExtra(MainNewActivity.EXTRA_IS_NEW_ADD, true))
+        // the garage takes it up; the scooter stays the current device
+        waitFor { ViewModelProvider(home.get())[MainViewModel::class.java].garageList.value?.size == 2 }
+        assertEquals(501L, SP.getInstance().currentDeviceId)
+        assertEquals("Scooter A", home.get().findViewById<TextView>(R.id.tv_tb_title).text.toString())
     }
 
     @Test

@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -111,6 +112,9 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        // frames wait for the clock, as on a phone: else each frame advances it, and a screen with an
+        // endless animation (a scan's spinner) runs its clock without bound in every idle and wait
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         onWifi(app);

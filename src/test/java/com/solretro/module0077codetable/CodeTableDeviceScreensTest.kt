@@ -71,6 +71,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class CodeTableDeviceScreensTest : CodeTableTestSupport() {
@@ -299,10 +300,15 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         SensorActivity.start(home, DEVICE_ID, true)
         val sensors = Robolectric.buildActivity(SensorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
-        // Scan, tap the sensor found: the unit binds it and the server and the database keep it.
+        // Scan, tap the sensor found: the unit binds it and the server and the database keep it. The
+        // scan's spinner turns without end; frames wait for the clock, or each one would advance it
+        // and run the scan's 30 s out (which empties the list) at once.
+        ShadowChoreographer.setPaused(true)
         sensors.findViewById<View>(R.id.tv_scan_sensor).performClick()
         val found = sensors.findViewById<RecyclerView>(R.id.rv_scan_sensor)
         runUntil("the sensor found") { found.childCount == 1 }
+        assertEquals(View.VISIBLE, found.visibility)
+        assertEquals(View.GONE, sensors.findViewById<View>(R.id.tv_scan_sensor_empty).visibility)
         found.getChildAt(0).performClick()
         val subDevices = DBHelper.getDbSubDeviceHelper()
         runUntil("the sensor saved") { subDevices.getSubDeviceListByAppUserId(appUserId).size == 1 }

@@ -7,7 +7,8 @@
  *   -Dextras="device_id:long=3;title=Hello"        extras for that screen (types: int, long, boolean, double; else String)
  *   -Dsteps="tap:tv_confirm;type:et_email=a@b.c;tap:English;wait:2000;allow"   views by id name (a tap also
  *                                                  by shown text), in order; wait runs in real time as well;
- *                                                  allow answers the app's last permission request as a user who taps Allow
+ *                                                  allow answers the app's last permission request as a user who taps Allow;
+ *                                                  back presses the phone's back button
  *   -Didle=1500                                    milliseconds the main looper runs after each step
  *   -Ddevices=119,81:1:2@C0:00:00:00:00:51          stand-in BLE devices to switch on (host/BleHost)
  *   -Dserver=false                                 do not start the replacement of the app's server
@@ -68,8 +69,10 @@ import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +111,7 @@ public class AppLauncher {
     private int codesBefore;
     private Activity current;
     private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -185,7 +189,12 @@ public class AppLauncher {
                 continue;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // as on a phone, the screen beneath pauses, and stops once the new one shows
+            ActivityController<? extends Activity> beneath = shown.isEmpty() || current.isFinishing() ? null : shown.get(shown.size() - 1).pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+            if (beneath != null) {
+                stopped.add(beneath.stop());
+            }
             shown.add(controller);
             current = controller.get();
             System.out.println("Started " + type.getName());
@@ -218,6 +227,9 @@ public class AppLauncher {
                     Thread.sleep(Math.min(50, left));
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
                 }
+                break;
+            case "back":
+                current.onBackPressed();
                 break;
             case "allow":
                 ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
@@ -287,15 +299,35 @@ public class AppLauncher {
         return null;
     }
 
-    /** Runs the main looper; then, as Android does, each activity that finished is destroyed. */
+    /**
+     * Runs the main looper; then, as Android does, each activity that finished hands its result
+     * back and is destroyed, and the one beneath shows again.
+     */
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMs));
+        Activity below = null;
         for (Iterator<ActivityController<? extends Activity>> it = shown.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> controller = it.next();
-            if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
+            Activity activity = controller.get();
+            if (activity.isFinishing()) {
+                try {
+                    // the result goes back to the screen beneath, if it asked for one
+                    if (below != null) {
+                        shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
+                } catch (RuntimeException notAsked) {
+                    // it started the activity without asking for a result
+                }
+                (stopped.remove(controller) ? controller : controller.pause().stop()).destroy();
                 it.remove();
+            } else {
+                below = activity;
             }
+        }
+        // the screen beneath a finished one is shown again
+        if (current.isFinishing() && !shown.isEmpty()) {
+            ActivityController<? extends Activity> beneath = shown.get(shown.size() - 1);
+            current = (stopped.remove(beneath) ? beneath.restart().resume() : beneath).get();
         }
     }
 

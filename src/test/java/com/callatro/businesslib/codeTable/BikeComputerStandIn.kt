@@ -295,7 +295,8 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
     companion object {
         /**
          * Registers the bike computer (cid 119) for the start command's -Ddevices; each unit
-         * switched on holds -DbikeRides (default 2) rides of the last day, 300 points each.
+         * switched on holds -DbikeRides (default 2) rides of the last day, 300 points each, and has a
+         * heart-rate sensor "HRM" nearby.
          */
         @JvmStatic
         fun register() {
@@ -304,6 +305,7 @@ class BikeComputerStandIn : StandInBleDevice.Protocol {
                 BikeComputerStandIn().apply {
                     val now = System.currentTimeMillis() / 1000
                     repeat(rides) { addRide(now - 86_400 + it * 7_200L, 300) }
+                    sensorsAround.add(Sensor(1, bytes(1, 2, 3, 4, 5, 6), "HRM"))
                 }
             }
         }

@@ -77,9 +77,11 @@ class MainNewActivityTest {
     }
 
     @Test
-    fun garageCardOfAnotherDeviceMakesItTheCurrentDevice() {
+    fun garageListsEveryDeviceAndACardOfAnotherMakesItTheCurrentDevice() {
         DBHelper.getInstance().addDevice(device(501, "Scooter A"))
         DBHelper.getInstance().addDevice(device(502, "Scooter B"))
+        DBHelper.getInstance().addDevice(device(503, "Bike computer", 119))
+        DBHelper.getInstance().addDevice(device(504, "Tail light", 133))
         SP.getInstance().saveCurrentDeviceId(501)
         val activity = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_garage
@@ -88,8 +90,10 @@ class MainNewActivityTest {
         waitFor {
             cards.measure(0, 0)
             cards.layout(0, 0, 1080, 1920)
-            cards.childCount == 2
+            cards.childCount == 4
         }
+        assertEquals(setOf("Scooter A", "Scooter B", "Bike computer", "Tail light"), (0 until cards.childCount)
+            .map { cards.getChildAt(it).findViewById<TextView>(R.id.tv_main_garage_name).text.toString() }.toSet())
 
         (0 until cards.childCount).map { cards.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv_main_garage_name).text == "Scooter B" }
@@ -101,25 +105,6 @@ class MainNewActivityTest {
         assertEquals(502L, SP.getInstance().currentDeviceId)
         activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_device
         assertEquals("Scooter B", activity.findViewById<TextView>(R.id.tv_tb_title).text.toString())
-    }
-
-    @Test
-    fun garageListsTheBikeComputerAndTheTailLight() {
-        DBHelper.getInstance().addDevice(device(501, "Scooter A"))
-        DBHelper.getInstance().addDevice(device(502, "Bike computer", 119))
-        DBHelper.getInstance().addDevice(device(503, "Tail light", 133))
-        SP.getInstance().saveCurrentDeviceId(501)
-        val activity = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bnv_main_new).selectedItemId = R.id.scooter_menu_garage
-        val garage = activity.supportFragmentManager.fragments.filterIsInstance<GarageFragment>().single()
-        val cards = garage.requireView().findViewById<RecyclerView>(R.id.rv_main_garage)
-        waitFor {
-            cards.measure(0, 0)
-            cards.layout(0, 0, 1080, 1920)
-            cards.childCount == 3
-        }
-        assertEquals(setOf("Scooter A", "Bike computer", "Tail light"), (0 until cards.childCount)
-            .map { cards.getChildAt(it).findViewById<TextView>(R.id.tv_main_garage_name).text.toString() }.toSet())
     }
 
     @Test

@@ -90,7 +90,9 @@ class BikeComputerHttpTest {
             override fun onSuccess(data: AppConfigurationInfoHttpBean) = box.fill(data)
             override fun onFailed(data: AppConfigurationInfoHttpBean?) = box.fill(null)
         })
-        assertEquals(listOf("Allow background running"), await(box)!!.data.list.map { it.appTitle })
+        // The server is shared by the run's tests; others may hold English texts of their own.
+        val titles = await(box)!!.data.list.map { it.appTitle }
+        assertTrue("Allow background running" in titles && "允许后台运行" !in titles)
     }
 
     @Test

@@ -311,15 +311,23 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
         assertEquals(View.GONE, sensors.findViewById<View>(R.id.tv_scan_sensor_empty).visibility)
         found.getChildAt(0).performClick()
         val subDevices = DBHelper.getDbSubDeviceHelper()
-        runUntil("the sensor saved") { subDevices.getSubDeviceListByAppUserId(appUserId).size == 1 }
-        assertEquals("V1.2", subDevices.getSubDeviceListByAppUserId(appUserId).single().version)
+        runUntil("the sensor saved") { subDevices.getSubDeviceListByAppUserId(appUserId).singleOrNull()?.version == "V1.2" }
         assertEquals("HRM", bike.boundSensors.single().name)
 
         // Its detail unbinds it on the server, in the database and on the unit.
         val bound = sensors.findViewById<RecyclerView>(R.id.rv_bound_sensor)
         runUntil("the bound sensor listed") { bound.childCount == 1 }
+        val asked = bike.received.count { it[0].toInt() == 0x16 }
         bound.getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(SensorDetailActivity::class.java, shadowOf(sensors).nextStartedActivity).setup().get()
+        // The bind's saves (the unit's firmware info, and the list's check while no row was stored)
+        // and the saves of the detail's own answer land in any order: unbind once the row holds.
+        var settled = 0
+        runUntil("the detail's firmware info saved") {
+            val row = subDevices.getSubDeviceListByAppUserId(appUserId).singleOrNull()
+            settled = if (bike.received.count { it[0].toInt() == 0x16 } > asked && row?.version == "V1.2") settled + 1 else 0
+            settled > 50
+        }
         detail.findViewById<View>(R.id.tv_unbind_device).performClick()
         dialog<HintDataDialogFragment>(detail).requireView()
             .findViewById<View>(com.normevik.modulebase.R.id.tv_hint_data_cancel).performClick()

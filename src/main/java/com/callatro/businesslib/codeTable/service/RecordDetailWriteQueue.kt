@@ -122,16 +122,22 @@ class RecordDetailWriteQueue(
         // 已经被拒绝过的会话不再接受新包。
         if (request.sessionId == rejectedSessionId) return false
 
+        // Every packet calls markStarted, not only the first packet of a record, and before the
+        // send: the consumer may write the last packet and finish the record before this goes on.
+        val recordKey = RecordKey(request.deviceId, request.timestamp)
+        val wasActive = BleDetailSyncRegistry.isActive(recordKey)
+        activeRecordKeys.add(request.deviceId to request.timestamp)
+        BleDetailSyncRegistry.markStarted(recordKey)
         // trySend never suspends; it fails when the channel is full or closed.
         val result = requestChannel.trySend(request)
         if (result.isFailure) {
             // Rejection covers the whole session, so packets of it that were queued earlier are
             // skipped by the consumer.
             rejectedSessionId = request.sessionId
-        } else {
-            activeRecordKeys.add(request.deviceId to request.timestamp)
-            // Every accepted packet calls markStarted, not only the first packet of a record.
-            BleDetailSyncRegistry.markStarted(RecordKey(request.deviceId, request.timestamp))
+            if (!wasActive) {
+                activeRecordKeys.remove(request.deviceId to request.timestamp)
+                BleDetailSyncRegistry.markFinished(recordKey)
+            }
         }
         return result.isSuccess
     }

@@ -94,8 +94,8 @@ public class LocalServer {
     public LocalServer() {
         accounts = new Accounts(this);
         devices = new Devices(this);
-        records = new Records(this);
         files = new Files(this);
+        records = new Records(this);
         thirdParty = new ThirdParty(this);
         new GoogleRoutes(this);
     }

@@ -46,6 +46,8 @@ public final class Records {
         String system;
         String url;
         long expireTime;
+        /** The key that unlocks a predicted file on the unit, sent with it as secretKey; null for other types. */
+        String secretKey;
     }
 
     /** An app configuration, sent as RespAppConfig. */
@@ -71,6 +73,16 @@ public final class Records {
         this.server = server;
         // The app's own registration: its configuration is kept under its app id.
         putAppConfig(119, "eLink", "https://help.vendor.example/elink/index.html", 1);
+        // The current ephemeris a real server always holds: a real-time file of all systems (four
+        // hours) and a predicted GPS file for as long as the app asks (dayNum, 15 days), GPS being
+        // the file the app sends first after the key. No GNSS data provider is reachable here, so
+        // their content is a placeholder, not satellite data.
+        byte[] placeholder = new byte[4096];
+        for (int i = 0; i < placeholder.length; i++) {
+            placeholder[i] = (byte) (i * 31 + i / 256);
+        }
+        publishEphemeris(1, "*", placeholder, 4);
+        publishEphemeris(3, "2", placeholder, 15 * 24);
         server.route("api/deDataCycling/saveOrUpdateDeDataCycling", call -> call.reply(ok(saveRide(user(call), call.params))));
         server.route("api/deDataCycling/saveDeDataCyclingBatch", this::saveRides);
         server.route("api/deDataCycling/getDeDataCyclingPage", this::pageRides);
@@ -335,7 +347,7 @@ public final class Records {
 
     /**
      * Offers an ephemeris file of a type and satellite system ("*" for a file of all systems),
-     * valid for the given hours; the file is kept on the file host.
+     * valid for the given hours; the file is kept on the file host, a predicted one with a key of its own.
      */
     public void publishEphemeris(int type, String system, byte[] file, int validHours) {
         synchronized (server) {
@@ -343,6 +355,7 @@ public final class Records {
             entry.type = type;
             entry.system = system;
             entry.expireTime = now() + validHours * 3600_000L;
+            entry.secretKey = type == 3 ? java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16) : null;
             entry.url = server.files.put("ephemeris/" + type + "/" + system.replace("*", "all") + "-" + now() + ".bin",
                     file, "application/octet-stream");
             ephemeris.add(entry);
@@ -361,7 +374,7 @@ public final class Records {
 
     /**
      * The newest valid files of the asked type: predicted ones per asked system (fileUrlFuture1,
-     * 2, 4, 5 and fileUrlFutureAll), the others as fileUrl.
+     * 2, 4, 5 and fileUrlFutureAll) with the key of the last of them as secretKey, the others as fileUrl.
      */
     private void ephemeris(LocalServer.Call call) throws java.io.IOException {
         user(call);
@@ -382,6 +395,9 @@ public final class Records {
                 String field = type != 3 ? "fileUrl" : system.equals("*") ? "fileUrlFutureAll" : "fileUrlFuture" + system;
                 data.addProperty(field, entry.url);
                 expire = Math.min(expire, entry.expireTime);
+                if (entry.secretKey != null) {
+                    data.addProperty("secretKey", entry.secretKey);
+                }
             }
         }
         if (expire == Long.MAX_VALUE) {

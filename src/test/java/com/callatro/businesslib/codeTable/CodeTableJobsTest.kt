@@ -1,7 +1,7 @@
 /*
  * One test per job of the bike-computer layer, each through the service as the app starts it and
  * the stand-in bike computer: bind, realtime data, record sync (overview, detail pages, database,
- * upload), time sync, settings round trip, FIT export and track data.
+ * upload), time sync, settings round trip, FIT export, track data and the ephemeris syncs.
  */
 package com.callatro.businesslib.codeTable
 
@@ -15,6 +15,11 @@ import com.callatro.businesslib.codeTable.utils.FitFileUtils
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
+import com.normevik.httplib.codeTable.CodeTableHttpUtils
+import com.normevik.httplib.codeTable.req.EphemerisTypes
+import com.normevik.httplib.codeTable.req.ReqEphemerisData
+import com.normevik.httplib.strava.ApiResponse
+import com.normevik.modulebase.utils.SP
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -146,5 +151,24 @@ class CodeTableJobsTest : CodeTableTestSupport() {
         assertArrayEquals(file, bike.files[2])
         // The new expiry (about four hours ahead) is written after the file.
         runUntil("the expiry written") { bike.realtimeEphemerisExpiry > System.currentTimeMillis() / 1000 + 3 * 3600 }
+    }
+
+    @Test
+    fun theHomePagesAgnssSyncSendsThePredictedFileWithItsKey() {
+        bike.ownerId = appUserId
+        val service = connect()
+        // The server's current predicted file (its own, or a newer one another test published).
+        val answer = runBlocking {
+            CodeTableHttpUtils.getEphemerisData(ReqEphemerisData(appUserId, SP.getInstance().getToken(),
+                ephemerisTypes = EphemerisTypes.PREDICT, dayNum = 15))
+        }.let { (it as ApiResponse.Success).data.data!! }
+        val file = File(app.cacheDir, "predicted.bin")
+        runBlocking { CodeTableHttpUtils.downloadFile(answer.fileUrlList.getValue(2), file) }
+        // Started as CodeTableHomeFragment starts it, once the connection's own sync is done.
+        runUntil("the sync started") { service.syncPredictEphemerisData()?.success == true }
+        runUntil("the expiry written") { bike.predictEphemerisExpiry == answer.expireTime / 1000 }
+        val key = bike.received.last { it[0] == 0x24.toByte() }
+        assertEquals(answer.secretKey, String(key, 2, key.size - 2, Charsets.US_ASCII))
+        assertArrayEquals(file.readBytes(), bike.files[4])
     }
 }

@@ -9,6 +9,7 @@ import androidx.work.WorkManagerInitializer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.callatro.businesslib.SPScooter;
+import com.normevik.bluetoothlib.AILinkBleManager;
 import com.normevik.elink.activity.main.HistoryDetailBackfillScheduler;
 import com.normevik.elink.keepalive.KeepAliveInit;
 import com.normevik.greendaolib.db.DBHelper;
@@ -52,6 +53,16 @@ public class MyApplication extends BaseApplication {
         CrashReport.initCrashReport(this, BUGLY_APP_ID, false);
         registerActivityLifecycleCallbacks(AuthProtocolLayout.INSTANCE);
         SPScooter.init(this);
+        // the BLE library's service starts with the app, so it is ready when the home screen hands it the licence list
+        AILinkBleManager.getInstance().init(this, new AILinkBleManager.onInitListener() {
+            @Override
+            public void onInitSuccess() {
+            }
+
+            @Override
+            public void onInitFailure() {
+            }
+        });
         ThirdLoginShare.getInstance().init(this, AppConfig.WX_APPID, AppConfig.WX_APP_SECRET);
         // no androidx.startup provider runs on this host: WorkManager is set up here
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer.class);

@@ -77,6 +77,8 @@ class FirmwareUpgradeTest {
         until { button.text == activity.getString(R.string.ota_prepare_upgrade) }
         assertEquals("Faster GPS", activity.findViewById<TextView>(R.id.tv_new_version_content).text.toString())
 
+        // the Application's bind of the BLE library's service is among the started ones here
+        shadowOf(app).clearStartedServices()
         button.performClick()
         // the code-table side answers that the device may update now
         LocalBroadcastManager.getInstance(activity).sendBroadcast(

@@ -1,9 +1,10 @@
 /*
  * Test-side host wiring for the BLE library. Robolectric does not create a service that the app
  * binds; serve() creates it (onCreate) and hands its onBind binder to every bindService of it, as
- * Android would; for the start command, Services does so for each service of the app that is started
- * or bound (ELinkBleServer, ElinkCodeTableService, ...). install() switches on the stand-in devices of
- * -Ddevices: a comma-separated list of cid[:vid:pid][@MAC], e.g. -Ddevices=119,81:1:2@C0:00:00:00:00:51
+ * Android would; for the start command and the add-device test, Services does so for each service of
+ * the app that is started or bound (ELinkBleServer, ElinkCodeTableService, ...). install() switches
+ * on the stand-in devices of -Ddevices: a comma-separated list of cid[:vid:pid][@MAC], e.g.
+ * -Ddevices=119,81:1:2@C0:00:00:00:00:51
  * (vid and pid default to 1, the MAC to C0:00:00:00:HH:LL of the cid); a device speaks the
  * protocol StandInBleDevice.PROTOCOLS holds for its cid, else its MCU stays silent.
  */

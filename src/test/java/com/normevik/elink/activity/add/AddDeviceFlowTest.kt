@@ -1,8 +1,9 @@
 /*
- * Adding a device: the add-device screen finds the stand-in bike computer and hands it to the
- * connect screen, which binds it to the user and hands it on to the confirm screen; that one
- * registers it with the server replacement, and a user whose athlete profile is still empty goes
- * on to fill it in. A bike computer whose advert names another owner is not bound.
+ * Adding a device: the home screen hands the licence list cached in the settings to the BLE
+ * library, whose service runs with the app; its Add device finds the stand-in bike computer and
+ * hands it to the connect screen, which binds it to the user and hands it on to the confirm
+ * screen; that one registers it with the server replacement, and a user whose athlete profile is
+ * still empty goes on to fill it in. A bike computer whose advert names another owner is not bound.
  */
 package com.normevik.elink.activity.add
 
@@ -17,12 +18,13 @@ import com.callatro.businesslib.codeTable.ble.ElinkCodeTableDevice
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableParseUtils
 import com.normevik.bluetoothlib.AILinkBleManager
 import com.normevik.bluetoothlib.AILinkSDK
-import com.normevik.bluetoothlib.bean.AilinkLicenseBean
-import com.normevik.bluetoothlib.server.ELinkBleServer
+import com.normevik.elink.MyApplication
 import com.normevik.elink.R
 import com.callatro.businesslib.ScanDevicesBean
 import com.normevik.elink.activity.athlete.AthleteInfoActivity
 import com.normevik.elink.activity.bind.ConnectDeviceActivity
+import com.normevik.elink.activity.main.MainNewActivity
+import com.normevik.elink.activity.main.fragment.NoDeviceFragment
 import com.normevik.elink.activity.user.http.LoginDataUtils
 import com.normevik.elink.host.BleHost
 import com.normevik.elink.host.StandInBleDevice
@@ -40,14 +42,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import com.normevik.elink.activity.bind.AddDeviceActivity as ConfirmDeviceActivity
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BleHost.Services::class], application = AddDeviceFlowTest.NewProcess::class)
 class AddDeviceFlowTest {
 
     companion object {
         const val MAC = "C0:00:00:00:01:19"
+    }
+
+    /**
+     * The app's Application as in a new process: the BLE library's static singletons, which
+     * outlive other tests' Applications, start empty.
+     */
+    class NewProcess : MyApplication() {
+        override fun onCreate() {
+            for (type in listOf(AILinkBleManager::class.java, AILinkSDK::class.java)) {
+                type.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            }
+            super.onCreate()
+        }
     }
 
     private val bike = BikeComputerStandIn()
@@ -56,9 +73,7 @@ class AddDeviceFlowTest {
     fun signedInBesideABikeComputer() {
         val app = RuntimeEnvironment.getApplication()
         // static singletons outlive each test's Application
-        for ((type, field) in listOf(DBHelper::class.java to "instance", AILinkBleManager::class.java to "sInstance", AILinkSDK::class.java to "sInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ElinkCodeTableDevice.getInstance()?.clear()
         ElinkCodeTableParseUtils.removeAllCodeTableBleCallback()
         DBHelper.init(app)
@@ -70,9 +85,9 @@ class AddDeviceFlowTest {
         )
         LoginDataUtils().saveLoginData(HttpTestSupport.signUp())
         waitFor { DBHelper.getInstance().findUserMain() != null }
-        AILinkSDK.getInstance().initLicense(mutableListOf(AilinkLicenseBean().apply { cid = 119; vid = 1; pid = 1 }))
+        // the list as MainViewModel caches its server's answer
+        SP.getInstance().saveLicense("""[{"cid":119,"vid":1,"pid":1}]""")
         StandInBleDevice(MAC, 119, 1, 1).protocol(bike).switchOn()
-        BleHost.serve(app, ELinkBleServer::class.java)
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -92,7 +107,10 @@ class AddDeviceFlowTest {
 
     @Test
     fun foundBikeComputerIsRegisteredAndAsksForTheAthleteProfile() {
-        val scan = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainNewActivity::class.java).setup().get()
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.fl_main_new) is NoDeviceFragment }
+        home.findViewById<View>(R.id.tv_main_add_device).performClick()
+        val scan = Robolectric.buildActivity(AddDeviceActivity::class.java, nextIntent(home)).setup().get()
         val found = ViewModelProvider(scan)[AddDeviceViewModel::class.java].deviceList
         waitFor { found.value.orEmpty().any { it.mac == MAC } }
         val list = scan.findViewById<RecyclerView>(R.id.rv_add_device_scan_list)

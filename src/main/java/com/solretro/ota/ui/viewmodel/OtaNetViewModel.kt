@@ -156,8 +156,6 @@ class OtaNetViewModel(application: Application) : AndroidViewModel(application) 
         netLog(
             "startDownOTAFile cid=${bean.cid} vid=${bean.vid} pid=${bean.pid} otaType=${bean.otaType}"
         )
-        // 2: 下载中
-        statusData.postValue(2)
         val nb = downloadData.value
         if (nb == null) {
             netLog("startDownOTAFile aborted: downloadData is null (no package metadata)")
@@ -187,6 +185,9 @@ class OtaNetViewModel(application: Application) : AndroidViewModel(application) 
         // so that every user start gets its one retry.
         isDownloading = true
         downloadRetryCount = 0
+        // 2: 下载中. Set, not posted: a 2 still waiting for the main thread would take the
+        // download's 3 as its value and deliver it ahead of otaFilePathData's path.
+        statusData.value = 2
         // The URL was checked as non-blank above, so its empty fallback is never used. The md5 may
         // be passed as an empty string.
         downloadOtaFile(nb.downloadUrl ?: "", nb.md5Sign ?: "", path)

@@ -329,6 +329,7 @@ public class CustomizeLayoutUtils implements View.OnClickListener, CustomizeInfo
         intent.putExtra("deviceType", deviceType);
         intent.putExtra("deviceVid", deviceVid);
         intent.putExtra("devicePid", devicePid);
+        intent.putExtra("deviceId", deviceId);
         context.startActivity(intent);
     }
 

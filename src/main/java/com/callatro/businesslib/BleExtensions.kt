@@ -12,8 +12,8 @@ fun Context.isBleEnable() : Boolean
 {
 
     val bluetoothManager = getSystemService(BluetoothManager::class.java)
-    val adapter = bluetoothManager.adapter
-    return adapter.isEnabled;
+    val adapter = bluetoothManager?.adapter
+    return adapter?.isEnabled == true;
 }
 
 /**
@@ -23,6 +23,6 @@ fun Activity.isBleEnable() : Boolean
 {
 
     val bluetoothManager = getSystemService(BluetoothManager::class.java)
-    val adapter = bluetoothManager.adapter
-    return adapter.isEnabled
+    val adapter = bluetoothManager?.adapter
+    return adapter?.isEnabled == true
 }

@@ -74,6 +74,9 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
     /** Commands are sent only while the link is up; the service and home screen report it. */
     fun setConnected(connected: Boolean) {
         this.connected = connected
+        if (!connected) {
+            startedFileType = null
+        }
     }
 
     /** Drops this object (after an unbind); the next connection makes a new one. */
@@ -333,6 +336,9 @@ class ElinkCodeTableDevice private constructor(private val bleDevice: BleDevice)
             startedFileType = fileType
             sendA5(ElinkCodeTableCmdUtils.startTransferFile(fileType, fileBytes.size.toLong()))
             return
+        }
+        if (current == 1) {
+            startedFileType = null
         }
         val chunks = ElinkCodeTableCmdUtils.chunkedFileBytes(fileBytes, chunkContentSize())
         if (current < 1 || current > chunks.size) {

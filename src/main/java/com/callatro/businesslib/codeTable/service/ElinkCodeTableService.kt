@@ -264,7 +264,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
     /**
      * Retry counters are shared by every record in a pass. A failing step retries while the count
      * is at most 5, which allows 5 retries after the first attempt, and the count resets on
-     * success.
+     * success or once the retries run out.
      */
     private var retryDownloadRecordImageCount = 1
     private var retryUploadRecordImageCount = 1
@@ -692,6 +692,11 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
             stopScan()
             // 开始扫描
             doScan()
+            if (handler.hasMessages(MSG_RECONNECT)) {
+                val backoffDelay = if (mResetConnectNumber - 1 <= 10) (mResetConnectNumber - 1) * 1000L else 720000L
+                handler.removeMessages(MSG_RECONNECT)
+                handler.sendEmptyMessageDelayed(MSG_RECONNECT, maxOf(delayMills, backoffDelay))
+            }
             // Zero means no session, so the next connect success or service discovery starts a new
             // log session id.
             connectionSessionStartTime = 0L
@@ -1750,6 +1755,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
                     retryDownloadRecordImageCount++
                     downloadRecordMapImage(context, appUserId, deviceId, fileName, mapPoints, jsonFileUrl)
                 } else {
+                    retryDownloadRecordImageCount = 1 // 重置重试次数
                     recordSyncLog("downloadRecordMapImage", "地图缩略图下载失败(已重试): mapUrl=$mapUrl, json=$jsonFileUrl", deviceId)
                 }
             }
@@ -1783,6 +1789,8 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
                 if (retryUploadRecordImageCount <= 5) {
                     retryUploadRecordImageCount++
                     uploadRecordMapImage(context, ossFileName, imagePath, recordDeviceId, jsonFileUrl)
+                } else {
+                    retryUploadRecordImageCount = 1 // 重置重试次数
                 }
             }
 

@@ -101,12 +101,12 @@ class RecordDetailWriteQueue(
      * current and total is dropped.
      */
     private val writtenPacketKeys = mutableSetOf<BlePacketKey>()
-    private val writtenPointCounts = mutableMapOf<Pair<Long, Long>, Int>()
+    private val writtenPointCounts: MutableMap<Pair<Long, Long>, Int> = ConcurrentHashMap()
     /**
      * Point count and time of the last persisted progress, read by shouldPersistProgress.
      */
-    private val lastPersistedPointCounts = mutableMapOf<Pair<Long, Long>, Int>()
-    private val lastProgressPersistedAt = mutableMapOf<Pair<Long, Long>, Long>()
+    private val lastPersistedPointCounts: MutableMap<Pair<Long, Long>, Int> = ConcurrentHashMap()
+    private val lastProgressPersistedAt: MutableMap<Pair<Long, Long>, Long> = ConcurrentHashMap()
 
     init {
         // Starting at construction means requests enqueued right after creation are drained.

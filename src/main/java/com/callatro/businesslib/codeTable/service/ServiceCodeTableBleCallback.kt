@@ -1938,6 +1938,7 @@ class ServiceCodeTableBleCallback(
                                         ElinkProcessType.SYNC_REALTIME_EPHEMERIS_ERROR
                                     )
                                 } else {
+                                    setProcessing(false, ElinkProcessType.SYNC_REALTIME_EPHEMERIS_ERROR)
                                     syncPredictEphemerisData(deviceId)
                                 }
                             } else {
@@ -2169,7 +2170,7 @@ class ServiceCodeTableBleCallback(
         }
         recordOverviewList.clear()
         recordOverviewList.addAll(overviewDataList)
-        resetRecordSyncEventAfterFinish = resetAfterFinish
+        resetRecordSyncEventAfterFinish = resetAfterFinish || recordOverviewList.isEmpty()
         getRecordDetail()
         // An empty list has already ended in getRecordDetail, so no pass is left to mark.
         isSyncRecordByOverview = recordOverviewList.isNotEmpty()

@@ -50,7 +50,7 @@ internal suspend fun RecordDetailSyncCoordinator.markPendingAction(
             if (current != null) {
                 // The retry time is always cleared to 0, so the record can be retried right away.
                 current.copy(
-                    downloadStatus = DetailSyncStatus.PENDING,
+                    status = DetailSyncStatus.PENDING,
                     expectedPointCount = if (shouldResetFile) 0 else current.expectedPointCount,
                     writtenPointCount = if (shouldResetFile) 0 else current.writtenPointCount,
                     fileIdentifier = nextFileUrl,

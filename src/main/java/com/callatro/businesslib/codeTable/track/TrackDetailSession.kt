@@ -9,6 +9,7 @@ import android.content.Context
 import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 import com.normevik.greendaolib.db.TrackDetailRevisionRegistry
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
@@ -89,7 +90,11 @@ class TrackDetailSession(
             task.await()
         } catch (error: Throwable) {
             // The error stays in the cached deferred, so waiters and later callers with this key
-            // receive it, and await rethrows it here.
+            // receive it, and await rethrows it here. A cancelled load is dropped from the cache so
+            // later callers load again.
+            if (error is CancellationException) {
+                summaryCache.remove(cacheKey, deferred)
+            }
             deferred.completeExceptionally(error)
             task.await()
         }

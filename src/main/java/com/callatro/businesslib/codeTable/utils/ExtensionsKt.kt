@@ -88,9 +88,9 @@ val User.isSetHeight: Boolean
  * 若未设置过生日，就返回20
  */
 val User.age: Int
-    get() = if (this.birthday.isNullOrEmpty()) {
-        // This branch checks only for null or empty, which is narrower than isSetBirthday; any
-        // other non-empty string goes on to TimeUtils.getAge.
+    get() = if (!isSetBirthday) {
+        // This branch uses the same rule as isSetBirthday, so only a set birthday goes on to
+        // TimeUtils.getAge.
         20 //没有生日默认为20岁
     } else {
         TimeUtils.getAge(this.birthday)

@@ -95,7 +95,9 @@ object FitFileUtils {
                     var lastWrittenMs = Long.MIN_VALUE
                     forEachDetailsByTimestamp { detail ->
                         val timeMs = detail.fitTimeMs
-                        if (limitRecordMessages && timeMs - lastWrittenMs < LIMITED_RECORD_INTERVAL_MS) {
+                        if (limitRecordMessages && lastWrittenMs != Long.MIN_VALUE &&
+                            timeMs - lastWrittenMs < LIMITED_RECORD_INTERVAL_MS
+                        ) {
                             return@forEachDetailsByTimestamp
                         }
                         lastWrittenMs = timeMs

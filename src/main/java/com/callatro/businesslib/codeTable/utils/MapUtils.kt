@@ -88,6 +88,9 @@ object MapUtils {
         // Its results expose latitude and longitude and are the same points calculateTotalDistance
         // measures for AMap.
         val filteredPoints = notNullDataList.filterAdjacentPoints(context)
+        if (filteredPoints.isEmpty()) {
+            return ""
+        }
 
         // 高德指定结束和起点不算在内的组成一个url，限制LatLng个数小于等于800个
         val limitedList = if (filteredPoints.size > 800) {
@@ -128,6 +131,9 @@ object MapUtils {
         // as latitude and second as longitude, the same points the Google distance calculation
         // uses.
         val wgs84List = notNullDataList.filterAdjacentPointsWgs84()
+        if (wgs84List.isEmpty()) {
+            return ""
+        }
         
         // 路径点限制在 800 个以内，并以起点和终点为基准筛点
         val limitedWgs84List = if (wgs84List.size > 800) {

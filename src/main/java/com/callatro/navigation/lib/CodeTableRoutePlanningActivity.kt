@@ -135,6 +135,12 @@ class CodeTableRoutePlanningActivity :
             mRouteType = savedInstanceState.getInt("route_type")
             mEndLatitude = savedInstanceState.getDouble("end_latitude")
             mEndLongitude = savedInstanceState.getDouble("end_longitude")
+            if (savedInstanceState.containsKey("my_latitude") && savedInstanceState.containsKey("my_longitude")) {
+                myLocation = PoiSearchLocation(
+                    savedInstanceState.getDouble("my_latitude"),
+                    savedInstanceState.getDouble("my_longitude"),
+                )
+            }
         }
 
         // After recreation the FragmentManager has already restored the container's fragment, so
@@ -692,6 +698,10 @@ class CodeTableRoutePlanningActivity :
         outState.putInt("route_type", mRouteType)
         outState.putDouble("end_latitude", mEndLatitude)
         outState.putDouble("end_longitude", mEndLongitude)
+        if (myLocation.hasCoordinate()) {
+            outState.putDouble("my_latitude", myLocation.latitude!!)
+            outState.putDouble("my_longitude", myLocation.longitude!!)
+        }
         super.onSaveInstanceState(outState)
     }
 

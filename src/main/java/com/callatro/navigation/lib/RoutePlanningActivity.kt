@@ -402,7 +402,7 @@ class RoutePlanningActivity :
         lock: Int, battery: Int, currentSpeed: Float, unit: Int, gears: Int, supportGear: Int, gearStart: Int,
         bigLight: Int, distance: Float, time: Int, cruiseSwitchState: Int, cruiseState: Int
     ) {
-        if (!isFinishing || !isDestroyed) {
+        if (!isFinishing && !isDestroyed) {
             getImplDeviceChanged()?.let { impl ->
                 val device = mDevice
                 if (device != null) {

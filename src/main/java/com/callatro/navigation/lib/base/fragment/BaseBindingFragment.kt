@@ -1,6 +1,6 @@
 /*
  * Base data-binding fragment that inflates getLayoutId() into mBinding, ties the binding to the
- * fragment lifecycle and exposes mViewModel to the layout as the viewModel variable. Once the view
+ * fragment's view lifecycle and exposes mViewModel to the layout as the viewModel variable. Once the view
  * exists it runs initViews and then initData. Every lifecycle callback is logged under getTAG().
  */
 package com.callatro.navigation.lib.base.fragment
@@ -41,7 +41,7 @@ abstract class BaseBindingFragment<D : ViewDataBinding, VM : ViewModel> : Fragme
         mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // Without a lifecycle owner, LiveData used in binding expressions would not update the
         // views.
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         mBinding.setVariable(BR.viewModel, mViewModel)
         // Evaluates bindings now, so the returned root is already populated when onViewCreated
         // runs.

@@ -44,8 +44,8 @@ import com.callatro.navigation.lib.utils.NavigationSystemBars
 abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteFragment<D, VM>(), AMapNaviListener, ParallelRoadListener,
     AMapNaviViewListener {
     /**
-     * Receives the forwarded lifecycle and saved-state calls; nulled in onDestroy so later calls
-     * skip it.
+     * Receives the forwarded lifecycle and saved-state calls; nulled in onDestroyView or onDestroy
+     * so later calls skip it.
      */
     private var mAMapNaviView: AMapNaviView? = null
     /**
@@ -163,6 +163,9 @@ abstract class BaseNavFragment<D : ViewDataBinding, VM : ViewModel> : BaseRouteF
         // insets callback stops updating it.
         controlsInsets?.close()
         controlsInsets = null
+        // The navi view belongs to this view hierarchy, so it is torn down with it.
+        mAMapNaviView?.onDestroy()
+        mAMapNaviView = null
         super.onDestroyView()
     }
 

@@ -258,6 +258,9 @@ class RideRecordDetailFragment :
             if (d1 == 0.0) {
                 return@getLocation
             }
+            if (!myHandler.hasMessages(UPLOAD_TRACE)) {
+                return@getLocation
+            }
             myHandler.removeMessages(UPLOAD_TRACE)
             // s1, s2 and s3 are joined with no separator, and a non-empty s5 replaces the joined
             // value entirely.
@@ -479,6 +482,7 @@ class RideRecordDetailFragment :
             val out = FileOutputStream(cacheImageFile)
             val shareBitmap = compoundBitmap(mapScreenShot, bottomShareBitmap, bottomScreenShot)
             shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.close()
 
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/jpeg"

@@ -93,11 +93,11 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
     }
 
     override fun initData() {
-        mViewModel.loading.observe(this@GoogleRoutePlanningFragment) { loading ->
+        mViewModel.loading.observe(viewLifecycleOwner) { loading ->
             mBinding.pbGoogleRoute.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
 
-        mViewModel.routes.observe(this@GoogleRoutePlanningFragment) { routes ->
+        mViewModel.routes.observe(viewLifecycleOwner) { routes ->
             val selectedIndex = mViewModel.selectedIndex.value ?: 0
             renderBottomRoutes(routes.orEmpty(), selectedIndex)
             mBinding.btnGoogleStartNavi.isEnabled = !routes.isNullOrEmpty()
@@ -115,7 +115,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
 
         // Both this observer and the routes observer may draw the same route; drawRouteOnMap
         // clears the map first, so nothing is drawn twice.
-        mViewModel.selectedIndex.observe(this@GoogleRoutePlanningFragment) { index ->
+        mViewModel.selectedIndex.observe(viewLifecycleOwner) { index ->
             renderBottomRoutes(mViewModel.routes.value.orEmpty(), index ?: 0)
             val route = mViewModel.currentRouteOrNull() ?: return@observe
             (activity as? CodeTableRoutePlanningActivity)?.pendingGoogleRoute = route
@@ -124,7 +124,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
 
         // LiveData replays its last value to new observers, so the message is cleared after
         // handling to keep it from showing again on the next view.
-        mViewModel.errorEvent.observe(this@GoogleRoutePlanningFragment) { msg ->
+        mViewModel.errorEvent.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrBlank()) {
                 MyToast.makeText(requireContext(), msg, Toast.LENGTH_SHORT)
                 routePlanningImpl?.onCalculateRouteFailure()

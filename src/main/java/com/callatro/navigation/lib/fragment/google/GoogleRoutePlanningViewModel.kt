@@ -33,6 +33,9 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
     private val _errorEvent = MutableLiveData<String?>()
     val errorEvent: LiveData<String?> = _errorEvent
 
+    // Incremented by each searchRoutes call; only the latest search publishes its outcome.
+    private var searchGeneration = 0
+
     override fun initData() {}
 
     fun searchRoutes(
@@ -49,6 +52,7 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
         _routes.value = emptyList()
         _selectedIndex.value = 0
         _errorEvent.value = null
+        val generation = ++searchGeneration
         launchOnIo {
             val result = GoogleRoutesRestClient.fetchRoutes(
                 apiKey = HttpConfig.GOOGLE_MAPS_STATIC_KEY,
@@ -64,6 +68,7 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
                     // Keeps at most three routes, so a list of five becomes its first three.
                     val top3 = result.data.take(3)
                     launchOnMain {
+                        if (generation != searchGeneration) return@launchOnMain
                         _loading.value = false
                         _routes.value = top3
                         _selectedIndex.value = 0
@@ -77,6 +82,7 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
 
                 is ApiResponse.Error -> {
                     launchOnMain {
+                        if (generation != searchGeneration) return@launchOnMain
                         _loading.value = false
                         _routes.value = emptyList()
                         val msg = result.message
@@ -87,6 +93,7 @@ class GoogleRoutePlanningViewModel : BaseViewModel() {
                 is ApiResponse.NetworkError -> {
                     // Network failures are reported exactly like server errors.
                     launchOnMain {
+                        if (generation != searchGeneration) return@launchOnMain
                         _loading.value = false
                         _routes.value = emptyList()
                         val msg = result.message

@@ -122,10 +122,7 @@ class RoutePlanningFragment :
                 return@setOnClickListener
             }
             val routePlanningImpl = routePlanningImpl ?: return@setOnClickListener
-            var allLength = 0
-            for (naviPath in routePaths) {
-                allLength += naviPath.allLength
-            }
+            val allLength = routePaths.getOrNull(position)?.allLength ?: return@setOnClickListener
             routePlanningImpl.startNavi(allLength)
         }
 

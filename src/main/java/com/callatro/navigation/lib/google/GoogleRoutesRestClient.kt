@@ -16,6 +16,7 @@ import com.normevik.httplib.strava.ErrorResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * DRIVE: a single REST call with TRAFFIC_AWARE routing.
@@ -156,6 +157,8 @@ object GoogleRoutesRestClient : BaseKtHttpUtil() {
         } catch (e: IOException) {
             val detail = e.message?.takeIf { it.isNotBlank() } ?: "Network connection failed"
             ApiResponse.NetworkError(message = "Network error: $detail")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val detail = e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred"
             ApiResponse.Error(message = "Unknown error: $detail")

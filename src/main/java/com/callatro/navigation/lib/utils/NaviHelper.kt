@@ -103,7 +103,7 @@ object NaviHelper {
             val surfaceFilePath = createFileDirectories(context, "track")
 
 
-            val file = File(surfaceFilePath + fileName)
+            val file = File(surfaceFilePath, fileName)
 
             // An existing file is overwritten by the writer below. Only a failed creation stops
             // here with an empty path.
@@ -114,10 +114,9 @@ object NaviHelper {
             }
 
             // 写入内容到文件
-            FileWriter(file).apply {
-                write(json)
-                flush()
-                close()
+            FileWriter(file).use {
+                it.write(json)
+                it.flush()
             }
 
             // 确保uploadFilesUtils已初始化
@@ -163,8 +162,8 @@ object NaviHelper {
         downLoadFileHttpUtils?.downloadFile(url, object : OnResponseDownloadListener {
             override fun <T : Any?> onSuccess(data: T?) {
                 // The body is read on a new thread, so onTrackJson is called off the listener's
-                // thread. A result that is not a ResponseBody, or an IOException, produces no
-                // callback.
+                // thread. A result that is not a ResponseBody produces no callback; an IOException
+                // reports an empty string.
                 Thread {
                     if (data is ResponseBody) {
                         try {
@@ -172,6 +171,7 @@ object NaviHelper {
                             trackPathImpl.onTrackJson(json)
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            trackPathImpl.onTrackJson("")
                         }
                     }
 

@@ -279,6 +279,7 @@ class SliderButton @JvmOverloads constructor(
             // A drag starts only when the press lands horizontally inside the slider, so touches
             // elsewhere on the track never move it.
             MotionEvent.ACTION_DOWN -> if (event.x >= sliderX && event.x <= sliderX + sliderWidth) {
+                mAnimator.cancel()
                 isSliding = true
                 initialSliderX = sliderX
             }

@@ -215,7 +215,11 @@ public class BleDevice {
         if (op.type == Operation.WRITE && mDeviceData != null) {
             mDeviceData.onWriteData(success, op.data);
         } else if (op.type == Operation.NOTIFY && op.then != null) {
-            op.then.run();
+            if (success) {
+                op.then.run();
+            } else {
+                close(BluetoothGatt.GATT_FAILURE);
+            }
         }
     }
 

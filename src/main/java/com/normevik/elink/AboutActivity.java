@@ -18,7 +18,7 @@ import com.solretro.libversionupdate.VersionUpdateHelper;
 
 public class AboutActivity extends AppBaseActivity implements View.OnClickListener {
 
-    private static final String AGREEMENT_URL = "http://agreement.example/agreement/Agreement.html";
+    private static final String AGREEMENT_URL = "https://agreement.example/agreement/Agreement.html";
     private static final String PRIVACY_URL = "https://privacy.example/agreement/PrivacyPolicy.html";
 
     private TextView mTvVersion;

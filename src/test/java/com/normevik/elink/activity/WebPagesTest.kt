@@ -57,7 +57,7 @@ class WebPagesTest {
         val intent = openedFromAbout(R.id.tv_about_service)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         val webView = web.findViewById<WebView>(R.id.web_public_web)
-        assertEquals("http://agreement.example/agreement/Agreement.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://agreement.example/agreement/Agreement.html", shadowOf(webView).lastLoadedUrl)
 
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("javascript:setLanguage("))

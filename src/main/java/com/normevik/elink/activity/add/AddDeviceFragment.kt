@@ -322,6 +322,8 @@ class AddDeviceFragment : BaseBleBindingFragment<FragmentAddDeviceBinding, AddDe
     override fun onPause() {
         super.onPause()
         // Scanning stops while the screen is hidden; onResume reruns the permission step.
+        mHandler?.removeMessages(MSG_WHAT_SCAN)
+        mHandler?.removeMessages(MSG_WHAT_RESCAN)
         stopScanBle()
     }
 

@@ -161,7 +161,7 @@ class HeartRateRangeFragment :
             .setClickListener(object : ChooseItemDialog.ClickListener {
                 override fun onClickTop(selectedIndex: Int, selectedItem: String) {
                     val extreme = mViewModel.getExtreme(selectedIndex)
-                    mViewModel.updateMax(extreme)
+                    mViewModel.updateExtreme(extreme)
                 }
             })
             .show(childFragmentManager)

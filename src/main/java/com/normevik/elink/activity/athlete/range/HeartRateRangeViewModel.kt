@@ -221,10 +221,10 @@ class HeartRateRangeViewModel : BaseViewModel() {
     }
 
     /**
-     * Private because extreme is set only from initConfigs, the maximum or reset; a new extreme
-     * narrows the anaerobic choices to below it.
+     * Sets the extreme zone (from initConfigs, the maximum, reset or the extreme picker); a new
+     * extreme narrows the anaerobic choices to below it.
      */
-    private fun updateExtreme(data: Int) {
+    fun updateExtreme(data: Int) {
         extreme.value = data
         val extremePercent = getPercent(data, max.value!!)
         this.extremePercent.value = extremePercent

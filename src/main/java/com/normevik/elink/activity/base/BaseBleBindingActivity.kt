@@ -39,7 +39,7 @@ import com.normevik.modulebase.utils.SP
 abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> : BaseBindingActivity<D, VM>(), OnCallbackBle {
 
     /**
-     * Set true only once the connection callback fires and cleared on disconnect or unbind, so
+     * Set true once the bind is requested and cleared on disconnect or unbind, so
      * bindService skips a second bind and unbindService never unbinds a connection that is not
      * bound.
      */
@@ -86,7 +86,7 @@ abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> :
         }
         val intent = Intent(this, ElinkCodeTableService::class.java)
         // 绑定 Service
-        bindService(intent, codeTableServiceConnection, BIND_AUTO_CREATE)
+        isServiceBound = bindService(intent, codeTableServiceConnection, BIND_AUTO_CREATE)
 
     }
 
@@ -94,6 +94,8 @@ abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> :
         // Android throws IllegalArgumentException when unbinding a connection that is not bound,
         // hence the flag check.
         if (isServiceBound) {
+            codeTableServiceBinder?.removeCallback(this@BaseBleBindingActivity)
+            codeTableServiceBinder = null
             unbindService(codeTableServiceConnection)
             isServiceBound = false
         }

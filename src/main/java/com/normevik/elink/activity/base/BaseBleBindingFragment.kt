@@ -55,6 +55,11 @@ abstract class BaseBleBindingFragment<D : ViewDataBinding, VM : BaseViewModel> :
         initPermissions()
     }
 
+    override fun onDestroyView() {
+        AILinkBleManager.getInstance()?.removeOnCallbackBle(this)
+        super.onDestroyView()
+    }
+
     abstract fun onPermissionsOk()
 
     abstract fun onServiceSuccess()

@@ -67,7 +67,7 @@ abstract class BaseScanDeviceViewModel : BaseViewModel() {
         // 获取当前设备列表，如果为空则创建新列表
         val currentList = deviceList.value?.toMutableList() ?: arrayListOf()
 
-        // The copy made above is what each callback appends to and publishes. The device is added
+        // Each callback appends to the list current when it returns and publishes that. The device is added
         // on both success and failure, and only its icon URLs and name differ.
         CustomizeInfoUtils.getInstance(context).getCustomizeInfo(
             SP.getInstance().appUserId, SP.getInstance().token,
@@ -85,15 +85,13 @@ abstract class BaseScanDeviceViewModel : BaseViewModel() {
                     GlideShowImgUtil.prestrain(context, customizeInfo.bindIcon)
 
                     // 添加设备并更新LiveData
-                    currentList.add(scanDevicesBean)
-                    deviceList.value = currentList
+                    deviceList.value = (deviceList.value ?: currentList) + scanDevicesBean
                 }
 
                 // The bean is added with the fields it arrived with.
                 override fun onFailure() {
                     // 使用传入的默认信息也要触发更新
-                    currentList.add(scanDevicesBean)
-                    deviceList.value = currentList
+                    deviceList.value = (deviceList.value ?: currentList) + scanDevicesBean
                 }
             })
     }

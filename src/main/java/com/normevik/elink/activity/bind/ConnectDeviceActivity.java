@@ -282,15 +282,15 @@ public class ConnectDeviceActivity extends BaseBleActivity implements OnCallback
                 // Registers this activity to receive the password result through onCheckPaw.
                 SkateboardDevice.init(AILinkBleManager.getInstance().getBleDevice(mac));
                 SkateboardDevice.getInstance().setmOnNotifyCheckPaw(this);
+                // Runs before either branch, so on the password path no timeout is pending until
+                // the user submits in the dialog.
+                mHandler.removeMessages(MSG_FAIL);
                 //校验pwd
                 if (DeviceBindUtils.checkBindPwd(scanDevicesBean.getType())) {
                     toCheckPaw();
                 } else {
                     mHandler.sendEmptyMessageDelayed(MSG_SUCCESS, 1000);
                 }
-                // Runs after either branch, so on the password path no timeout is pending until
-                // the user submits in the dialog.
-                mHandler.removeMessages(MSG_FAIL);
             }
         }
     }
@@ -387,11 +387,12 @@ public class ConnectDeviceActivity extends BaseBleActivity implements OnCallback
                 }
             });
         }
-        // An exception from show is printed and the dialog is simply not shown.
+        // An exception from show is printed and the failure screen is opened instead.
         try {
             pawDialog.show(getSupportFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(MSG_FAIL);
         }
     }
 

@@ -351,7 +351,8 @@ class MainViewModel : BaseViewModel() {
         // A null device is stored as -1 and clears selected on every garage entry. A non-null
         // device selects only the entry with the same deviceId.
         garageList.value = garageList.value?.map { bean ->
-            bean.copy(selected = device != null && bean.device.deviceId == device.deviceId)
+            val selected = device != null && bean.device.deviceId == device.deviceId
+            bean.copy(selected = selected, connected = selected && bleState.value == BleState.CONNECTED)
         }
     }
 

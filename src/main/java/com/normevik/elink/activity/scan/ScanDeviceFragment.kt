@@ -133,6 +133,7 @@ class ScanDeviceFragment : BaseBleBindingFragment<FragmentScanDeviceBinding, Sca
     override fun onPause() {
         super.onPause()
         stopScanBle()
+        mHandler.removeMessages(MSG_SCAN)
     }
 
     override fun onResume() {
@@ -234,7 +235,7 @@ class ScanDeviceFragment : BaseBleBindingFragment<FragmentScanDeviceBinding, Sca
         BleLog.d(TAG, "onScanErr: type = $type, time = $time")
         // The notice is built only for beta builds, but every build retries after the time in
         // milliseconds the error gives; 3000 shows as 3.0s.
-        if (requireContext().isBetaVersion()) {
+        if (isAdded && requireContext().isBetaVersion()) {
             MyToast.makeText(requireContext(), "当前系统限制了蓝牙搜索频率，将在${time / 1000.0}s后重试", Toast.LENGTH_SHORT)
         }
         doScan(time)

@@ -233,9 +233,9 @@ public class BindActivity extends AppBaseActivity implements View.OnClickListene
             codeHttpUtils = new CodeHttpUtils();
         }
         int mNameMode = VerificationNamePwdUtils.getUserNameType(account);
-        // Only a positive account type goes on to the network; otherwise the invalid-address toast
+        // Only a non-negative account type goes on to the network; otherwise the invalid-address toast
         // is shown and nothing is sent.
-        if (mNameMode > 0) {
+        if (mNameMode >= 0) {
             showLoading();
             codeHttpUtils.checkCode(account, 1, code, new CodeHttpUtils.OnCodeListener() {
                 @Override

@@ -550,11 +550,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
         //设置颜色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.baby_err_data));
         builder.setSpan(redSpan, start, (end), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(redSpan, registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.baby_err_data)), registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置下划线
         UnderlineSpan underlineSpan = new UnderlineSpan();
         builder.setSpan(underlineSpan, registration_txt.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(underlineSpan, registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new UnderlineSpan(), registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacy_agreement = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -593,8 +593,7 @@ public class MeDataActivity extends AppBaseActivity implements View.OnClickListe
         mFacebookId = SP.getInstance().getFacebookId();
         mGoogleId = SP.getInstance().getGoogleId();
         token = SP.getInstance().getToken();
-        // Only the WeChat and Facebook rows are set here; the Google row keeps the unbound state
-        // set in initView until refreshThirdStatus runs.
+        // The WeChat, Facebook and Google rows are all set here from the cached IDs.
         if (mWeChatId != null && !(mWeChatId.equals(""))) {
             //显示解绑
             showBindStatus(mTvWechatHint, 1);
@@ -610,6 +609,7 @@ public class MeDataActivity extends AppBaseActivity implements View.OnClickListe
             //显示绑定
             showBindStatus(mTvFacebookHint, 0);
         }
+        showBindStatus(mTvGoogleHint, TextUtils.isEmpty(mGoogleId) ? 0 : 1);
         // Created only if missing. onDestroy sets it back to null, and after that every network
         // method returns early.
         if (mThirdHttpUtils == null) {

@@ -159,7 +159,7 @@ public class RegisteredFragment extends Fragment implements View.OnClickListener
             mEdRegName.setHint(getResources().getString(com.normevik.modulebase.R.string.enter_email_txt));
             mEdRegCode.setText(""); //这里清空
             mPhoneRegistered = false;
-            mEdRegName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEdRegName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             tv_email.setVisibility(View.GONE);
             phoneRegistered();
@@ -493,7 +493,7 @@ public class RegisteredFragment extends Fragment implements View.OnClickListener
         SpannableStringBuilder builder = new SpannableStringBuilder(text + service + and + privacy);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorPrimary));
         builder.setSpan(foregroundColorSpan, s1, e1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(foregroundColorSpan, e2 - s3, e2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.colorPrimary)), e2 - s3, e2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override

@@ -227,9 +227,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         if (mSubUserHttpUtils == null) {
             mSubUserHttpUtils = new SubUserHttpUtils();
         }
-        // Without a user id or a non-empty token the method returns before showing the loader, so
-        // nothing is sent and no error is shown.
-        if (appUserId == 0 || token == null || token.equals("")) {
+        // Without a user id, a non-empty token or a user record the method returns before showing
+        // the loader, so nothing is sent and no error is shown.
+        if (appUserId == 0 || token == null || token.equals("") || userDataBean == null) {
             return;
         }
         if (isNetworkRequest) {
@@ -323,7 +323,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                         // An accepted name changes only mUser and the label. It reaches the server
                         // and database only when Next is pressed.
                         nickname = name;
-                        mUser.setNickname(nickname);
+                        if (mUser != null) {
+                            mUser.setNickname(nickname);
+                        }
                         mLayoutCompatName.setTextHint(nickname);
                         // Auto-dismiss is off, so the dialog closes only here, and a rejected name
                         // leaves it open for correction.

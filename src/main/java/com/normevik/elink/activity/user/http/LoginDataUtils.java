@@ -183,14 +183,16 @@ public class LoginDataUtils {
             }
             // All families are written in one call. Then, per family, its rooms are saved first
             // and then each room's devices.
-            DBHelper.getInstance().addFamily(TableUtils.getFamily(familyBean.getData(), 0));
-            List<FamilyDataBean> data = familyBean.getData();
-            for (FamilyDataBean familyDataBean : data) {
-                saveRoom(familyDataBean);
+            if (familyBean.getData() != null) {
+                DBHelper.getInstance().addFamily(TableUtils.getFamily(familyBean.getData(), 0));
+                List<FamilyDataBean> data = familyBean.getData();
+                for (FamilyDataBean familyDataBean : data) {
+                    saveRoom(familyDataBean);
 
-                List<RoomDataBean> roomList = familyDataBean.getRoomList();
-                for (RoomDataBean roomDataBean : roomList) {
-                    saveDevice(roomDataBean);
+                    List<RoomDataBean> roomList = familyDataBean.getRoomList();
+                    for (RoomDataBean roomDataBean : roomList) {
+                        saveDevice(roomDataBean);
+                    }
                 }
             }
 

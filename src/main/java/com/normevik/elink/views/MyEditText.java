@@ -71,17 +71,17 @@ public class MyEditText extends AppCompatEditText implements TextView.OnEditorAc
         if (event.getAction() == MotionEvent.ACTION_UP) {
             //选中图片区
             if (getCompoundDrawables()[2] != null &&
-                    event.getX() > getWidth() - getPaddingRight() - getCompoundDrawables()[2].getIntrinsicWidth()) {
+                    event.getX() > getWidth() - getPaddingRight() - getCompoundDrawables()[2].getBounds().width()) {
                 // The touch zone is the right padding plus the icon width at the trailing edge.
                 // For example, with width 300, padding 10 and icon width 40, only taps with x
                 // above 250 count. The input type is compared with the exact visible-password
                 // value the else branch sets, so any other type, including the starting one,
                 // counts as hidden and the next tap shows the text.
-                if (getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     setShowPwdImage(false);
                 } else {
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     setShowPwdImage(true);
                 }
                 // Changing the input type can move the cursor, so it is put back at the end of the

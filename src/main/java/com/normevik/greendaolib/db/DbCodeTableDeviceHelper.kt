@@ -1155,11 +1155,12 @@ ORDER BY REAL_RODE_TIME ASC, FIRST_ID ASC
                 MAX(SPEED) AS maxSpeed,
                 MAX(CASE WHEN RODE_TIME >= 1000000000000 THEN RODE_TIME ELSE RODE_TIME * 1000 END) AS lastRealRodeTime,
                 MIN(TEMPERATURE) AS minTemperature,
-                MIN(SPEED) AS minSpeed
+                MIN(SPEED) AS minSpeed,
+                COUNT(*) AS rowCount
             FROM filtered
         """.trimIndent()
         database.rawQuery(sql, arrayOf(deviceId.toString(), timestamp.toString())).use { cursor ->
-            if (!cursor.moveToFirst() || cursor.isNull(2)) {
+            if (!cursor.moveToFirst() || cursor.getLong(20) <= 0L) {
                 return null
             }
 

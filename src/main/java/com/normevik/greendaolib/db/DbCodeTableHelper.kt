@@ -245,12 +245,12 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         val result = mutableListOf<Int>()
         // Collects times from both tables under the same filters as getRecords. It then keeps only
         // the times in the same calendar year as timestamp and returns each month once, ascending.
-        // Both sides divide by 1000 and use datetime without 'localtime', so stored times are
-        // treated as milliseconds and the year and month are taken in UTC. For example, rides in
+        // Code-table times stored in seconds are scaled to milliseconds, both sides divide by 1000,
+        // and the year and month are taken in local time. For example, rides in
         // March and twice in July of the timestamp's year give [3, 7].
         val sql = """
             SELECT 
-                DISTINCT CAST(strftime('%m', datetime(time / 1000, 'unixepoch')) AS INTEGER) AS month
+                DISTINCT CAST(strftime('%m', datetime(time / 1000, 'unixepoch', 'localtime')) AS INTEGER) AS month
             FROM (
                 SELECT 
                     CREATE_TIME AS time
@@ -264,7 +264,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
                     AND RIDING_TIME >= 30
                 UNION ALL
                 SELECT 
-                    UPLOAD_TIME AS time
+                    (CASE WHEN UPLOAD_TIME < $uploadTimeMsThreshold THEN UPLOAD_TIME * 1000 ELSE UPLOAD_TIME END) AS time
                 FROM CODE_TABLE_RECORD_DATA
                 WHERE 
                     (${queryType.value} = 0 OR ${queryType.value} = 2)
@@ -276,7 +276,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
                     AND TIME_TRAVELLED IS NOT NULL
                     AND TIME_TRAVELLED >= 30
             )
-            WHERE strftime('%Y', datetime(time / 1000, 'unixepoch')) = strftime('%Y', datetime(${timestamp} / 1000, 'unixepoch'))
+            WHERE strftime('%Y', datetime(time / 1000, 'unixepoch', 'localtime')) = strftime('%Y', datetime(${timestamp} / 1000, 'unixepoch', 'localtime'))
             ORDER BY month
         """.trimIndent()
         Log.d("DbCodeTableHelper", "getMonthListByTimestamp sql: $sql, queryType: ${queryType.value}, timestamp: $timestamp, appUserId: $appUserId\"")
@@ -304,7 +304,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         // getIntSafe reads it back below.
         val sql = """
             SELECT 
-                DISTINCT strftime('%Y', datetime(time / 1000, 'unixepoch')) AS year
+                DISTINCT strftime('%Y', datetime(time / 1000, 'unixepoch', 'localtime')) AS year
             FROM (
                 SELECT 
                     CREATE_TIME AS time
@@ -318,7 +318,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
                     AND RIDING_TIME >= 30
                 UNION ALL
                 SELECT 
-                    UPLOAD_TIME AS time
+                    (CASE WHEN UPLOAD_TIME < $uploadTimeMsThreshold THEN UPLOAD_TIME * 1000 ELSE UPLOAD_TIME END) AS time
                 FROM 
                     CODE_TABLE_RECORD_DATA
                 WHERE 
@@ -1166,7 +1166,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         // last arm of a compound select. The filter strings are built with nested trimIndent calls
         // and spliced in.
         val sql = """
-            SELECT * FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
+            SELECT *, 0 AS slot FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
             """
             (${appUserId} IS NULL OR ${appUserId} = '' OR APP_USER_ID = ${appUserId})
             AND DISTANCE_ALL IS NOT NULL AND DISTANCE_ALL != ''
@@ -1175,7 +1175,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         """.trimIndent()
         } ORDER BY TIME_TRAVELLED DESC LIMIT 1)
             UNION ALL
-            SELECT * FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
+            SELECT *, 1 AS slot FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
             """
             (${appUserId} IS NULL OR ${appUserId} = '' OR APP_USER_ID = ${appUserId})
             AND DISTANCE_ALL IS NOT NULL AND DISTANCE_ALL != ''
@@ -1184,7 +1184,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         """.trimIndent()
         } ORDER BY CAST(DISTANCE_ALL AS REAL) DESC LIMIT 1)
             UNION ALL
-            SELECT * FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
+            SELECT *, 2 AS slot FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
             """
             (${appUserId} IS NULL OR ${appUserId} = '' OR APP_USER_ID = ${appUserId})
             AND DISTANCE_ALL IS NOT NULL AND DISTANCE_ALL != ''
@@ -1193,7 +1193,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         """.trimIndent()
         } ORDER BY ELEVATION_UP_TOTAL DESC LIMIT 1)
             UNION ALL
-            SELECT * FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
+            SELECT *, 3 AS slot FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
             """
             (${appUserId} IS NULL OR ${appUserId} = '' OR APP_USER_ID = ${appUserId})
             AND DISTANCE_ALL IS NOT NULL AND DISTANCE_ALL != ''
@@ -1203,7 +1203,7 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         """.trimIndent()
         } ORDER BY CAST(KCAL AS REAL) DESC LIMIT 1)
             UNION ALL
-            SELECT * FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
+            SELECT *, 4 AS slot FROM (SELECT * FROM CODE_TABLE_RECORD_DATA WHERE ${
             """
             (${appUserId} IS NULL OR ${appUserId} = '' OR APP_USER_ID = ${appUserId})
             AND DISTANCE_ALL IS NOT NULL AND DISTANCE_ALL != ''
@@ -1214,12 +1214,13 @@ class DbCodeTableHelper(private val daoSession: DaoSession) {
         } ORDER BY ELEVATION_MAX DESC LIMIT 1)
         """.trimIndent()
 
-        val result = mutableListOf<CodeTableRecordData>()
+        val result = mutableMapOf<Int, CodeTableRecordData>()
         // Each row maps through readEntity from position 0, which works because every arm selects
         // the full table with SELECT *.
         database.rawQuery(sql, null)?.use { cursor ->
             while (cursor.moveToNext()) {
-                result.add(recordDao.readEntity(cursor, 0))
+                val slot = cursor.getIntSafe("slot") ?: continue
+                result[slot] = recordDao.readEntity(cursor, 0)
             }
         }
 

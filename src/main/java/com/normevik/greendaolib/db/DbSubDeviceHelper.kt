@@ -20,7 +20,9 @@ class DbSubDeviceHelper(daoSession: DaoSession) {
         val insertList = ArrayList<SubDevice>()
         val updateList = ArrayList<SubDevice>()
         for (device in deviceList) {
-            if (isSubDeviceExist(appUserId = device.appUserId, mac = device.mac)) {
+            val existing = getSubDeviceByMac(appUserId = device.appUserId, mac = device.mac)
+            if (existing != null) {
+                device.id = existing.id
                 updateList.add(device)
             } else {
                 insertList.add(device)
@@ -50,12 +52,13 @@ class DbSubDeviceHelper(daoSession: DaoSession) {
 
     // 根据 mac 查询设备
     fun getSubDeviceByMac(appUserId: Long, mac: String): SubDevice? {
-        // unique() returns null when no row matches and throws when more than one row does.
+        // Takes at most one row; unique() returns null when no row matches.
         return dao.queryBuilder()
             .where(
                 SubDeviceDao.Properties.AppUserId.eq(appUserId),
                 SubDeviceDao.Properties.Mac.eq(mac)
             )
+            .limit(1)
             .unique()
     }
 

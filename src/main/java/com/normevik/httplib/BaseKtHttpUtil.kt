@@ -6,6 +6,7 @@ import com.normevik.httplib.strava.ErrorResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -102,6 +103,8 @@ abstract class BaseKtHttpUtil {
             ApiResponse.NetworkError(
                 message = "Network error: $message"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Capture other unknown errors.
             val message = e.message?.takeIf { !it.isNullOrBlank() } ?: "An unexpected error occurred"

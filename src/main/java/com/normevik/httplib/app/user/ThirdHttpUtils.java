@@ -12,7 +12,9 @@ import com.normevik.httplib.app.bean.BindThirdBean;
 import com.normevik.httplib.app.bean.BindThirdInfoHttpBean;
 import com.normevik.httplib.app.bean.UnbindThirdBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -20,6 +22,8 @@ import retrofit2.Call;
 public class ThirdHttpUtils extends BaseHttpUtils {
 
     private Call<BindThirdInfoHttpBean> mBindThirdInfoCall;
+
+    private final List<Call<BindThirdInfoHttpBean>> mPendingBindThirdInfoCalls = new ArrayList<>();
 
     public void postBindThird(String thirdId, int type, long appUserId, String token, String wechatNickname, final OnBindThirdListener listener) {
         Map<String, Object> param = new HashMap<>();
@@ -66,21 +70,29 @@ public class ThirdHttpUtils extends BaseHttpUtils {
         Map<String, Object> param = new HashMap<>();
         param.put("appUserId", appUserId);
         param.put("token", token);
-        mBindThirdInfoCall = APIServiceIm.getInstance().httpPost().getBindThirdInfo(param);
+        final Call<BindThirdInfoHttpBean> call = APIServiceIm.getInstance().httpPost().getBindThirdInfo(param);
+        mBindThirdInfoCall = call;
+        mPendingBindThirdInfoCalls.add(call);
         post(new OnHttpListener<BindThirdInfoHttpBean>() {
             @Override
             public void onSuccess(BindThirdInfoHttpBean data) {
+                mPendingBindThirdInfoCalls.remove(call);
                 listener.onSuccess(data);
             }
 
             @Override
             public void onFailed(BindThirdInfoHttpBean data) {
+                mPendingBindThirdInfoCalls.remove(call);
                 listener.onFailed();
             }
-        }, BindThirdInfoHttpBean.class, mBindThirdInfoCall);
+        }, BindThirdInfoHttpBean.class, call);
     }
 
     public void clearBIndThirdInfo() {
+        for (Call<BindThirdInfoHttpBean> pending : new ArrayList<>(mPendingBindThirdInfoCalls)) {
+            pending.cancel();
+        }
+        mPendingBindThirdInfoCalls.clear();
         if (mBindThirdInfoCall != null) {
             mBindThirdInfoCall.cancel();
             mBindThirdInfoCall = null;

@@ -16,6 +16,7 @@ import com.normevik.httplib.strava.ErrorResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object MessageHttpUtils : BaseKtHttpUtil() {
     /**
@@ -74,7 +75,8 @@ object MessageHttpUtils : BaseKtHttpUtil() {
                 }"
             )
         } catch (e: Exception) {
-            // Any other Exception becomes an Error carrying its message or a default.
+            // Cancellation is rethrown; any other Exception becomes an Error carrying its message or a default.
+            if (e is CancellationException) throw e
             ApiResponse.Error(
                 "Unknown error: " + "${
                     e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred"
@@ -122,6 +124,7 @@ object MessageHttpUtils : BaseKtHttpUtil() {
                 }"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error(
                 "Unknown error: " + "${
                     e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred"

@@ -13,6 +13,7 @@ import com.normevik.httplib.strava.provideRetrofit
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object MeteoUtils : BaseKtHttpUtil() {
     private const val BASE_URL = "https://api.open-meteo.com/"
@@ -73,6 +74,8 @@ object MeteoUtils : BaseKtHttpUtil() {
         ApiResponse.NetworkError(
             message = "Network error: " + (e.message?.takeIf { it.isNotBlank() } ?: "Network connection failed")
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResponse.Error(
             message = "Unknown error: " + (e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred")

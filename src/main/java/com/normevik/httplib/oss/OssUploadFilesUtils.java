@@ -1,7 +1,7 @@
 /*
  * Wraps OssUploadHttpUtils: single uploads run on a new thread, and their callbacks are relayed to
- * this object's listener. The helper is created lazily and then reused. Each single upload
- * overwrites mListener, so overlapping uploads all report to the listener set most recently.
+ * the listener passed with that upload. The helper is created lazily and then reused. Each single
+ * upload reports to its own listener, so overlapping uploads do not share callbacks.
  * Object key helpers build paths from the current time.
  */
 package com.normevik.httplib.oss;
@@ -27,7 +27,7 @@ public class OssUploadFilesUtils implements OssUploadHttpUtils.OnOssListener {
     public String startStr = "Elink/";
     private OssUploadHttpUtils mOssUploadHttpUtils;
     /**
-     * The listener is stored before the thread starts, so callbacks from this upload find it set.
+     * Callbacks from this upload are relayed to the listener passed with it.
      */
     public void upAvatarOss(Context context, String uploadPath, String mImgUrl, OnOssListener mListener) {
         HttpLog.i("服务器地址:" + uploadPath);
@@ -35,10 +35,27 @@ public class OssUploadFilesUtils implements OssUploadHttpUtils.OnOssListener {
             mOssUploadHttpUtils = new OssUploadHttpUtils();
         }
         this.mListener = mListener;
+        final OnOssListener listener = mListener;
+        final OssUploadHttpUtils.OnOssListener relay = new OssUploadHttpUtils.OnOssListener() {
+            @Override
+            public void onSuccess(PutObjectRequest putObjectRequest) {
+                listener.onSuccess(putObjectRequest);
+            }
+
+            @Override
+            public void onUploading(Long aLong, Long aLong2) {
+                listener.onUploading(aLong, aLong2);
+            }
+
+            @Override
+            public void onFailed(PutObjectRequest putObjectRequest, String msg) {
+                listener.onFailed(putObjectRequest, msg);
+            }
+        };
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mOssUploadHttpUtils.upAvatarOss(context,uploadPath,mImgUrl,OssUploadFilesUtils.this);
+                mOssUploadHttpUtils.upAvatarOss(context,uploadPath,mImgUrl,relay);
             }
         }).start();
 

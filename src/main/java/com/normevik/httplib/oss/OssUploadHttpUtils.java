@@ -51,7 +51,7 @@ public class OssUploadHttpUtils {
         String token = sharedPreferences.getString("TOKEN_DATA","");
         long mid = sharedPreferences.getLong("USER_ID",-1);
         File file = new File(mImgUrl);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"),file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
         MultipartBody.Part body =  MultipartBody.Part.createFormData("file",file.getName(),requestBody);
 
         OssAPIServiceIm.getInstance().httpPost().postUploadFile(token,mid,body).enqueue(new Callback<ResponseBody>() {

@@ -21,6 +21,7 @@ import com.normevik.httplib.subDevice.resp.RespSubDevice
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 object SubDeviceHttpUtils : BaseKtHttpUtil() {
 
@@ -73,6 +74,8 @@ object SubDeviceHttpUtils : BaseKtHttpUtil() {
             ApiResponse.Error("Timeout error: ${timeoutError.message?.takeIf { it.isNotBlank() } ?: "Request timeout"}")
         } catch (ioException: IOException) {
             ApiResponse.NetworkError(message = "Network error: ${ioException.message?.takeIf { it.isNotBlank() } ?: "Network connection failed"}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure ends here, for example a converter exception while parsing a
             // successful body.
@@ -108,6 +111,8 @@ object SubDeviceHttpUtils : BaseKtHttpUtil() {
             ApiResponse.Error("Timeout error: ${timeoutError.message?.takeIf { it.isNotBlank() } ?: "Request timeout"}")
         } catch (ioException: IOException) {
             ApiResponse.NetworkError(message = "Network error: ${ioException.message?.takeIf { it.isNotBlank() } ?: "Network connection failed"}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error("Unknown error: ${e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred"}")
         }
@@ -143,6 +148,8 @@ object SubDeviceHttpUtils : BaseKtHttpUtil() {
             ApiResponse.Error("Timeout error: ${timeoutError.message?.takeIf { it.isNotBlank() } ?: "Request timeout"}")
         } catch (ioException: IOException) {
             ApiResponse.NetworkError(message = "Network error: ${ioException.message?.takeIf { it.isNotBlank() } ?: "Network connection failed"}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error("Unknown error: ${e.message?.takeIf { it.isNotBlank() } ?: "An unexpected error occurred"}")
         }

@@ -3,7 +3,8 @@
  * expected response class and the listener, to the inherited post method. The older pair target
  * the query-string endpoints with textual weatherType values. The newer pair target the body
  * endpoints, send the address under locationData and add nonceStr. Every method adds lang only
- * when it is non-empty, and always puts weatherDate, even when the caller passes null.
+ * when it is non-empty. The older pair put weatherDate only when it is non-null; the newer pair
+ * always put it.
  */
 package com.normevik.httplib.weather;
 
@@ -35,7 +36,9 @@ public class WeatherHttpUtils extends BaseHttpUtils {
      */
     public void postGetForecastWeather(String weatherDate, String locationAddress, String lang, OnHttpNewListener listener) {
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("weatherDate", weatherDate);// 日期（20190603）（可选，当需要获取历史天气时传递）
+        if (weatherDate != null) {
+            paramsMap.put("weatherDate", weatherDate);// 日期（20190603）（可选，当需要获取历史天气时传递）
+        }
         paramsMap.put("locationAddress", locationAddress);// 地址名称，如：中国 广东 深圳 宝安
         // Selects the forecast variant on the shared path; postGetNowWeather sends now to the same
         // path.
@@ -62,7 +65,9 @@ public class WeatherHttpUtils extends BaseHttpUtils {
         // the method parameters, which is allowed because they are effectively final.
         Map<String, Object> paramsMap = new HashMap<String, Object>() {
             {
-                put("weatherDate", weatherDate);// 日期（20190603）（可选，当需要获取历史天气时传递）
+                if (weatherDate != null) {
+                    put("weatherDate", weatherDate);// 日期（20190603）（可选，当需要获取历史天气时传递）
+                }
                 put("locationAddress", locationAddress);// 地址名称，如：中国 广东 深圳 宝安
                 put("weatherType", "now");
             }
@@ -112,7 +117,7 @@ public class WeatherHttpUtils extends BaseHttpUtils {
     public void postGetNowWeatherNew(String weatherDate, String locationAddress, String lang, OnHttpListener<WeatherNowNewBean> listener) {
         Map<String, Object> paramsMap = new HashMap<String, Object>() {
             {
-                put("nonceStr", weatherDate);
+                put("nonceStr", System.currentTimeMillis());// 随机数
                 put("weatherDate", weatherDate);// 日期（20190603）（可选，当需要获取历史天气时传递）
                 put("locationData", locationAddress);// 地址名称，如：中国 广东 深圳 宝安
                 put("weatherType", "0");

@@ -62,8 +62,10 @@ public class WechatHttpUtils extends BaseHttpUtils {
         paramsMap.put("deviceId", deviceId);
         paramsMap.put("appId", appId);
         paramsMap.put("msgType", msgType);
-        // address goes into the map as given, including null.
-        paramsMap.put("address", address);
+        // address goes into the map only when it is not null.
+        if (address != null) {
+            paramsMap.put("address", address);
+        }
         post(listener,BaseHttpBean.class, mAPIService.postPushTemplateMsg(paramsMap));
     }
 }

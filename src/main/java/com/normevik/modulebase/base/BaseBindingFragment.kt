@@ -51,7 +51,7 @@ abstract class BaseBindingFragment<D : ViewDataBinding, VM : BaseViewModel> : Fr
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // Reading mViewModel here creates it through getViewModel.
         mBinding.setVariable(BR.viewModel, mViewModel)
         // The subclass hook runs after viewModel is set but before executePendingBindings, so any

@@ -34,8 +34,8 @@ import java.util.Calendar;
 public class SetBirthPopupWindow_Body extends PopupWindow implements View.OnClickListener {
 
     /**
-     * Initial date string; the constructor replaces it with noBirth when the passed value is null,
-     * empty or has no "-".
+     * Initial date string; the constructor replaces it with the start date when the passed value is
+     * null, empty or has no "-".
      */
     private String birth = "";
     private Context mContext;
@@ -203,7 +203,7 @@ public class SetBirthPopupWindow_Body extends PopupWindow implements View.OnClic
         if (birth != null && !birth.equals("") && !birth.equals(noBirth) && birth.contains("-")) {
             this.birth = birth;
         } else {
-            this.birth = noBirth;
+            this.birth = startYear + DATE_SPLIT + startMon + DATE_SPLIT + startDay;
         }
         // Order matters here: initData calls setCurrentIndex on the adapters that initViews
         // creates, and the listeners are attached last so that the initial positioning does not
@@ -310,23 +310,25 @@ public class SetBirthPopupWindow_Body extends PopupWindow implements View.OnClic
         mYearAdapter.setCurrentIndex(currentYear - startYear);
         //月份
         wv_change_birth_month.invalidateWheel(true);
-        // When the range covers several years, the month list starts at 1. It ends at 12, or at
+        // When the range covers several years, the month list starts at 1, or at startMon when the
+        // current year is the first year. It ends at 12, or at
         // maxMonth when the current year is the last year. For example, with a maximum of 2021-06
         // and the year 2021, the list is 01..06, and March has index 2.
         if (maxYear != startYear) {
+            int minMonth = currentYear == startYear ? startMon : 1;
             //比如选的是2020年，最大的是当前的2021年
             if (currentYear != maxYear) {
                 //初始化月份
-                initMonths(1, 12);//初始化月
+                initMonths(minMonth, 12);//初始化月
             } else {
                 //如果选的2020年 ，最大的是当前2020年
-                initMonths(1, maxMonth);
+                initMonths(minMonth, maxMonth);
             }
-            wv_change_birth_month.setCurrentItem(currentMonth - 1);
-            mMonthAdapter.setCurrentIndex(currentMonth - 1);
+            wv_change_birth_month.setCurrentItem(currentMonth - minMonth);
+            mMonthAdapter.setCurrentIndex(currentMonth - minMonth);
         } else {
             //最小年份与最大年份相同
-            initMonths(startMon, 12);
+            initMonths(startMon, maxMonth);
             wv_change_birth_month.setCurrentItem(currentMonth - startMon);
             mMonthAdapter.setCurrentIndex(currentMonth - startMon);
         }

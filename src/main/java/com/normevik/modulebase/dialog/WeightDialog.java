@@ -89,6 +89,9 @@ public class WeightDialog extends BaseDialog {
         void onCancel();
     }
 
+    public WeightDialog() {
+    }
+
     public WeightDialog(OnDialogListener onDialogListener) {
         this.onDialogListener = onDialogListener;
     }
@@ -293,14 +296,18 @@ public class WeightDialog extends BaseDialog {
             public void onClick(View v) {
                 // The result is the two stored strings joined, e.g. "72" and ".3" give "72.3",
                 // sent with unit 0 or 6 before the dialog closes.
-                onDialogListener.onWeight(weightNumStr + weightDecimalStr, unit);
+                if (onDialogListener != null) {
+                    onDialogListener.onWeight(weightNumStr + weightDecimalStr, unit);
+                }
                 dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDialogListener.onCancel();
+                if (onDialogListener != null) {
+                    onDialogListener.onCancel();
+                }
                 dismiss();
             }
         });
@@ -313,6 +320,7 @@ public class WeightDialog extends BaseDialog {
      * @param num
      */
     private void upDataDecimal(int weightUnit, int num) {
+        selectWeightDecimal = wv_decimal.getCurrentItem();
         if (weightUnit == 0) {
             if (num == 200) {
                 selectWeightDecimal = 0;
@@ -364,7 +372,7 @@ public class WeightDialog extends BaseDialog {
         this.unit = unit;
 
         // Both parts must parse as integers, e.g. "72.3" gives integer 72 and decimal index 3.
-        // Text without a dot leaves the previous integer and decimal selections unchanged.
+        // Text without a dot is taken as the integer part, with the decimal set to ".0".
         if (weightStr.contains(".")) {
             String[] finalF = this.weightStr.split("\\.");
             selectWeightDecimal = 0;
@@ -378,6 +386,11 @@ public class WeightDialog extends BaseDialog {
                 weightDecimalStr = "." + finalF[1];
                 selectWeightDecimal = Integer.valueOf(finalF[1]);
             }
+        } else {
+            weightNumStr = weightStr;
+            selectWeightNum = Integer.valueOf(weightNumStr);
+            selectWeightDecimal = 0;
+            weightDecimalStr = ".0";
         }
         if (unit == 0) {
             weightUnit = 0;

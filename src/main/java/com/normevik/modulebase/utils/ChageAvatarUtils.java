@@ -9,6 +9,7 @@
  */
 package com.normevik.modulebase.utils;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -212,9 +213,12 @@ public class ChageAvatarUtils {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only requestCode is read; other codes are ignored, so a host can forward every result
-        // here. A camera result leads to a crop of photoOutputUri, and a crop result leads to
-        // spinner, copy and upload.
+        // Results other than RESULT_OK and other request codes are ignored, so a host can forward
+        // every result here. A camera result leads to a crop of photoOutputUri, and a crop result
+        // leads to spinner, copy and upload.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case CAMERA_RETURN://相机
                 startPhotoZoom(photoOutputUri, 160);
@@ -234,14 +238,15 @@ public class ChageAvatarUtils {
      */
     private void updataAiLiyun(String mImagePath) {
         // The parameter shadows the mImagePath field. The upload name is drawn into mPhoto before
-        // the empty check. An empty path only hides the spinner, and a failed upload shows
-        // upload_failed_tips without calling changeListener.
+        // the empty check. An empty path hides the spinner, and a failed upload shows
+        // upload_failed_tips; both report changeListener.onFailed.
         if (ossUploadHttpUtils == null) {
             ossUploadHttpUtils = new OssUploadFilesUtils();
         }
         mPhoto = ossUploadHttpUtils.newImagePath();
         if(TextUtils.isEmpty(mImagePath)){
             dismissLoading();
+            changeListener.onFailed();
             return;
         }
         ossUploadHttpUtils.upAvatarOss(context, mPhoto, mImagePath, new OssUploadFilesUtils.OnOssListener() {
@@ -255,6 +260,7 @@ public class ChageAvatarUtils {
             public void onFailed(PutObjectRequest request, String msg) {
                 MyToast.makeText(context, R.string.upload_failed_tips, Toast.LENGTH_SHORT);
                 dismissLoading();
+                changeListener.onFailed();
             }
 
             @Override

@@ -432,6 +432,7 @@ public class GlideShowImgUtil {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return myBitmap;
     }

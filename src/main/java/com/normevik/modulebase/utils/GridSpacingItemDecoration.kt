@@ -37,6 +37,7 @@ class GridSpacingItemDecoration(
         // Deriving the column from position % spanCount assumes every item occupies exactly one
         // span.
         val position = parent.getChildAdapterPosition(view)    // 项在适配器中的位置
+            .takeIf { it != RecyclerView.NO_POSITION } ?: parent.getChildLayoutPosition(view)
 
         // item位于第几列
         val column = position % spanCount

@@ -116,7 +116,11 @@ object NetworkStateFlow {
             // A change reaches networkState only after the raw value has held for 300 ms. If it
             // goes true, false, true within 300 ms, only the last true passes, and
             // distinctUntilChanged drops it if true was already published.
-            _rawState.value = isNetworkReallyAvailable()
+            // The read and the write happen together under the lock, so the last write always
+            // carries the latest reading.
+            synchronized(this@NetworkStateFlow) {
+                _rawState.value = isNetworkReallyAvailable()
+            }
         }
     }
 

@@ -83,7 +83,7 @@ public class ShareSaveUtils {
         int options = 100;
 
         //图片大于100kB时循环降低质量压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos即让下一次的写入覆盖之前的内容
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//质量压缩到原来的options%
@@ -153,25 +153,30 @@ public class ShareSaveUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
-            // Only this success path reaches the listener; the catch blocks below print the
-            // exception and do not call it.
+            // onSuccess runs after the file is written; the catch blocks below print the
+            // exception and call onFailure.
             onSaveListener.onSuccess();
         } catch (FileNotFoundException e) {
+            onSaveListener.onFailure();
             e.printStackTrace();
         } catch (IOException e) {
+            onSaveListener.onFailure();
             e.printStackTrace();
         }
 
         // 通知图库更新
+        String inserted = null;
         try {
             // Also inserts the written file into the MediaStore image collection; this runs even
             // when the file write above failed.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
+        if (inserted == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
+        }
     }
 
     public static void saveImage(Context context, String path, String fileName,
@@ -192,13 +197,15 @@ public class ShareSaveUtils {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // If the insert returns no Uri nothing is written and the listener is not called.
+                // If the insert returns no Uri nothing is written and onFailure is called.
                 if (uri != null) {
                     OutputStream os = contentResolver.openOutputStream(uri);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                     os.flush();
                     os.close();
                     onSaveListener.onSuccess();
+                } else {
+                    onSaveListener.onFailure();
                 }
             } else {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -211,6 +218,7 @@ public class ShareSaveUtils {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file));
             context.sendBroadcast(mediaScanIntent);
         } catch (IOException e) {
+            onSaveListener.onFailure();
             e.printStackTrace();
         }
     }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 object SystemImagePicker {
 
     private const val TAG_PREFIX = "SystemImagePicker#"
+    private const val STATE_LAUNCHED = "launched"
 
     fun interface OnImagePickedListener {
         fun onImagePicked(uri: Uri?)
@@ -65,8 +66,14 @@ object SystemImagePicker {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            launched = savedInstanceState?.getBoolean(STATE_LAUNCHED, false) ?: false
             // The launchers are registered here, before onStart can call launch on them.
             registerLaunchers()
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putBoolean(STATE_LAUNCHED, launched)
         }
 
         override fun onStart() {

@@ -12,7 +12,7 @@ public class PhoneNumberAuthHelper {
 
     private static final String NO_SIM_CARD = "{\"code\":\"600007\",\"msg\":\"no SIM card\"}";
 
-    private final TokenResultListener listener;
+    private TokenResultListener listener;
 
     private PhoneNumberAuthHelper(TokenResultListener listener) {
         this.listener = listener;
@@ -20,6 +20,10 @@ public class PhoneNumberAuthHelper {
 
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         return new PhoneNumberAuthHelper(listener);
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {

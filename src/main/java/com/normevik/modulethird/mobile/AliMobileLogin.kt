@@ -78,6 +78,11 @@ class AliMobileLogin {
     private var mIsOneKeyIng = false
     private var mAliListener: TokenResultListener? = null
 
+    private fun releaseListener() {
+        mAliHelper?.setAuthListener(null)
+        mAliListener = null
+    }
+
     /**
      * 初始化阿里一键登录
      */
@@ -116,6 +121,7 @@ class AliMobileLogin {
                         // Token and requestId reach the caller only after the authorisation page
                         // is closed.
                         listener.onAliMobileLoginSuccess(tokenRet.token, tokenRet.requestId)
+                        releaseListener()
                     }
 
                     else -> {
@@ -131,6 +137,7 @@ class AliMobileLogin {
                 // Cleared before parsing, so every failure callback ends the attempt, even one
                 // whose text cannot be parsed.
                 mIsOneKeyIng = false
+                releaseListener()
                 val tokenRet = try {
                     mGson.fromJson(s, TokenRet::class.java)
                 } catch (e: Exception) {

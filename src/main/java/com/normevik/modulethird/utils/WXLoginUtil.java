@@ -35,7 +35,7 @@ public class WXLoginUtil {
             public void onResponse(Call<WxBean> call, Response<WxBean> response) {
                 if (response.isSuccessful()) {
                    final WxBean dataBean = response.body();
-                    if (dataBean != null) {
+                    if (dataBean != null && dataBean.getAccess_token() != null && dataBean.getOpenid() != null) {
                         getWxUserInfo(dataBean.getAccess_token(),dataBean.getOpenid(), new OnUserInfoListener() {
                             @Override
                             public void onSuccess(WxUserInfo data) {

@@ -214,6 +214,15 @@ class AddKeyDetailActivity : BaseActivity(), View.OnClickListener, SkateboardDev
         quitAddKeyMode()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // A finishing screen drops its device listener here, before the screen it returns to or
+        // opens registers its own.
+        if (isFinishing) {
+            removeCallback()
+        }
+    }
+
     private fun quitAddKeyMode() {
         if (SkateboardDevice.getInstance() != null) {
             SkateboardDevice.getInstance().quitKeyMode(keyType)

@@ -114,6 +114,13 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
         intBleListener()
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (null != SkateboardDevice.getInstance()) {
+            SkateboardDevice.getInstance().setOnNotifyOtherSetting(null)
+        }
+    }
+
     /**
      * A count of 0 hides the list and empties the data. Otherwise one key is merged in. For
      * example, with rows A and B, a report of B with a new name rewrites row 1 and stops, and a
@@ -139,7 +146,7 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
             adapter.dataList?.let {
                 if (it.isEmpty()) {
                     it.add(key)
-                    adapter.notifyItemRangeChanged(it.size - 1, 1)
+                    adapter.notifyItemInserted(it.size - 1)
                 } else {
                     for (i in it.indices) {
                         if (key.idNum == it[i].idNum) {
@@ -153,7 +160,7 @@ class AddKeyManagerActivity : BaseActivity(), View.OnClickListener, SkateboardDe
                         }
                     }
                     it.add(key)
-                    adapter.notifyItemRangeChanged(it.size - 1, 1)
+                    adapter.notifyItemInserted(it.size - 1)
                 }
             }
 

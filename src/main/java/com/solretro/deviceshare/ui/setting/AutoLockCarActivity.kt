@@ -31,8 +31,7 @@ class AutoLockCarActivity : BaseActivity(), View.OnClickListener, CompoundButton
     private lateinit var tvSetTime: TextView
     lateinit var tvSetTimeValue: TextView
     /**
-     * This is the row the duration dialog opens on. Only onOkClick updates it; device status
-     * reports do not.
+     * This is the row the duration dialog opens on. onOkClick and device status reports update it.
      */
     private var selectIndex = 0
     private var durationList: MutableList<Pair<Int, String>> = ArrayList()
@@ -150,11 +149,19 @@ class AutoLockCarActivity : BaseActivity(), View.OnClickListener, CompoundButton
         // Only a value of 1 turns the switch on; any other value turns it off.
         swAutoLockCar.isChecked = switchOpen == 1
         curSeconds = seconds
+        selectIndex = (seconds / 60 - 1).coerceIn(0, 4)
         tvSetTimeValue.text = "${seconds / 60}${getString(R.string.setting_minute)}"
         swAutoLockCar.setOnCheckedChangeListener(this)
     }
 
     override fun isLight(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        if (null != SkateboardDevice.getInstance()) {
+            SkateboardDevice.getInstance().setOnNotifyOtherSetting(null)
+        }
+        super.onDestroy()
     }
 }

@@ -34,7 +34,7 @@ import com.normevik.modulebase.widget.WaterWaveView
 
 /**
  * Implements OnNotifyOtherSetting so the device can push calibration reports. It registers itself
- * as that listener in initData and clears the listener only when the device reports CONFIRM.
+ * as that listener in initData and clears the listener when the device reports CONFIRM and in onDestroy.
  */
 class DistanceCalibrationActivity : BaseActivity(), View.OnClickListener, SkateboardDevice.OnNotifyOtherSetting {
 
@@ -231,9 +231,12 @@ class DistanceCalibrationActivity : BaseActivity(), View.OnClickListener, Skateb
                 // 距离过近 更新阈值
                 curPercentage = distancePercentage
                 // A too-near report takes its percentage as the new threshold and begins the
-                // 5-second hold, while the 60-second countdown keeps running.
+                // 5-second hold unless one is already running, while the 60-second countdown
+                // keeps running.
                 refreshStatus(Calibration.RIGHT_DISTANCE)
-                handler.sendEmptyMessageDelayed(MSG_CONFIRM, 1000)
+                if (!handler.hasMessages(MSG_CONFIRM)) {
+                    handler.sendEmptyMessageDelayed(MSG_CONFIRM, 1000)
+                }
             } else if (status == Calibration.RIGHT_DISTANCE && distancePercentage in 0..100) {
                 // 距离正确 更新阈值并停止计时
                 curPercentage = distancePercentage
@@ -427,6 +430,7 @@ class DistanceCalibrationActivity : BaseActivity(), View.OnClickListener, Skateb
         // activity.
         handler.removeCallbacksAndMessages(null)
         waterWaveView.stop()
+        SkateboardDevice.getInstance()?.setOnNotifyOtherSetting(null)
 
         //取消广播注册
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
@@ -468,6 +472,9 @@ class DistanceCalibrationActivity : BaseActivity(), View.OnClickListener, Skateb
             tvCalibration.isEnabled = false
         } else {
             // 可校准
+            handler.removeMessages(MSG_COUNTDOWN)
+            handler.removeMessages(MSG_CONFIRM)
+            confirmTime = 5
             tvCalibration.isEnabled = true
         }
     }

@@ -68,7 +68,7 @@ class KeyListAdapter(
 
         dataList?.let { dataList ->
 
-            val keyInfo = dataList[holder.bindingAdapterPosition]
+            val keyInfo = dataList[position]
 
             holder.tvName.text = getName(keyInfo)
             // The label uses a full-width colon, so idNum "A1" shows as "ID：A1".

@@ -182,4 +182,11 @@ class SecuritySettingsActivity : BaseActivity(),View.OnClickListener, CompoundBu
     override fun isLight(): Boolean {
         return false
     }
+
+    override fun onDestroy() {
+        if (SkateboardDevice.getInstance() != null) {
+            SkateboardDevice.getInstance().setOnNotifyOtherSetting(null)
+        }
+        super.onDestroy()
+    }
 }

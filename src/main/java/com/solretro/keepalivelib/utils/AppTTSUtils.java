@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class AppTTSUtils {
-    private static AppTTSUtils sAppTTSUtils;
+    private static volatile AppTTSUtils sAppTTSUtils;
     private boolean mInitStatus = false;
     private TextToSpeech mTextToSpeech;
     private boolean mTypePlay = false;
@@ -21,7 +21,9 @@ public class AppTTSUtils {
     public static AppTTSUtils getInstance() {
         if (sAppTTSUtils == null) {
             synchronized (AppTTSUtils.class) {
-                sAppTTSUtils = new AppTTSUtils();
+                if (sAppTTSUtils == null) {
+                    sAppTTSUtils = new AppTTSUtils();
+                }
             }
         }
         return sAppTTSUtils;
@@ -44,6 +46,9 @@ public class AppTTSUtils {
      * 初始tts调用系统播放
      */
     private void initTTS(Context context) {
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
         //实例化自带语音对象
         mTextToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
@@ -64,7 +69,7 @@ public class AppTTSUtils {
                         mInitStatus = true;
                         if (mTypePlay) {
                             startTTS(mData);
-                        } else {
+                        } else if (mData != null) {
                             saveTTS(mData);
                         }
                     }

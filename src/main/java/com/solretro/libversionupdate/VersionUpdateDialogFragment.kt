@@ -3,7 +3,7 @@
  * visibility are set through chainable setters. Each setter stores its value in a field and writes
  * it to the matching view only if that view already exists, so setters may be called right after
  * newInstance(). onViewCreated then runs init, initView and initData in that order, which binds
- * the views and replays every stored value onto them. Clicks are reported through
+ * the views and replays the stored values onto them. Clicks are reported through
  * OnDialogClickListener, and the mShow flag, set by show and cleared in onDismiss, keeps repeated
  * show calls from adding the fragment twice.
  */
@@ -131,16 +131,22 @@ class VersionUpdateDialogFragment : DialogFragment() {
     }
 
     /**
-     * Reapplies the values that setters stored before the views existed, then installs the
-     * back-key handler.
+     * Reapplies the values that setters stored before the views existed (an empty text keeps the
+     * layout's own), then installs the back-key handler.
      */
     private fun initData(): VersionUpdateDialogFragment {
         this.setThemeColor(themeColor)
         this.setVersionInfo(version)
         this.setCancelGone(isCancelGone)
-        this.setContent(content)
-        this.setTitle(title)
-        this.setBtnText(okText, cancelText)
+        if (content.isNotEmpty()) {
+            this.setContent(content)
+        }
+        if (title.isNotEmpty()) {
+            this.setTitle(title)
+        }
+        if (okText.isNotEmpty() || cancelText.isNotEmpty()) {
+            this.setBtnText(okText, cancelText)
+        }
         val dialog = dialog
         if (dialog != null) {
             // 屏蔽返回键

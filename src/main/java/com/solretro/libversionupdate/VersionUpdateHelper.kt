@@ -2,8 +2,8 @@
  * Asks a remote service for the newest app version and, when it is newer than the installed one,
  * shows VersionUpdateDialogFragment. checkVersionUpdate stores the download URL and fragment
  * manager in this singleton and queries VersionUpdateHttpUtil. It then passes the first returned
- * entry to checkIsNewVersion, which skips an ignored version, compares numeric codes derived from
- * both version names and builds the dialog. OK opens downLoadUrl with ACTION_VIEW, while cancel
+ * entry to checkIsNewVersion, which skips an ignored version, compares both version names part by
+ * part and builds the dialog. OK opens downLoadUrl with ACTION_VIEW, while cancel
  * saves the version through SPVersion. Because this state lives in an object, a pending callback
  * uses the URL and manager from the latest call.
  */
@@ -128,11 +128,9 @@ object VersionUpdateHelper {
             return
         }
 
-        val newCode = getVersionCode(version)
-        val versionCode = getVersionCode(getVersionName(context))
-        // For example, installed "1.2.3" gives 10203 and remote "V1.2.10" gives 10210, so the
-        // dialog is shown; equal or lower codes show nothing.
-        if (versionCode < newCode) {
+        // For example, installed "1.2.3" and remote "V1.2.10" are compared part by part, so the
+        // dialog is shown; equal or lower versions show nothing.
+        if (compareVersion(getVersionName(context), version) < 0) {
             // Removes V or v case-insensitively, so the label carries exactly one leading "V".
             val showVersion = version.replace("V", "", true)
             val versionDialogFragment: VersionUpdateDialogFragment = VersionUpdateDialogFragment.newInstance()
@@ -197,6 +195,20 @@ object VersionUpdateHelper {
             total += s
         }
         return Integer.parseInt(total)
+    }
+
+    /**
+     * Compares two version names part by part after the same cleanup as getVersionCode; a missing
+     * part counts as 0.
+     */
+    private fun compareVersion(installed: String, remote: String): Int {
+        val a = installed.substringBefore("_").replace("V", "", true).split(".")
+        val b = remote.substringBefore("_").replace("V", "", true).split(".")
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val c = getVersionCode(a.getOrElse(i) { "" }).compareTo(getVersionCode(b.getOrElse(i) { "" }))
+            if (c != 0) return c
+        }
+        return 0
     }
 
     /**

@@ -421,11 +421,11 @@ public class Module0077GroupRecordBindingImpl extends Module0077GroupRecordBindi
                 this.tvGetRideRecord.setAlpha(tvGetUnsavedRecordAlpha);
                 this.tvGetUnsavedRecord.setAlpha(tvGetUnsavedRecordAlpha);
             }
-            // Both views take their enabled state from tvGetRideRecordEnabled and their alpha from
-            // tvGetUnsavedRecordEnabled. Example: connected with status 2 leaves both views
-            // enabled at alpha 0.5.
+            // Each view takes its own enabled state, and both take their alpha from
+            // tvGetUnsavedRecordEnabled. Example: connected with status 2 leaves tvGetRideRecord
+            // enabled and tvGetUnsavedRecord disabled, both at alpha 0.5.
             this.tvGetRideRecord.setEnabled(tvGetRideRecordEnabled);
-            this.tvGetUnsavedRecord.setEnabled(tvGetRideRecordEnabled);
+            this.tvGetUnsavedRecord.setEnabled(tvGetUnsavedRecordEnabled);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // This is written only for 0xc1 changes, the same condition under which the label was

@@ -1,6 +1,6 @@
 /*
  * Forwards received SMS messages to the ElinkCodeTableDevice instance. Each SMS broadcast carries
- * an array of PDUs in its extras, and every PDU is parsed and logged on its own. A PDU is sent on
+ * an array of PDUs in its extras, and every PDU is parsed and logged on its own. The joined text is sent on
  * only when both the message-notification switch and the SMS-notification switch for the current
  * device id are on. It goes out as an SMS message whose body is the sender in brackets followed by
  * the text.
@@ -32,12 +32,14 @@ class SmsReceiver : BroadcastReceiver() {
             if (bundle != null) {
                 val pdus = bundle["pdus"] as Array<Any>?
                 if (pdus != null) {
-                    // Each PDU is sent as its own message, so a text split over several PDUs
-                    // reaches the device in pieces, each with the sender prefix.
+                    // The bodies of all PDUs are joined, so a text split over several PDUs
+                    // reaches the device as one message with a single sender prefix.
+                    val fullBody = StringBuilder()
                     for (pdu in pdus) {
                         val smsMessage = SmsMessage.createFromPdu(pdu as ByteArray)
                         val sender = smsMessage.displayOriginatingAddress
                         val messageBody = smsMessage.displayMessageBody
+                        fullBody.append(messageBody)
                         // 在这里处理接收到的短信
                         L.e(TAG, "Received SMS from: $sender, Message: $messageBody")
                         // The switches are read inside the loop, once per PDU, from the current
@@ -46,9 +48,9 @@ class SmsReceiver : BroadcastReceiver() {
                         val deviceId = SP.getInstance().currentDeviceId
                         val switchMsgNotification = spCodeTable.getSwitchMsgNotification(deviceId)
                         val switchSMSNotification = spCodeTable.getSwitchSMSNotification(deviceId)
-                        if (switchMsgNotification && switchSMSNotification) {
+                        if (switchMsgNotification && switchSMSNotification && pdu === pdus.last()) {
                             ElinkCodeTableDevice.getInstance()?.setMessageDetail(
-                                ElinkMessageType.SMS, "短信", "[$sender]$messageBody"
+                                ElinkMessageType.SMS, "短信", "[$sender]$fullBody"
                             )
                         }
                     }

@@ -233,6 +233,7 @@ class AltitudeCalibrationFragment :
         mViewModel.initConfig(requireContext(), deviceId)
 
         if (connected) {
+            isQueryLocationState = true
             codeTableDevice?.queryAutoAltitudeCalibration()
         }
 

@@ -22,7 +22,7 @@ object AltitudeCalculator {
 
     /**
      * 根据设备气压和海平面气压计算海拔
-     * h = (T0/L) * [(P_sea / P_device)^KAlt - 1]
+     * h = (T0/L) * [1 - (P_device / P_sea)^KAlt]
      *
      * @param devicePressurePa 设备气压
      * @param seaLevelPressurePa 海平面气压，单位与 devicePressurePa 相同
@@ -33,10 +33,10 @@ object AltitudeCalculator {
         val pSea = seaLevelPressurePa
         // T0 / L is about 44331 m. Equal pressures give a ratio of 1 and a height of 0 m, and a
         // device pressure below the sea-level one gives a positive height. A zero device pressure
-        // makes the ratio Infinity instead of throwing.
-        var res = (pSea / pDevice)
+        // makes the ratio 0 and the height T0 / L instead of throwing.
+        var res = (pDevice / pSea)
         res = res.pow(KAlt)
-        return (res - 1.0) * (T0 / L)
+        return (1.0 - res) * (T0 / L)
     }
 
     /**

@@ -344,15 +344,15 @@ class ManualCalibrationFragment :
             super.onDeleteEphemeris(type)
         }
 
-        // Acts only while an Apply is pending, and clears the flag first. A true state requests a
-        // pressure and temperature reading, while false shows the error dialog.
+        // Acts only while an Apply is pending. A true state keeps it pending and requests a
+        // pressure and temperature reading, while false clears it and shows the error dialog.
         override fun onLocationState(locating: Boolean) {
             if (isQueryLocationState) {
-                isQueryLocationState = false
                 if (locating) {
                     codeTableDevice?.getPressureAndTemperature()
 
                 } else {
+                    isQueryLocationState = false
                     // 失败 -> 提示框
                     showAltitudeErrorDialog()
                 }
@@ -393,9 +393,11 @@ class ManualCalibrationFragment :
                 // write to the device twice.
                 isQueryLocationState = false
 
+                val altitude = mViewModel.getAltitudeInt() ?: return
+
                 // 根据海拔高度算出海平面气压值
                 val seaLevelPressure = AltitudeCalculator.altitudeToSeaLevelPressure(
-                    pressure, mViewModel.getAltitudeInt()!!.toDouble()
+                    pressure, altitude.toDouble()
                 )
                 // hPa（小数点后1位）
                 cachePressure = seaLevelPressure.toOneDecimal
@@ -407,7 +409,7 @@ class ManualCalibrationFragment :
                 codeTableDevice?.setSeaLevelPressure(cachePressure!!)
                 // 保存到本地显示使用
                 spCodeTable.setP0ManualData(
-                    deviceId, ElinkP0ManualData(pressure, mViewModel.getAltitudeInt()!!, temperature).apply {
+                    deviceId, ElinkP0ManualData(pressure, altitude, temperature).apply {
                         this.p0 = seaLevelPressure
                     })
 

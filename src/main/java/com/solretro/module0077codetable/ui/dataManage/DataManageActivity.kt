@@ -59,8 +59,8 @@ class DataManageActivity : BaseFragEmptyVMActivity() {
     private var codeTableService: ElinkCodeTableService? = null
     private var codeTableServiceBinder: ElinkCodeTableService.CodeTableServiceBinder? = null
     /**
-     * Set true only in onServiceConnected and cleared on disconnect or unbind. It stops a second
-     * bind and an unbind without a bind.
+     * Set true once bindService succeeds and cleared on unbind. It stops a second bind and an
+     * unbind without a bind.
      */
     private var isServiceBound = false
     private val codeTableServiceConnection = object : ServiceConnection {
@@ -77,7 +77,7 @@ class DataManageActivity : BaseFragEmptyVMActivity() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            isServiceBound = false
+            codeTableService = null
             codeTableServiceBinder = null
         }
     }
@@ -87,7 +87,7 @@ class DataManageActivity : BaseFragEmptyVMActivity() {
         val intent = Intent(this, ElinkCodeTableService::class.java)
         // BIND_AUTO_CREATE creates the service if it is not already running. The result arrives
         // later through codeTableServiceConnection.
-        bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     private fun unbindService() {

@@ -104,7 +104,7 @@ class DataManageViewModel : BaseViewModel() {
     /**
      * Both counters start at 1, and a failure retries while the count is <= 5. For example,
      * failures at counts 1 through 5 each retry, and a failure at count 6 stops, giving six
-     * attempts in all. A success resets the counter to 1.
+     * attempts in all. A success, or the failure that stops the retries, resets the counter to 1.
      */
     private var retryDownloadRecordImageCount = 1
 
@@ -378,6 +378,8 @@ class DataManageViewModel : BaseViewModel() {
                 // failure.
                 retryDownloadRecordImageCount++
                 downloadRecordMapImage(context, appUserId, deviceId, fileName, mapPoints)
+            } else {
+                retryDownloadRecordImageCount = 1
             }
         }
     }
@@ -399,6 +401,8 @@ class DataManageViewModel : BaseViewModel() {
                 if (retryUploadRecordImageCount <= 5) {
                     retryUploadRecordImageCount++
                     uploadRecordMapImage(context, ossUrl, filePath)
+                } else {
+                    retryUploadRecordImageCount = 1
                 }
             }
 

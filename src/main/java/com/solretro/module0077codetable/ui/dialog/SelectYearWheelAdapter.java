@@ -118,9 +118,9 @@ public class SelectYearWheelAdapter extends AbstractWheelTextAdapter {
     }
 
     float px2sp(Context context, float pxValue) {
-        // Divides pixels by scaledDensity and adds 0.5, keeping a float; e.g. 48 px at
-        // scaledDensity 3 gives 16.5.
-        return (pxValue / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        // Divides pixels by scaledDensity and rounds to the nearest whole sp; e.g. 48 px at
+        // scaledDensity 3 gives 16.
+        return (int) (pxValue / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
 }

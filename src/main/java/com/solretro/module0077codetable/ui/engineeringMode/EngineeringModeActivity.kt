@@ -36,7 +36,7 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
     private var codeTableService: com.callatro.businesslib.codeTable.service.ElinkCodeTableService? = null
     private var codeTableServiceBinder: ElinkCodeTableService.CodeTableServiceBinder? = null
     /**
-     * Set true only once the connection callback runs, not when binding is requested.
+     * Set true as soon as binding is requested successfully, and again when the connection callback runs.
      */
     private var isServiceBound = false
 
@@ -89,11 +89,13 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
     private fun bindService() {
         if (isServiceBound) return
         val serviceIntent = android.content.Intent(this, ElinkCodeTableService::class.java)
-        bindService(serviceIntent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(serviceIntent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     private fun unbindService() {
         if (isServiceBound) {
+            codeTableServiceBinder?.removeCodeTableBleCallback(this@EngineeringModeActivity)
+            codeTableServiceBinder = null
             unbindService(codeTableServiceConnection)
             isServiceBound = false
         }

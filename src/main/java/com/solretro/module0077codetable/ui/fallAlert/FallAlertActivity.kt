@@ -50,7 +50,7 @@ class FallAlertActivity : BaseFragEmptyVMActivity() {
     private var codeTableService: ElinkCodeTableService? = null
     private var codeTableServiceBinder: ElinkCodeTableService.CodeTableServiceBinder? = null
     /**
-     * This flag is set true only in onServiceConnected and false on disconnect or unbind. It gates
+     * This flag is set true when bindService succeeds and false on unbind. It gates
      * both bindService and unbindService.
      */
     private var isServiceBound = false
@@ -67,7 +67,7 @@ class FallAlertActivity : BaseFragEmptyVMActivity() {
     private fun bindService() {
         if (isServiceBound) return
         val intent = Intent(this, ElinkCodeTableService::class.java)
-        bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -92,7 +92,7 @@ class FallAlertActivity : BaseFragEmptyVMActivity() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            isServiceBound = false
+            codeTableService = null
             codeTableServiceBinder = null
         }
     }

@@ -52,6 +52,7 @@ class FallAlertPushViewModel : BaseViewModel() {
                 override fun onFailed(data: WechatHttpBean?) {
                     wechatHttpBean.value = null
                     loadingQRCode.value = false
+                    failure(data?.data?.errmsg ?: "")
                 }
             })
     }

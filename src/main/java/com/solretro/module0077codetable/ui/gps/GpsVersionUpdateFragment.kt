@@ -316,9 +316,9 @@ class GpsVersionUpdateFragment : BaseCodeTableBindingFragment<Module0077Fragment
                 if (currentStatus != GpsVersionUpdateStatus.UPGRADING) return
                 val targetVersion = mViewModel.newVersion.value ?: ""
                 val isVersionSuccess = version == targetVersion
-                // Only the device's success flag decides the status here.
+                // Both the device's success flag and the reported version decide the status here.
                 mViewModel.checkStatus.postValue(
-                    if (success) GpsVersionUpdateStatus.UPGRADE_SUCCESS
+                    if (success && isVersionSuccess) GpsVersionUpdateStatus.UPGRADE_SUCCESS
                     else GpsVersionUpdateStatus.UPGRADE_FAIL
                 )
                 mViewModel.resetProgress()

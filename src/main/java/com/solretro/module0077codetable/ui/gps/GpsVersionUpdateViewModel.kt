@@ -39,14 +39,16 @@ import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GpsVersionUpdateViewModel : BaseViewModel() {
 
     // region 输入状态
     private var deviceQueryJob: Job? = null
     /**
-     * Written from the IO coroutine in initDataWithContext and read in requestGpsVersion's
+     * Written on the main thread by initDataWithContext's coroutine and read in requestGpsVersion's
      * coroutine, so the field is volatile to make the lookup result visible across threads.
      */
     @Volatile
@@ -134,8 +136,11 @@ class GpsVersionUpdateViewModel : BaseViewModel() {
         deviceQueryJob?.cancel()
         deviceQueryJob = viewModelScope.launch(Dispatchers.IO) {
             val queried = DBHelper.getInstance().findDevice(deviceId)
-            queriedDevice = queried
-            device.postValue(queried)
+            withContext(Dispatchers.Main) {
+                ensureActive()
+                queriedDevice = queried
+                device.value = queried
+            }
         }
     }
 
@@ -327,9 +332,9 @@ class GpsVersionUpdateViewModel : BaseViewModel() {
             override fun onSuccess() {
                 // 下载成功后解压并解析固件数据
                 // The download answers on the HTTP thread: the package is unpacked here and its
-                // parts are published on the main thread with the result. If extraction throws,
-                // the error is only logged, the images keep their previous values and the status
-                // still becomes HAS_NEW_VERSION.
+                // parts are published on the main thread with the result. If extraction throws or
+                // yields no image data, the error is logged and the status stays
+                // IS_LATEST_VERSION.
                 var parts: List<ByteArray>? = null
                 try {
                     val ota = unzipGpsOta(savePath)
@@ -339,6 +344,14 @@ class GpsVersionUpdateViewModel : BaseViewModel() {
                     Log.e("FirmwareUpgradeViewModel", "unzip gps ota fail: ${e.message}")
                 }
                 finishProgressWithResult {
+                    val images = parts
+                    if (images == null || images.all { it.isEmpty() }) {
+                        checkStatus.value = GpsVersionUpdateStatus.IS_LATEST_VERSION
+                        pendingNewVersion = null
+                        pendingNewVersionContent = null
+                        resetProgress()
+                        return@finishProgressWithResult
+                    }
                     parts?.let { (bootloader, rom1, rom2) ->
                         bootloaderData.value = bootloader
                         rom1Data.value = rom1
@@ -504,8 +517,10 @@ class GpsVersionUpdateViewModel : BaseViewModel() {
      */
     fun resetProgress() {
         // Observers get -1 as a reset signal before 0.
-        progress.postValue(-1)
-        progress.postValue(0)
+        viewModelScope.launch(Dispatchers.Main) {
+            progress.value = -1
+            progress.value = 0
+        }
     }
     // endregion
 

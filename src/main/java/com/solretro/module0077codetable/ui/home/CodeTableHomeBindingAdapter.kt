@@ -185,9 +185,9 @@ fun View.setBackgroundByExpiredTime(connected: Boolean,expiredTime: Long?,progre
         false
     } else {
         val diff = expiredTime - currentTime
-        // The expiry window is 5 days inclusive up to 10 days exclusive, so 7 days left counts as
-        // expiring while 4 or 12 days left does not.
-        diff < 10L * 24 * 60 * 60 * 1000 && diff >= 5L * 24 * 60 * 60 * 1000
+        // The expiry window is anything under 10 days, including already expired, so 7 or 4 days
+        // left counts as expiring while 12 days left does not.
+        diff < 10L * 24 * 60 * 60 * 1000
     }
 
     // The button turns blue only when the device is connected and either the expiry is in that

@@ -98,6 +98,8 @@ import com.normevik.modulebase.utils.SP
 
 import kotlinx.coroutines.launch
 
+import java.util.WeakHashMap
+
 import unnamed.DataEventCenter
 
 /**
@@ -755,10 +757,10 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             type: ElinkFileType,
             state: ElinkCodeState
         ) {
-            // Ending a predicted or BD ephemeris transfer clears progress and stops the spinner;
+            // Ending a predicted, GPS or BD ephemeris transfer clears progress and stops the spinner;
             // other file types leave the UI alone.
             when (type) {
-                ElinkFileType.PREDICT_EPHEMERIS, ElinkFileType.BD_EPHEMERIS -> {
+                ElinkFileType.PREDICT_EPHEMERIS, ElinkFileType.GPS_EPHEMERIS, ElinkFileType.BD_EPHEMERIS -> {
                     resetEphemerisSync()
                 }
 
@@ -1132,6 +1134,11 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      */
     internal var rotationAnimator: ObjectAnimator? = null
 
+    /**
+     * The running animator of each rotating view.
+     */
+    private val viewAnimators = WeakHashMap<View, ObjectAnimator>()
+
     // 启动旋转动画的函数
     internal fun startRotationAnimation(view: View) {
         // 确保视图可见性
@@ -1148,6 +1155,8 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
 
     // 创建并启动动画的辅助函数
     private fun createAndStartAnimator(view: View) {
+        // A view that is already spinning keeps its animator, so repeated start events add none.
+        if (viewAnimators[view]?.isRunning == true) return
         // One full turn every 2.5 s at constant speed, repeating until cancelled.
         val animator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 360f).apply {
             duration = 2500
@@ -1156,6 +1165,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             start()
         }
         rotationAnimator = animator
+        viewAnimators[view] = animator
 
     }
 
@@ -1190,9 +1200,9 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
         // 重置视图旋转
         view.rotation = 0f
         view.clearAnimation()
-        // Cancelling the animator is what stops the rotation; resetting rotation alone would not
+        // Cancelling this view's animator is what stops the rotation; resetting rotation alone would not
         // stop it.
-        rotationAnimator?.cancel()
+        viewAnimators.remove(view)?.cancel()
     }
 
     /**

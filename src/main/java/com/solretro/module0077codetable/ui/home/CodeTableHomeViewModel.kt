@@ -389,14 +389,21 @@ class CodeTableHomeViewModel : BaseViewModel() {
     fun deleteData(deviceId: Long, futureTimeList: LongArray, callback: () -> Unit) {
         launchOnIo {
             // The callback fires once count reaches the array length. count rises for each
-            // local-only deletion and for each server request that returns, whatever its result.
+            // timestamp with no record, each local-only deletion and each server request that
+            // returns, whatever its result.
             val callbackCount = futureTimeList.size
             var count = 0
             for (timestamp in futureTimeList) {
                 // Each uploadTime is looked up for this user and device; timestamps with no
-                // matching record are skipped.
+                // matching record are counted and skipped.
                 val data = codeTableDBHelper.getRecordByUploadTime(timestamp, appUserId, deviceId)
-                    ?: continue
+                if (data == null) {
+                    count++
+                    if (count == callbackCount) {
+                        callback.invoke()
+                    }
+                    continue
+                }
                 // 无 id 的记录仅存在本地，直接删除本地数据，不触发云端删除。
                 val serverRecordId = data.id
                 if (serverRecordId == null) {
@@ -415,10 +422,6 @@ class CodeTableHomeViewModel : BaseViewModel() {
                 // field.
                 val req = ReqDeleteCyclingRecord(serverRecordId, appUserId, SP.getInstance().token)
                 val data2 = CodeTableHttpUtils.deleteCyclingRecord(req)
-                count++
-                if (count == callbackCount) {
-                    callback.invoke()
-                }
                 // Local rows are removed only when the request succeeded and the server reports
                 // isOk. A server error code and message go to httpReqFailure, and any other
                 // response leaves the local record in place.
@@ -431,6 +434,10 @@ class CodeTableHomeViewModel : BaseViewModel() {
                     } else {
                         httpReqFailure(resultData.code, resultData.msg)
                     }
+                }
+                count++
+                if (count == callbackCount) {
+                    callback.invoke()
                 }
             }
         }

@@ -39,8 +39,9 @@ class FallAlertMessageFragment : BaseBindingFragment<Module0077FragmentFallAlert
                 item: Any,
                 position: Int
             ) {
-                // Type check result is not used; the divider is applied to every bound item
+                // Only group rows carry the nested list; other bound items are skipped
                 val isGroupBinding = binding is Module0077ItemFallAlertMessageGroupBinding
+                if (!isGroupBinding) return
                 // The double-bang throws if a bound row has no view with this id. The transparent
                 // 16dp bottom line is a gap between nested items, not a visible rule.
                 // Added once per list: a rebound row keeps its one decoration.

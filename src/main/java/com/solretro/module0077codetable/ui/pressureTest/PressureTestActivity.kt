@@ -73,18 +73,18 @@ class PressureTestActivity : BaseFragEmptyVMActivity() {
     }
 
     private fun bindService() {
-        // The flag only turns true inside onServiceConnected, so a bind that has not connected yet
-        // does not stop this call.
+        // The flag turns true as soon as the bind request is accepted, so a second call does
+        // nothing.
         if (isServiceBound) {
             return
         }
         val intent = Intent(this, ElinkCodeTableService::class.java)
-        bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(intent, codeTableServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
 
     private fun unbindService() {
-        // Unbinds only after a connection was reported, then clears the flag so a second call does
+        // Unbinds only after a bind request was accepted, then clears the flag so a second call does
         // nothing.
         if (isServiceBound) {
             unbindService(codeTableServiceConnection)
@@ -114,7 +114,7 @@ class PressureTestActivity : BaseFragEmptyVMActivity() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            isServiceBound = false
+            codeTableService = null
             codeTableServiceBinder = null
         }
     }

@@ -140,7 +140,7 @@ fun setRecordItemDistanceUnit(view: TextView, isImperial: Boolean) {
 fun setRecordItemTime(view: TextView, item: RecordCombinedData) {
     // Both duration fields are read as seconds by formatTime, and a null one shows "--".
     val time = if (item.isCodeTable()) item.timeTravelled else item.ridingTime
-    view.text = time?.formatTime()
+    view.text = time.formatTime()
 }
 
 @BindingAdapter("recordItemAltitude")

@@ -214,6 +214,8 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
                 (binding as Module0077ItemBoundSensorBinding).let {
                     item as ElinkSensor
                     it.root.setOnClickListener {
+                        scanBeforeDetail = mViewModel.scanState.value == ElinkSensorScanState.START ||
+                            mViewModel.scanState.value == ElinkSensorScanState.SCANNING
                         stopScanSensor()
                         toSensorDetailContract?.launch(
                             ToSensorDetailData(
@@ -310,6 +312,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
      * Set in initData; until then the safe call in the bound-row tap does nothing.
      */
     private var toSensorDetailContract: ActivityResultLauncher<ToSensorDetailData>? = null
+    private var scanBeforeDetail = false
     override fun initData() {
         super.initData()
 
@@ -320,9 +323,11 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
                 mViewModel.getSubDevice()
             }
 
-            if (mViewModel.scanState.value == ElinkSensorScanState.START ||
+            if (scanBeforeDetail ||
+                mViewModel.scanState.value == ElinkSensorScanState.START ||
                 mViewModel.scanState.value == ElinkSensorScanState.SCANNING
             ) {
+                scanBeforeDetail = false
                 scanSensor()
             }
         }

@@ -29,6 +29,7 @@ import com.normevik.modulebase.base.BaseViewModel
 import com.normevik.modulebase.utils.SP
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SensorViewModel : BaseViewModel() {
     val scanSensors = MutableLiveData<List<ElinkSensor>>(emptyList())
@@ -117,11 +118,11 @@ class SensorViewModel : BaseViewModel() {
     }
 
     fun getSubDevice() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val dbList = dbSubDeviceHelper.getSubDeviceListByAppUserId(appUserId)
+        viewModelScope.launch {
+            val dbList = withContext(Dispatchers.IO) { dbSubDeviceHelper.getSubDeviceListByAppUserId(appUserId) }
             // 用数据库更新界面数据
             if (boundSensor.value == null) {
-                boundSensor.postValue(dbList.map { it.toElinkSensor() })
+                boundSensor.value = dbList.map { it.toElinkSensor() }
             } else {
                 // Example: the shown MACs are A and B and the database holds A and C. A is kept, B
                 // is dropped because it has no row, and C is appended, giving A then C. Database
@@ -130,7 +131,7 @@ class SensorViewModel : BaseViewModel() {
                 val originMacs = boundSensor.value?.map { formatMac(it.mac) }?.toSet() ?: emptySet()
                 val oldList = boundSensor.value?.filter { macs.contains(formatMac(it.mac)) } ?: emptyList()
                 val newList = dbList.filter { !originMacs.contains(it.mac) }.map { it.toElinkSensor() }
-                boundSensor.postValue(oldList + newList)
+                boundSensor.value = oldList + newList
             }
         }
     }

@@ -53,10 +53,10 @@ class TrackDetailActivity : BaseBindingActivity<Module0077ActivityTrackDetailBin
     private val deviceId by lazy { intent.getLongExtra(EXTRA_DEVICE_ID, -1L) }
     private val timestamp by lazy { intent.getLongExtra(EXTRA_START_TIME, -1L) }
 
-    private val summaryFragment by lazy { TrackDetailSummaryFragment.newInstance(deviceId) }
-    private val dataFragment by lazy { TrackDetailDataFragment.newInstance(deviceId) }
-    private val chartFragment by lazy { TrackDetailChartFragment.newInstance() }
-    private val lapFragment by lazy { TrackDetailLapFragment.newInstance() }
+    private val summaryFragment by lazy { supportFragmentManager.fragments.filterIsInstance<TrackDetailSummaryFragment>().firstOrNull() ?: TrackDetailSummaryFragment.newInstance(deviceId) }
+    private val dataFragment by lazy { supportFragmentManager.fragments.filterIsInstance<TrackDetailDataFragment>().firstOrNull() ?: TrackDetailDataFragment.newInstance(deviceId) }
+    private val chartFragment by lazy { supportFragmentManager.fragments.filterIsInstance<TrackDetailChartFragment>().firstOrNull() ?: TrackDetailChartFragment.newInstance() }
+    private val lapFragment by lazy { supportFragmentManager.fragments.filterIsInstance<TrackDetailLapFragment>().firstOrNull() ?: TrackDetailLapFragment.newInstance() }
 
     private val tabTitles = intArrayOf(
         R.string.module_0077_track_summary,

@@ -154,7 +154,7 @@ data class TrackDetailData(
 
             // Detail timestamps below 1_000_000_000_000 are scaled from seconds to milliseconds.
             // With no detail rows, the record's upload time is used instead.
-            val firstDetailTimeMs = detailDataList.lastOrNull()?.timestamp?.let {
+            val firstDetailTimeMs = detailDataList.firstOrNull()?.timestamp?.let {
                 if (it < 1_000_000_000_000L) it * 1000 else it
             } ?: overviewTimestampMs
 

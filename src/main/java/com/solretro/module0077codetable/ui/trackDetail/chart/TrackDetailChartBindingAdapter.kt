@@ -162,6 +162,6 @@ fun setTrackDetailChartData(
 
 @BindingAdapter("trackDetailChartItemTitle", "trackDetailChartItemUnit")
 fun setTrackDetailChartItem(view: TextView, title: Int, unit: String?) {
-    // Shows "Title(unit)".
-    view.text = view.context.getString(title) + "(" + unit + ")"
+    // Shows "Title(unit)", or only the title when the unit is null.
+    view.text = view.context.getString(title) + (if (unit == null) "" else "(" + unit + ")")
 }

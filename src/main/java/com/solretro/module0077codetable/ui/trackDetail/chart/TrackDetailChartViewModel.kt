@@ -142,7 +142,7 @@ class TrackDetailChartViewModel : BaseViewModel() {
             return if (currentUnitIsImperial) {
                 CodeTableUnitUtils.m2Ft(data).formatDecimalString(0)
             } else {
-                data.toString()
+                data.formatDecimalString(0)
             }
         }
     }

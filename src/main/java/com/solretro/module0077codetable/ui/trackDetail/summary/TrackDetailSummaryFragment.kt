@@ -115,7 +115,7 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
         ViewModelProvider(requireActivity())[TrackDetailViewModel::class.java]
     }
     /**
-     * Set only by the map-loaded callback and cleared in onDestroy. It gates drawing in the points
+     * Set only by the map-loaded callback and cleared in onViewCreated and onDestroy. It gates drawing in the points
      * observer and in onResume, and the two-frame ready check tests it again.
      */
     private var isMapReady = false
@@ -643,7 +643,8 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
     }
 
     /**
-     * Order: clear old screenshots, reset the failure flag, show the overlay, create the provider
+     * Order: clear old screenshots, reset the failure and render flags, show the overlay, release any
+     * previous provider, create the provider
      * and map view, register listeners, forward onCreate, then observe the view model.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -651,10 +652,18 @@ class TrackDetailSummaryFragment : BaseBindingFragment<Module0077FragmentTrackDe
         // 每次进入页面都默认清除一次截图文件夹
         clearScreenshotFolder()
         hasMapLoadFailed = false
+        isMapReady = false
+        pendingTrackPoints = null
+        hasDrawnTrack = false
+        isTrackRenderReady = false
+        lastDrawnTrackPoints = null
         // 初始化时先显示加载中，避免底图/轨迹未加载完成
         setMapLoading(true)
         val userId = SP.getInstance().appUserId
         // The provider is chosen per app user id from SP.
+        if (::mapProvider.isInitialized) {
+            mapProvider.onDestroy()
+        }
         mapProvider = MapProviderFactory.getTrackMapProvider(requireContext(), userId)
         mapProvider.createMapView(requireContext(), mBinding.mapContainer)
         mapProvider.setOnMapReadyListener {

@@ -185,9 +185,8 @@ class TrackDetailSummaryViewModel : BaseViewModel() {
                 }
 
                 // Recovery time is shown only for rides of at least 1200 units of timeTravelled. A
-                // null timeTravelled makes !! throw, and the outer catch records that and
-                // rethrows.
-                showRecoverTime.postValue(overviewData.timeTravelled!! >= 20 * 60)
+                // null timeTravelled hides it.
+                showRecoverTime.postValue(overviewData.timeTravelled?.let { it >= 20 * 60 } == true)
                 if (!detailDataReady) {
                     clearHeartRateData()
                     reason = "detailUnavailable"

@@ -43,7 +43,7 @@ fun getDeviceImageBySn(snNumber: String, devicePid: Int?): Int {
     if (snNumber.isEmpty() || snNumber.length < 18) return defaultIcon
 
     val pidStr = snNumber.substring(8, 10)
-    val pid = pidStr.toInt()
+    val pid = pidStr.toIntOrNull() ?: return defaultIcon
 
     return if (pid in 1..5) {
         val index = pidStr.toInt() - 1

@@ -81,7 +81,7 @@ class FindDeviceDialog : BaseDialogFragment() {
             // devicePid is null when arguments are absent.
             loadCodeTableImageWithCache(requireContext(), it, deviceID, devicePid)
         }
-        this.tvTitle?.text = getString(R.string.module_0077_finding_device) + deviceName
+        this.tvTitle?.text = getString(R.string.module_0077_finding_device) + (deviceName ?: "")
         this.btnOk?.setOnClickListener {
             onStopListener?.invoke()
             dismiss()

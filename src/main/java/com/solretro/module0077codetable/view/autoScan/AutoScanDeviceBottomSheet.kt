@@ -86,6 +86,7 @@ class AutoScanDeviceBottomSheet : BottomSheetDialogFragment() {
             BottomSheetDialog(requireContext(), theme)
         // Back presses and outside taps do not close the dialog, so it is closed through the
         // buttons' dismiss calls.
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setOnShowListener() {

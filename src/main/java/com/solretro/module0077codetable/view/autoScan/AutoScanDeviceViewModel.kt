@@ -6,6 +6,8 @@
 package com.solretro.module0077codetable.view.autoScan
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.callatro.businesslib.ScanDevicesBean
 
@@ -17,6 +19,10 @@ class AutoScanDeviceViewModel : ViewModel() {
     val deviceList: MutableList<ScanDevicesBean> = mutableListOf()
 
     fun addDevice(context: Context, data: ScanDevicesBean, onAdded: () -> Unit) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { addDevice(context, data, onAdded) }
+            return
+        }
         // A device without a MAC (the empty placeholder) is kept once, like any other.
         if (deviceList.any { it.mac == data.mac }) {
             return

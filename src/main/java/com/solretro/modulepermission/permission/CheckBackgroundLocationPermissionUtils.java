@@ -2,8 +2,8 @@
  * Handles the background location permission: the constructor builds a CheckPermissionUtils for
  * ACCESS_BACKGROUND_LOCATION with a localized request message, and checkPermissions passes the
  * caller's listener to it on Android 11 (API R) and later. Below R, checkPermissions reports
- * success straight away with the same permission array, while the static checkPermissionIsOk
- * returns false there.
+ * success straight away with the same permission array, and the static checkPermissionIsOk
+ * returns true there.
  */
 package com.solretro.modulepermission.permission;
 
@@ -53,12 +53,12 @@ public class CheckBackgroundLocationPermissionUtils {
      * @return true:已经全部授权
      */
     public static boolean checkPermissionIsOk(Context context) {
-        // A null context or an API level below R both fall through to false.
+        // Below R the permission is held implicitly; a null context on R and later yields false.
         if (context != null&&Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return CheckPermissionUtils.checkPermissionIsOk(context, LOCATION_PERMISSION_BACK);
         }
         //低版本后台定位权限不需要特殊处理
-        return false;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
     }
 
     /**

@@ -160,7 +160,7 @@ public class CheckPermissionUtils {
             try {
                 if (!isAdded()) {
                     // On a destroyed manager nothing is attached, so onCreate never runs, mContext
-                    // stays null and the next check reports not granted.
+                    // stays null and requestPermission reports failure.
                     if (mFragmentManager.isDestroyed()) {
                         return;
                     }
@@ -188,6 +188,12 @@ public class CheckPermissionUtils {
          */
         public void requestPermission(OnPermissionListener mOnPermissionListener) {
             this.mOnPermissionListener = mOnPermissionListener;
+            if (mContext == null) {
+                if (mOnPermissionListener != null) {
+                    mOnPermissionListener.onPermissionsFailure();
+                }
+                return;
+            }
             // If all permissions are already granted, the listener gets success at once and no
             // dialog is shown.
             if (checkPermissionIsOk(mContext, mPermission)) {//不需要申请权限了

@@ -9,11 +9,12 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.systemchannels.NavigationChannel;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PluginRegistry plugins;
-    private String initialRoute;
+    private final NavigationChannel navigationChannel = new NavigationChannel();
 
     public FlutterEngine(Context context) {
         plugins = new PluginRegistry(context.getApplicationContext(), this);
@@ -31,12 +32,16 @@ public class FlutterEngine {
         plugins.removeAll();
     }
 
+    public NavigationChannel getNavigationChannel() {
+        return navigationChannel;
+    }
+
     void setInitialRoute(String initialRoute) {
-        this.initialRoute = initialRoute;
+        navigationChannel.setInitialRoute(initialRoute);
     }
 
     /** The route the engine was started with (the stand-in view shows it). */
     public String getInitialRoute() {
-        return initialRoute;
+        return navigationChannel.getInitialRoute();
     }
 }

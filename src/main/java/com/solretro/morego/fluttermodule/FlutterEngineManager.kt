@@ -73,8 +73,8 @@ object FlutterEngineManager {
     ): FlutterEngine? {
         try {
             val engineGroup = getEngineGroup()
-            // Without a group, this falls back to createEngine, which neither stores the engine
-            // under engineId nor applies initialRoute.
+            // Without a group, this falls back to createEngine, then applies initialRoute, runs
+            // the same entrypoint and stores the engine under engineId.
             if (engineGroup != null) {
                 // 使用共享资源创建引擎
                 val flutterEngine = engineGroup.createAndRunEngine(
@@ -94,7 +94,18 @@ object FlutterEngineManager {
                 return flutterEngine
             }
             // 引擎组未初始化时使用备用方式创建引擎
-            return createEngine(context)
+            val fallbackEngine = createEngine(context) ?: return null
+            if (initialRoute != null) {
+                fallbackEngine.navigationChannel.setInitialRoute(initialRoute)
+            }
+            fallbackEngine.dartExecutor.executeDartEntrypoint(
+                DartExecutor.DartEntrypoint(
+                    FlutterInjector.instance().flutterLoader().findAppBundlePath(),
+                    "main"
+                )
+            )
+            FlutterEngineCache.getInstance().put(engineId, fallbackEngine)
+            return fallbackEngine
         } catch (e: Exception) {
             e.printStackTrace()
             return null

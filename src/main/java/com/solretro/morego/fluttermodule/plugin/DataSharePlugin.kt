@@ -141,19 +141,30 @@ class DataSharePlugin : FlutterPlugin, ActivityAware, DataShareHostApi {
             return
         }
 
+        // Read and written only on the main thread, so exactly one reply is sent.
+        var replied = false
         scope.launch {
             // If the scope is cancelled, await throws and runCatching captures it; the isActive
-            // check below then stops any reply.
+            // check below then leaves the reply to the completion handler.
             val gpxResult = runCatching { getOrStartGpxExport(scope, delegate).await() }
             if (!isActive) return@launch
             // Replies are posted to the main thread because MethodChannel.Result is answered
             // there.
             Handler(Looper.getMainLooper()).post {
+                if (replied) return@post
+                replied = true
                 gpxResult
                     .onSuccess(result::success)
                     .onFailure {
                         result.error(it.javaClass.simpleName, it.message, null)
                     }
+            }
+        }.invokeOnCompletion { cause ->
+            if (cause != null) Handler(Looper.getMainLooper()).post {
+                if (!replied) {
+                    replied = true
+                    result.error("DATA_SHARE_PLUGIN_DETACHED", "DataSharePlugin is detached", null)
+                }
             }
         }
     }
@@ -198,17 +209,28 @@ class DataSharePlugin : FlutterPlugin, ActivityAware, DataShareHostApi {
             return
         }
 
+        // Read and written only on the main thread, so exactly one reply is sent.
+        var replied = false
         scope.launch {
             val saveResult = runCatching {
                 MediaStorePlugin.saveFileToDownload(appContext, path, directory)
             }
             if (!isActive) return@launch
             Handler(Looper.getMainLooper()).post {
+                if (replied) return@post
+                replied = true
                 saveResult
                     .onSuccess(result::success)
                     .onFailure {
                         result.error(it.javaClass.simpleName, it.message, null)
                     }
+            }
+        }.invokeOnCompletion { cause ->
+            if (cause != null) Handler(Looper.getMainLooper()).post {
+                if (!replied) {
+                    replied = true
+                    result.error("DATA_SHARE_PLUGIN_DETACHED", "DataSharePlugin is detached", null)
+                }
             }
         }
     }

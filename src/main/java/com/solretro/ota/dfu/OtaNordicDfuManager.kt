@@ -142,6 +142,9 @@ class OtaNordicDfuManager(internal val builder: Builder) : IOtaManager {
             return
         }
         // A new start is not cancelled by an earlier clear.
+        if (isCleared) {
+            DfuServiceListenerHelper.registerProgressListener(builder.context, dfuProgressListener)
+        }
         isCleared = false
         isDfuStarting = true
         val bleManager = AILinkBleManager.getInstance()
@@ -198,8 +201,8 @@ class OtaNordicDfuManager(internal val builder: Builder) : IOtaManager {
             .setMtu(builder.mtu)
             .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
 
-        // The extension check ignores case, so "FW.ZIP" passes. Any other file ends here with only
-        // a debug log and no onOtaFailure call.
+        // The extension check ignores case, so "FW.ZIP" passes. Any other file ends here with a
+        // debug log and an onOtaFailure call.
         if (builder.otaFilePath.lowercase(Locale.US).endsWith(".zip")) {
             // Passing null for the Uri makes the initiator use the file path.
             dfuServiceInitiator.setZip(null, builder.otaFilePath)
@@ -207,6 +210,9 @@ class OtaNordicDfuManager(internal val builder: Builder) : IOtaManager {
             isDfuStarting = false
             notifyDfuUpgrading(false)
             debugLog("ota file is not .zip, dfu not started path=${builder.otaFilePath}")
+            builder.onOtaBleListener?.onOtaFailure(
+                0, -1, "ota file is not .zip, dfu not started path=${builder.otaFilePath}"
+            )
             return
         }
 
@@ -230,8 +236,8 @@ class OtaNordicDfuManager(internal val builder: Builder) : IOtaManager {
         isDfuStarting = false
         isDfuStarted = false
         AILinkBleManager.getInstance().disconnectAll()
-        // This undoes the only registration, the one made in init, so progress callbacks stop
-        // reaching the listener.
+        // This undoes the registration made in init or by a later startOta, so progress callbacks
+        // stop reaching the listener.
         DfuServiceListenerHelper.unregisterProgressListener(builder.context, dfuProgressListener)
         debugLog("dfu clear: abort+disconnectAll+unregister")
     }

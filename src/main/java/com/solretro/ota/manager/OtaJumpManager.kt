@@ -32,7 +32,7 @@ class OtaJumpManager {
         private var iconResId = 0
         private var iconUrl: String = ""
         private var curVersion: String = ""
-        private var isNeedDownloadOtaFile: Boolean = false
+        private var isNeedDownloadOtaFile: Boolean = true
         private var otaFilePath: String = ""
         private var themeColor: Int = 0
         private var moduleVersion: String = ""
@@ -262,7 +262,8 @@ class OtaJumpManager {
                     iconUrl,
                     curVersion,
                     themeColor = themeColor,
-                    isNeedDownloadOtaFile = true,
+                    isNeedDownloadOtaFile = isNeedDownloadOtaFile,
+                    otaFilePath = otaFilePath,
                     moduleVersion = moduleVersion,
                     extraStr = extraStr,
                     battery = curBattery,

@@ -497,6 +497,7 @@ class FirmwareUpgradeActivity : AppCompatActivity() {
                     progressAnimator!!.duration = 5000
                 }
                 progressAnimator!!.start()
+                progressAnimator!!.removeAllListeners()
                 progressAnimator!!.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
 

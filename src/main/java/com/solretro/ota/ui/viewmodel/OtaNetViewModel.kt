@@ -284,16 +284,18 @@ class OtaNetViewModel(application: Application) : AndroidViewModel(application) 
             netLog(
                 "compareVersion: newer online net=$netNewVersion(v=$newVersionLong) > local=$oldVersion(v=$oldVersionLong) force=$isForceUpdate"
             )
-            isForceUpdateData.postValue(isForceUpdate)
-            newVersionData.postValue(netNewVersion)
-            newVersionContent.postValue(getVersionUpdateContent(netVersionBean))
-            downloadData.postValue(netVersionBean)
-            // Status is posted here only when the timer has already fired, so a late reply still
-            // updates the screen.
-            if (!handler.hasMessages(MSG_CHECKED_NEW_VERSION)) {
-                statusData.postValue(
-                    if (isForceUpdate) 12 else 1
-                )
+            val updateContent = getVersionUpdateContent(netVersionBean)
+            // Applied on the main looper, in order with the timer, so the timer sees these values.
+            handler.post {
+                isForceUpdateData.value = isForceUpdate
+                newVersionData.value = netNewVersion
+                newVersionContent.value = updateContent
+                downloadData.value = netVersionBean
+                // Status is set here only when the timer has already fired, so a late reply still
+                // updates the screen.
+                if (!handler.hasMessages(MSG_CHECKED_NEW_VERSION)) {
+                    statusData.value = if (isForceUpdate) 12 else 1
+                }
             }
         } else {
             netLog("compareVersion: not newer net=$netNewVersion(v=$newVersionLong) <= local=$oldVersion(v=$oldVersionLong)")

@@ -479,7 +479,7 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
 
             //防止在初始化前读取值失败继续使用默认值
             tv_day_value.setText(day);
-            tv_distance_value.setText(distance);
+            tv_distance_value.setText(mTotalDistance == -1 ? distance : ScooterUtils.UnitConversion(distanceUnit, mTotalDistance) + "");
             tv_distance.setText(getString(R.string.electric_scooter_home_distance, distanceUnit));
 
             textColor = getResources().getColor(com.normevik.modulebase.R.color.blackTextColor);
@@ -547,6 +547,10 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
         speedGears = 1;
         lockStatus = -1;
         slideLockStatus = true;
+        if (iv_light != null) {
+            iv_light.setImageResource(R.mipmap.electric_scooter_light_on);
+            iv_mode.setImageResource(R.mipmap.electric_scooter_mode_1);
+        }
 
     }
 
@@ -1046,6 +1050,7 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
         // 19 is red and 20 is black. The tv_battery check guards the write to tv_battery_value.
         if (isAdded() && mBattery != level) {
             mBattery = level;
+            battery = level + "";
             SPScooter.getInstance().saveBattery(mBattery);
             if (mBattery < 20) {
                 textColor = getResources().getColor(com.normevik.modulebase.R.color.publicWarningRed);
@@ -1102,7 +1107,7 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
         // Converts the stored total into the new unit instead of waiting for a new reading.
         if (!this.distanceUnit.equals(distanceUnit)) {
             this.distanceUnit = distanceUnit;
-            tv_distance_value.setText(ScooterUtils.UnitConversion(distanceUnit, mTotalDistance) + "");
+            tv_distance_value.setText(mTotalDistance == -1 ? distance : ScooterUtils.UnitConversion(distanceUnit, mTotalDistance) + "");
             tv_distance.setText(getString(R.string.electric_scooter_home_distance, distanceUnit));
         }
     }

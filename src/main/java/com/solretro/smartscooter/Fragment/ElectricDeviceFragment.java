@@ -1114,7 +1114,9 @@ public class ElectricDeviceFragment extends BaseFragment implements CompoundButt
         // label stay in the same unit.
         if (!this.distanceUnit.equals(unit)) {
             this.distanceUnit = unit;
-            tv_distance_value.setText("" + ScooterUtils.UnitConversion(unit, mTotalDistance));
+            if (mTotalDistance != -1) {
+                tv_distance_value.setText("" + ScooterUtils.UnitConversion(unit, mTotalDistance));
+            }
             tv_distance.setText(getString(R.string.electric_scooter_home_distance, unit));
         }
     }
@@ -1383,6 +1385,9 @@ public class ElectricDeviceFragment extends BaseFragment implements CompoundButt
     public void onError(int communication, int bar, int brake, int motor, int sw, int controller, int battery) {
         // Builds one indented line per fault flag equal to 1. With brake and motor set the text is
         // two lines; with no flags set it stays empty, and setErrorView then returns early.
+        if (!isAdded()) {
+            return;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         if (communication == 1) {
             stringBuilder.append("  ").append(getString(R.string.electric_scooter_communication_fault)).append("\n");

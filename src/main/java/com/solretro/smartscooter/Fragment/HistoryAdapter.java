@@ -131,7 +131,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 public void onClick(View v) {
                     // The position is resolved when the tap happens and read from the current
                     // list, so after setList a tap maps to the new data.
-                    onItemClick.onItem(list.get(getLayoutPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= list.size()) {
+                        return;
+                    }
+                    onItemClick.onItem(list.get(position));
                 }
             });
         }

@@ -138,6 +138,7 @@ public class HistoryFragment extends BaseFragment implements AboutScrollHistogra
             scrollBeanList = new ArrayList<>();
         } else
             scrollBeanList.clear();
+        max = 0;
 
         for (int i = 0; i < allDay.size(); i++) {
             String day = allDay.get(i).getTimeAllDate();

@@ -499,6 +499,9 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
     public void resetData() {
         lightStatus = 0;
         speedGears = 1;
+        if (iv_mode != null) {
+            iv_mode.setImageResource(R.mipmap.electric_scooter_mode_1);
+        }
         lockStatus = -1;
         slideLockStatus = true;
     }
@@ -1017,6 +1020,7 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
             return;
         }
         mBattery = value;
+        battery = "" + value;
         SPScooter.getInstance().saveBattery(mBattery);
 
         if (mBattery < 20) {
@@ -1026,7 +1030,7 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
         }
         if (tv_battery != null) {
             tv_battery_value.setTextColor(textColor);
-            tv_battery_value.setText("" + value);
+            tv_battery_value.setText(battery);
         }
     }
 
@@ -1056,7 +1060,8 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
             return;
         }
         mTotalDistance = distance;
-        tv_distance_value.setText("" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance));
+        this.distance = "" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance);
+        tv_distance_value.setText(this.distance);
         tv_distance.setText(getString(R.string.electric_scooter_home_distance, distanceUnit));
     }
 
@@ -1066,7 +1071,8 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
     public void setDistanceUnit(String unit) {
         if (distanceUnit.equals(unit)) return;
         distanceUnit = unit;
-        tv_distance_value.setText("" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance));
+        this.distance = "" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance);
+        tv_distance_value.setText(this.distance);
         tv_distance.setText(getString(R.string.electric_scooter_home_distance, distanceUnit));
     }
 

@@ -187,7 +187,7 @@ public class OtaHeaderActivity extends BaseActivity implements View.OnClickListe
         otaBeanList.add(getOtaBean(getString(R.string.electric_scooter_ota_current_version), version, "", getResources().getColor(com.normevik.modulebase.R.color.blue), 0));
         otaAdapter = new OtaAdapter(this, otaBeanList);
         rv_version.setAdapter(otaAdapter);
-        // Starts the check-animation ticks. requestVersion queues another tick straight away.
+        // Starts the check-animation ticks. requestVersion replaces this tick with its own straight away.
         myHandler.sendEmptyMessageDelayed(1, 200);
         requestVersion();
         mReceiver = new MyReceiver();
@@ -274,6 +274,7 @@ public class OtaHeaderActivity extends BaseActivity implements View.OnClickListe
         tv_ok.setText(R.string.electric_scooter_ota_checking);
         tv_ok.setBackgroundResource(R.drawable.scooter_bg_btn_rectangle_gray_1);
         myProgress = 0;
+        myHandler.removeMessages(CHECKING);
         myHandler.sendEmptyMessageDelayed(1, 50);
         tv_tip.setVisibility(View.INVISIBLE);
         downloadUrl = "";
@@ -324,17 +325,17 @@ public class OtaHeaderActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * After success, clears the update-pending flag and stores the version field under the meter
-     * or controller keys, matching the key used in initVersion.
+     * After success, clears the update-pending flag and stores the new version under the meter or
+     * controller keys, matching the key used in initVersion.
      */
     private void updateOtaStatus() {
         if (OtaUtil.isMeter(otaKey)) {
             SPScooter.getInstance().saveUpdateStatus("meter", false);
-            SPScooter.getInstance().saveCurrentMeterVersion(version);
+            SPScooter.getInstance().saveCurrentMeterVersion(newVersionStr);
         } else if (OtaUtil.isController(otaKey)) {
             //控制器
             SPScooter.getInstance().saveUpdateStatus("controller", false);
-            SPScooter.getInstance().saveControllerVersion(version);
+            SPScooter.getInstance().saveControllerVersion(newVersionStr);
         }
     }
 
@@ -622,10 +623,14 @@ public class OtaHeaderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        // Removes this activity as the OTA listener so later device callbacks do not reach a
+        // Removes this activity as the OTA listeners so later device callbacks do not reach a
         // destroyed screen.
         if (null != SkateboardDevice.getInstance()) {
             SkateboardDevice.getInstance().setOnAiLinkOtaListener(null);
+            SkateboardDevice.getInstance().setOnNotifyDataOTA(null);
+        }
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
         }
         if (mReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
@@ -673,6 +678,14 @@ public class OtaHeaderActivity extends BaseActivity implements View.OnClickListe
             }
         } catch (Exception e) {
             Log.i("Tag1", "startOta：err：" + e.toString());
+        } finally {
+            if (mOtaInputStream != null) {
+                try {
+                    mOtaInputStream.close();
+                } catch (Exception e) {
+                    Log.i("Tag1", "startOta：close err：" + e.toString());
+                }
+            }
         }
     }
 

@@ -21,6 +21,8 @@ import com.normevik.bluetoothlib.device.BleDevice;
 import com.normevik.bluetoothlib.device.SendDataBean;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class OtaManager extends BluetoothOTAManager {
 
@@ -34,6 +36,8 @@ public class OtaManager extends BluetoothOTAManager {
      * this fixed value decides the size of each write.
      */
     private int mMtu = 197;
+    /** Runs packet sends one after another, in the order they were requested. */
+    private final ExecutorService mSendExecutor = Executors.newSingleThreadExecutor();
 
     public OtaManager(Context context){
         super(context);
@@ -104,12 +108,12 @@ public class OtaManager extends BluetoothOTAManager {
     }
 
     /**
-     * Sends on a new thread and returns true as soon as that thread starts, before any chunk is
+     * Queues the send on a single background thread and returns true at once, before any chunk is
      * written. Example with 450 bytes: times is 2, so chunks at offsets 0 and 197 go out with a
      * 100 ms pause after each. The remaining 56 bytes from offset 394 go last, with no pause.
      */
     private boolean toSendData(byte [] bytes){
-        new Thread(new Runnable() {
+        mSendExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 int length=bytes.length;
@@ -132,12 +136,13 @@ public class OtaManager extends BluetoothOTAManager {
                     SkateboardDevice.getInstance().sendDataOta(sendDataBean);
                 }
             }
-        }).start();
+        });
         return true;
     }
 
     @Override
     public void release() {
         super.release();
+        mSendExecutor.shutdown();
     }
 }

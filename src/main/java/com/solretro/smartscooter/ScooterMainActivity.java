@@ -542,6 +542,8 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
         location = lat + "," + lon;
 
         String dateTime = TimeUtils.getTimeDayAll(System.currentTimeMillis(), "-");
+        nowDataBean = null;
+        forecastDataBean = null;
         // Forecast and current weather are requested in parallel, and each reply calls setWeather
         // with the other half taken from the fields, so the push happens on whichever reply comes
         // second. Only the first forecast day is used.

@@ -109,6 +109,7 @@ public class AboutDeviceActivity extends BaseLanguageActivity implements Skatebo
         iv_back.setOnClickListener(this);
         tv_device_version_value.setOnClickListener(this);
         tv_device_version.setOnClickListener(this);
+        tv_controller_version_value.setOnClickListener(this);
         tv_controller_version.setOnClickListener(this);
         tv_mac.setOnClickListener(this);
 
@@ -218,12 +219,12 @@ public class AboutDeviceActivity extends BaseLanguageActivity implements Skatebo
             return;
         }
         // A value equal to its all-ones marker (0xFFFF, or 0xFF for temperature) is skipped, so
-        // that row is never added. Remaining power is percentage times capacity divided by 1000.0,
-        // with the product computed in int first: battery 80 and capacity 5000 give 400.0 mAh.
+        // that row is never added. Remaining power is percentage times capacity divided by 100.0,
+        // with the product computed in int first: battery 80 and capacity 5000 give 4000.0 mAh.
         if (batteryCapacity != 0xFFFF) {
             batteryInfoArray.append(BATTERY_REMAINING_BATTERY,
                     new BatteryItemInfo(getString(R.string.electric_scooter_remaining_power),
-                            String.format(Locale.US, "%.1f%s", battery * batteryCapacity / 1000.0f, "mAh")));
+                            String.format(Locale.US, "%.1f%s", battery * batteryCapacity / 100.0f, "mAh")));
             batteryInfoArray.append(BATTERY_DESIGN_CAPACITY,
                     new BatteryItemInfo(getString(R.string.electric_scooter_total_capacity), String.format("%s"+"mAh", batteryCapacity)));
         }
@@ -255,7 +256,7 @@ public class AboutDeviceActivity extends BaseLanguageActivity implements Skatebo
         // Rows follow key order, so a skipped key moves later rows up, and the whole range is
         // refreshed. append with a key that already exists replaces its row, so repeated replies
         // update rows in place.
-        batteryInfoAdapter.notifyItemRangeChanged(0, batteryInfoArray.size());
+        batteryInfoAdapter.notifyDataSetChanged();
 
     }
 

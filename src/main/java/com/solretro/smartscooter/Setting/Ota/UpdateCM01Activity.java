@@ -538,9 +538,16 @@ public class UpdateCM01Activity extends BaseLanguageActivity implements View.OnC
         if (status == 0) {
             ScooterConfig.IsOTA = true;
             if (SkateboardDevice.getInstance() != null) {
-                // getFileData returns null when the file cannot be read, and that null is passed
-                // on as is.
-                SkateboardDevice.getInstance().setUpdateData(getFileData(SPScooter.getInstance().getUpdateUrl("controller")), 1, 33);
+                // getFileData returns null when the file cannot be read, and that case is
+                // reported as a failure.
+                byte[] data = getFileData(SPScooter.getInstance().getUpdateUrl("controller"));
+                if (data == null) {
+                    myHandler.removeMessages(TIMEOUT);
+                    STATUS = UPDATAFAIL;
+                    showFail();
+                    return;
+                }
+                SkateboardDevice.getInstance().setUpdateData(data, 1, 33);
             }
             return;
         }
@@ -556,6 +563,9 @@ public class UpdateCM01Activity extends BaseLanguageActivity implements View.OnC
      */
     private void initRTKOta() throws Exception {
         ScooterConfig.IsOTA = true;
+        if (rtkOtaManager != null) {
+            rtkOtaManager.close();
+        }
         rtkOtaManager = RtkOtaManager.newInstance(this)
                 .setOnBleOTAListener(this)
                 .setOtaPathSdcard(mDevice.getMac(), SPScooter.getInstance().getUpdateUrl("meter"))
@@ -700,8 +710,7 @@ public class UpdateCM01Activity extends BaseLanguageActivity implements View.OnC
      * method returns null.
      */
     private byte[] getFileData(String path) {
-        try {
-            InputStream ins = new FileInputStream(path);
+        try (InputStream ins = new FileInputStream(path)) {
             byte[] data = new byte[ins.available()];
             ins.read(data);
             return data;

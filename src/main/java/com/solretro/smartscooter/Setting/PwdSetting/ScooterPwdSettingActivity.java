@@ -212,6 +212,7 @@ public class ScooterPwdSettingActivity extends BaseActivity implements View.OnCl
             if (isSuccess && SkateboardDevice.getInstance() != null) {
                 SkateboardDevice.getInstance().setCarPasswordSwitch(true);
             } else {
+                dismissLoading();
                 MyToast.makeText(this,R.string.electric_scooter_update_failed,0);
             }
         } else {

@@ -182,6 +182,8 @@ public class ResetFactoryActivity extends BaseLanguageActivity implements Skateb
                     finish();
                 }, 2000);
             }
+        } else {
+            dismissLoading();
         }
     }
 }

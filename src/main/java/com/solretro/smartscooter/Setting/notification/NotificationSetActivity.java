@@ -206,8 +206,10 @@ public class NotificationSetActivity extends BaseActivity implements CompoundBut
         if (buttonView.getId() == R.id.sw_notification_all && buttonView.isPressed()) {
             mNotificationAll = isChecked;
             // The whole list is rebound so that every row picks up the enabled or dimmed look.
-            mAdapter.setSwAll(mNotificationAll);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.setSwAll(mNotificationAll);
+                mAdapter.notifyDataSetChanged();
+            }
             //此消息通知全局控制
             SPScooter.getInstance().setNotificationAllSwitch(mNotificationAll ? 1 : 0);
             sendMessageSwitch(mNotificationAll, mList);

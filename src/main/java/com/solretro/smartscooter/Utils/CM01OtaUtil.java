@@ -57,10 +57,10 @@ public class CM01OtaUtil {
 
                             SPScooter.getInstance().saveNewUpdateVersion("meter", String.valueOf(version));  //保存最新版本
 
-                            SPScooter.getInstance().saveNewFontVersion(currentFontVersion); //字库版本
-                            SPScooter.getInstance().saveNewPicVersion(currentPictureVersion);//页面版本
+                            SPScooter.getInstance().saveNewFontVersion(fontVersion); //字库版本
+                            SPScooter.getInstance().saveNewPicVersion(imgVersion);//页面版本
 
-                            SPScooter.getInstance().saveNewPicVersion(currentPictureVersion);//页面版本
+                            SPScooter.getInstance().saveNewPicVersion(imgVersion);//页面版本
 
                             SPScooter.getInstance().saveUpdateStatus("meter", true); //保存有新版本升级的标记
 
@@ -78,7 +78,7 @@ public class CM01OtaUtil {
                         }
                     }
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
@@ -101,9 +101,9 @@ public class CM01OtaUtil {
 
             @Override
             public void onSuccess(List<CM01UpgradeData.Upgrade> list) {
-                CM01UpgradeData.Upgrade upgrade = list.get(0);
 
                 try {
+                    CM01UpgradeData.Upgrade upgrade = list.get(0);
                     String curControlVersion = SPScooter.getInstance().getCurrentControllerVersion();  //当前控制器版本
 
                     if (!curControlVersion.equals("--")) {

@@ -411,7 +411,7 @@ public class PackNameUtils {
             drawable = ContextCompat.getDrawable(mContext, R.drawable.morego_message_push_takeout);
         } else {
             int resId = getAppLogo(packageName);
-            if (resId == -1) {
+            if (resId == R.drawable.morego_message_push_others_ic) {
                 for (PackageInfo pack : appInfos) {
                     if (pack.packageName.equals(packageName)) {
                         PackageManager pm = mContext.getPackageManager();
@@ -419,7 +419,7 @@ public class PackNameUtils {
                         return drawable;
                     }
                 }
-                return null;
+                return ContextCompat.getDrawable(mContext, resId);
             } else {
                 drawable = ContextCompat.getDrawable(mContext, resId);
             }

@@ -201,7 +201,7 @@ public class ClassicBluetoothServer {
     private boolean startScanBluetoothDevice(int deviceType) {
         // Returns false when the adapter is off or a discovery is already running, so false does
         // not always mean failure; true only when startDiscovery accepted the request.
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
             L.e(TAG, "蓝牙未开启.");
             return false;
         }

@@ -253,7 +253,7 @@ public class HIDSensorUnlockActivity extends BaseActivity implements CompoundBut
             // matches this screen's device.
             mConnect = intent.getBooleanExtra(BroadcastConfig.DEVICE_CONNECT_STATUS, false);
             long dId = intent.getLongExtra("device_id", -1);
-            if (dId != -1 && dId == mDevice.getDeviceId()) {
+            if (dId != -1 && mDevice != null && dId == mDevice.getDeviceId()) {
                 isConnectView(mConnect);
             }
         }
@@ -475,6 +475,15 @@ public class HIDSensorUnlockActivity extends BaseActivity implements CompoundBut
         } else {
             viewNotConnected.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Cleared before the screen beneath resumes and registers itself again, so the singleton no
+        // longer points at this activity.
+        if (SkateboardDevice.getInstance() != null)
+            SkateboardDevice.getInstance().setOnNotifyDataDevice(null);
     }
 
     @Override

@@ -136,6 +136,7 @@ public class ConnectDeviceActivity extends BaseBleActivity implements OnCallback
 
         // 码表已绑定
         if (isCodeTableBound(scanDevicesBean)) {
+            mHandler.removeMessages(MSG_FAIL);
             // Confirming the dialog finishes the activity; the lambda returns null to satisfy the
             // listener's Kotlin signature.
             CodeTableBoundWaningDialog dialog = CodeTableBoundWaningDialog.Companion.newInstance();

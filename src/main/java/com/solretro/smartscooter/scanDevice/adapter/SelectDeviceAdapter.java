@@ -64,9 +64,8 @@ public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapte
                 deviceList.get(position).getDeviceName(),
                 context.getResources().getColor(com.normevik.modulebase.R.color.blackTextColor),
                 18, deviceList.get(position).getMac(), false, true);
-        // toString keeps only the plain characters of the returned text, so any styling in it does
-        // not reach the TextView.
-        holder.tv_name.setText(text.toString());
+        // The returned text is set as is, so any styling in it reaches the TextView.
+        holder.tv_name.setText(text);
 
     }
 

@@ -71,7 +71,8 @@ public class MyNotificationListenerService extends NotificationListenerService {
             // Bundle.getString gives null when a key holds a non-String value; the text fallback
             // below covers that case for EXTRA_TEXT.
             try {
-                title = extras.getString(Notification.EXTRA_TITLE);
+                CharSequence titleSeq = extras.getCharSequence(Notification.EXTRA_TITLE);
+                title = titleSeq == null ? null : titleSeq.toString();
                 info = extras.getString(Notification.EXTRA_TEXT);
             } catch (Exception e) {
                 e.printStackTrace();

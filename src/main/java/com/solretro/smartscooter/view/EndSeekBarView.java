@@ -42,7 +42,7 @@ public class EndSeekBarView extends View {
     private Bitmap go;
     private Bitmap gogogo;
     /**
-     * Overwritten in the constructor by the EndView title attribute.
+     * Overwritten in the constructor by the EndView title attribute when it is set.
      */
     private String textStr = "结束";
     private int textWidth;
@@ -92,7 +92,11 @@ public class EndSeekBarView extends View {
 
         //从自定义属性赋值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EndView);
-        textStr = typedArray.getString(R.styleable.EndView_titile);
+        String title = typedArray.getString(R.styleable.EndView_titile);
+        if (title != null) {
+            textStr = title;
+        }
+        typedArray.recycle();
         go = BitmapFactory.decodeResource(getResources(), R.mipmap.ailink_electric_scoote_end_ride_ic, null);
         gogogo = BitmapFactory.decodeResource(getResources(), R.mipmap.ailink_electric_scoote_arrow_ic, null);
     }

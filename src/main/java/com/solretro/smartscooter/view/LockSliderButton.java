@@ -91,7 +91,9 @@ public class LockSliderButton extends View {
         textColor = typedArray.getColor(R.styleable.LockSliderButton_slider_text_color, Color.WHITE);
         btnBackgroundColor = typedArray.getColor(R.styleable.LockSliderButton_slider_background, Color.BLACK);
         lockText = typedArray.getString(R.styleable.LockSliderButton_lock_text);
+        if (lockText == null) lockText = "";
         unLockText = typedArray.getString(R.styleable.LockSliderButton_unlock_text);
+        if (unLockText == null) unLockText = "";
         // All attributes are read before recycle, which returns the array to the system.
         typedArray.recycle();
 
@@ -201,6 +203,7 @@ public class LockSliderButton extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (isStartSliding(event)) {
+                    mAnimator.cancel();
                     isSliding = true;
                     // Stops scrolling parents from taking over the drag once it has started on the
                     // thumb.
@@ -274,8 +277,10 @@ public class LockSliderButton extends View {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // First pass reads only the image bounds into outWidth.
         options.inJustDecodeBounds = true;
+        options.inScaled = false;
         BitmapFactory.decodeResource(getResources(), id, options);
         options.inJustDecodeBounds = false;
+        options.inScaled = true;
         // Setting inDensity to the source width and inTargetDensity to size scales by
         // size/outWidth, so the width becomes size and the height keeps its proportion; for
         // example, a 200 px source and size 96 give a scale of 0.48.

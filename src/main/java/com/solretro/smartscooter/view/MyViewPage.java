@@ -87,7 +87,9 @@ public class MyViewPage extends ViewPager {
      * @param d 值越大，页面切换越慢
      */
     public void setScrollDurationFactor(double d) {
-        mScroller.setScrollDurationFactor(d);
+        if (mScroller != null) {
+            mScroller.setScrollDurationFactor(d);
+        }
     }
 
     /**

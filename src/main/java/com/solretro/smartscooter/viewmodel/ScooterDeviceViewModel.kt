@@ -108,6 +108,8 @@ class ScooterDeviceViewModel : ViewModel() {
         if (weatherHttpUtils == null) {
             weatherHttpUtils = WeatherHttpUtils()
         }
+        nowDataBean = null
+        forecastDataBean = null
         val appLanguage = LanguageUtils.getWebLanguage(SP.getInstance().languageId)!!
         // Any language code starting with zh, such as zh-CN, maps to zh; everything else requests
         // English.

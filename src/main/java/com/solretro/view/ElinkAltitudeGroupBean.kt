@@ -22,6 +22,7 @@ data class ElinkAltitudeGroupBean(
     }
     fun getStep():Float{
         // An empty list throws here; for example, x from 0 to 10 over 6 points gives a step of 2.
+        if (dataList.size == 1) return 0f
         return (dataList.last().x-dataList.first().x)/(dataList.size-1)
     }
 }

@@ -250,7 +250,7 @@ class ElinkAltitudeView @JvmOverloads constructor(
         paint.reset()
         paint.isAntiAlias = true
         paint.color = axisLabelColor
-        paint.textSize = 12F.sp2px()
+        paint.textSize = axisLabelTextSize
         paint.textAlign = Paint.Align.CENTER
         // Each label is centred near its tick on the bottom edge of the content box, shifted left
         // by a quarter of its width.
@@ -272,7 +272,7 @@ class ElinkAltitudeView @JvmOverloads constructor(
         paint.reset()
         paint.isAntiAlias = true
         paint.color = axisLabelColor
-        paint.textSize = 12F.sp2px()
+        paint.textSize = axisLabelTextSize
         paint.textAlign = Paint.Align.RIGHT
         val label = yAxisList.first().label
         paint.getTextBounds(label, 0, label.length, textBounds)
@@ -597,7 +597,8 @@ class ElinkAltitudeView @JvmOverloads constructor(
             dataList.first().apply {
                 this.dataList = this.dataList.map { data ->
                     data.copy(
-                        y = ((data.y - firstDataMinY) / firstDataRange) * (firstTop - firstBottom) + firstBottom
+                        y = if (firstDataRange == 0F) firstBottom
+                        else ((data.y - firstDataMinY) / firstDataRange) * (firstTop - firstBottom) + firstBottom
                     )
                 }
             }
@@ -635,7 +636,7 @@ class ElinkAltitudeView @JvmOverloads constructor(
 
     fun setAxisLabelTextSize(textSize: Float) {
         // Takes sp and stores pixels; the value is used when measuring labels for the plot
-        // margins.
+        // margins and when drawing them.
         this.axisLabelTextSize = textSize.sp2px()
         invalidate()
     }

@@ -122,7 +122,7 @@ class RoundSeekBar @JvmOverloads constructor(
         barWidth = w - paddingStart - paddingEnd - thumbRadius * 2
         centorX = paddingStart + barWidth / 2
         centorY = paddingTop + barHeight / 2
-        startX = (paddingStart + barHeight / 2)
+        startX = (paddingStart + thumbRadius)
         // Reassigning the current progress recomputes circleCentorX from the new startX and
         // barWidth.
         progress = mProgress

@@ -240,7 +240,7 @@ public class SwipeSelectDialog extends BaseDialogFragment {
                 tvOk.setBackground(okBtnDrawable);
             } else {
                 if (okBtnDrawableColor != 0) {
-                    DrawableCompat.setTint(tvOk.getBackground(), okBtnDrawableColor);
+                    DrawableCompat.setTint(tvOk.getBackground().mutate(), okBtnDrawableColor);
                 }
             }
         }

@@ -21,26 +21,31 @@ object DataEventCenter {
     private val observersMap = ConcurrentHashMap<Class<*>, CopyOnWriteArrayList<LifecycleAwareObserver<*>>>()
 
     fun <T> observe(lifecycleOwner: LifecycleOwner, dataType: Class<T>, observer: DataObserver<T>, isSticky: Boolean = true) {
-        if (isSticky) {
-            // The stored value is delivered at once, before the observer is added, whatever the
-            // owner's lifecycle state.
-            lastEvents[dataType]?.let { observer.onDataChanged(it as T) }
-        }
-        (observersMap.getOrPut(dataType) { CopyOnWriteArrayList() }).add(
-            LifecycleAwareObserver(
-                lifecycleOwner,
-                observer
+        synchronized(this) {
+            if (isSticky) {
+                // The stored value is delivered at once, before the observer is added, whatever the
+                // owner's lifecycle state.
+                lastEvents[dataType]?.let { observer.onDataChanged(it as T) }
+            }
+            (observersMap.getOrPut(dataType) { CopyOnWriteArrayList() }).add(
+                LifecycleAwareObserver(
+                    lifecycleOwner,
+                    observer
+                )
             )
-        )
+        }
     }
 
     fun <T> dispatch(data: T?) {
         data?.let {
-            lastEvents[it::class.java] = it
             // Lookup uses the exact class, so a subclass instance never reaches observers
             // registered for its supertype; observers of destroyed owners stay listed but are
             // skipped.
-            observersMap[it::class.java]?.forEach { wrapper ->
+            val observers = synchronized(this) {
+                lastEvents[it::class.java] = it
+                observersMap[it::class.java]?.toList()
+            }
+            observers?.forEach { wrapper ->
                 @Suppress("UNCHECKED_CAST")
                 if (wrapper.lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                     (wrapper.observer as DataObserver<T>).onDataChanged(it)

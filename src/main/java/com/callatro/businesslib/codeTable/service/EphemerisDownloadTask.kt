@@ -1,14 +1,15 @@
 /*
  * Downloads one ephemeris file into a file the callback creates from the url, device id and type,
  * and wraps a success as a TypedDownloadResult holding that file and its ElinkFileType.
- * Non-success responses pass through unchanged, and thrown exceptions become ApiResponse.Error, so
- * callers always get a response instead of an exception.
+ * Non-success responses pass through unchanged, and thrown exceptions other than cancellation
+ * become ApiResponse.Error, so callers get a response instead of an exception.
  */
 package com.callatro.businesslib.codeTable.service
 
 import com.callatro.businesslib.codeTable.ble.ElinkFileType
 import com.normevik.httplib.codeTable.CodeTableHttpUtils
 import com.normevik.httplib.strava.ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 下载单个星历文件并映射到 ElinkFileType。
@@ -41,6 +42,8 @@ internal class EphemerisDownloadTask(
                 is ApiResponse.Error -> downloadResult
                 is ApiResponse.NetworkError -> downloadResult
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error(
                 "Download failure: ${e.message?.takeIf { it.isNotBlank() } ?: "Download failed"}"

@@ -94,4 +94,49 @@ public class WeightPickerTest {
         root.findViewById(R.id.btn_pop_query).performClick();
         assertEquals("110.2 6", picked.get(0));
     }
+
+    @Test
+    public void aWholeNumberWeightComesBackWithItsDecimal() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
+            @Override
+            public void onWeight(String num, int unit) {
+                picked.add(num + " " + unit);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.setWeightNum("72", 0);
+        dialog.show(activity.getSupportFragmentManager());
+        idle();
+        dialog.requireView().findViewById(R.id.btn_pop_query).performClick();
+        assertEquals("72.0 0", picked.get(0));
+    }
+
+    @Test
+    public void thePickedDecimalStaysWhenTheIntegerWheelMoves() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
+            @Override
+            public void onWeight(String num, int unit) {
+                picked.add(num + " " + unit);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.setWeightNum("72.5", 0);
+        dialog.show(activity.getSupportFragmentManager());
+        idle();
+        View root = dialog.requireView();
+        WheelView decimal = root.findViewById(R.id.wv_decimal);
+        drag(decimal, 2);
+        drag(root.findViewById(R.id.wv_num), 1);
+        assertEquals(7, decimal.getCurrentItem());
+        root.findViewById(R.id.btn_pop_query).performClick();
+        assertEquals("73.7 0", picked.get(0));
+    }
 }

@@ -13,6 +13,7 @@ package com.normevik.elink.activity.athlete.range
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.callatro.businesslib.codeTable.utils.isSetBirthday
 import com.normevik.greendaolib.bean.User
 import com.normevik.modulebase.R
 import com.normevik.modulebase.base.BaseViewModel
@@ -118,7 +119,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
         var hrMax = codeTable.getMaxHeartRate(appUserId)
         if (hrMax == -1) {
             // Without a birthday an age of 18 is assumed, giving a maximum of 202.
-            val age = if (currentUser.birthday.isNullOrEmpty()) {
+            val age = if (!currentUser.isSetBirthday) {
                 18
             } else {
                 TimeUtils.getAge(currentUser.birthday)
@@ -389,7 +390,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
      * from 220 minus age.
      */
     fun reset() {
-        val age = if (currentUser.birthday.isNullOrEmpty()) {
+        val age = if (!currentUser.isSetBirthday) {
             18
         } else {
             TimeUtils.getAge(currentUser.birthday)

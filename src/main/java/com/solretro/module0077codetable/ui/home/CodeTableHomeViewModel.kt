@@ -20,6 +20,7 @@ import cn.net.zalvotia.modulecustomize.CustomizeInfoUtils
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRealtimeDataEvent
 import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRecordSyncDataEvent
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.callatro.businesslib.codeTable.utils.isSetBirthday
 import com.solretro.module0077codetable.R
 import com.solretro.module0077codetable.bean.DeviceFunctionBean
 import com.solretro.module0077codetable.bean.DeviceFunctionType
@@ -160,7 +161,7 @@ class CodeTableHomeViewModel : BaseViewModel() {
             // using age 18 when the birthday is missing: no birthday gives 202, and a 30-year-old
             // gives 190.
             val computeMaxHeartRate = run {
-                val age = if (currentUser.birthday.isNullOrEmpty()) {
+                val age = if (!currentUser.isSetBirthday) {
                     18
                 } else
                     TimeUtils.getAge(currentUser.birthday)

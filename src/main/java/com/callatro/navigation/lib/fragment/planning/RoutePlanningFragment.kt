@@ -162,12 +162,12 @@ class RoutePlanningFragment :
 
     override fun initData() {
         // 加载中的进度条
-        mViewModel.loading.observe(this, Observer { b ->
+        mViewModel.loading.observe(viewLifecycleOwner, Observer { b ->
             mBinding.pbRoutePlanning.visibility = if (b == true) View.VISIBLE else View.GONE
         })
 
         // 路线规划成功的数据
-        mViewModel.routePaths.observe(this, androidx.lifecycle.Observer {
+        mViewModel.routePaths.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // doRouteSearch publishes an empty list, so this skips highlighting until a success
             // has filled both the paths and the IDs.
             if (!it.isNullOrEmpty() && mRouteIds.isNotEmpty()) {

@@ -12,8 +12,10 @@ import com.callatro.businesslib.codeTable.track.TrackDetailDataRepository
 import com.callatro.businesslib.codeTable.track.TrackDetailRequest
 import com.callatro.businesslib.codeTable.track.TrackRecordKey
 import com.callatro.businesslib.codeTable.utils.FitFileUtils
+import com.callatro.businesslib.codeTable.utils.MapUtils
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.db.DBHelper
+import com.normevik.greendaolib.db.DbCodeTableDeviceHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.httplib.codeTable.CodeTableHttpUtils
 import com.normevik.httplib.codeTable.req.EphemerisTypes
@@ -89,6 +91,17 @@ class CodeTableJobsTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun aUserWithoutABirthdayGoesToTheBikeComputerAsTwenty() {
+        // The server's placeholder birthday means none was set.
+        val user = DBHelper.getInstance().findUserMain()
+        user.birthday = "1900-01-01"
+        DBHelper.getInstance().updateUser(user)
+        bike.ownerId = appUserId
+        connect()
+        assertEquals(20, bike.userInfo[2].toInt())
+    }
+
+    @Test
     fun settingsGoToTheBikeComputerAndItsAnswerIsStored() {
         bike.ownerId = appUserId
         connect()
@@ -138,6 +151,12 @@ class CodeTableJobsTest : CodeTableTestSupport() {
         assertEquals(139, derived.stats!!.maxHeartRate)
         assertEquals(65, derived.stats!!.maxAltitude)
         assertTrue(derived.chartPoints.isNotEmpty())
+    }
+
+    @Test
+    fun aRideWithoutAGpsFixGivesNoMapImage() {
+        val points = listOf(DbCodeTableDeviceHelper.MapPoint(0.0, 0.0, 1_000L), DbCodeTableDeviceHelper.MapPoint(0.0, 0.0, 2_000L))
+        assertEquals("", MapUtils.getMapUrlByPoints(app, points))
     }
 
     @Test

@@ -129,6 +129,16 @@ class CodeTableRulesTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun aUserWithoutABirthdayGetsTheDefaultMaximumHeartRate() {
+        // The server's placeholder birthday means none was set: 220 less the assumed age of 18.
+        val user = DBHelper.getInstance().findUserMain()
+        user.birthday = "1900-01-01"
+        DBHelper.getInstance().updateUser(user)
+        CodeTableHomeViewModel().initConfig(app, DBHelper.getInstance().findDevice(DEVICE_ID)!!)
+        assertEquals(202, SPCodeTable.getInstance(app).getMaxHeartRate(appUserId))
+    }
+
+    @Test
     fun deviceRecordsNotInTheDatabaseAreAnnouncedAsWaitingToSync() {
         val start = syncedRide(40)
         val events = events(ElinkCodeTableRecordSyncDataEvent::class.java)

@@ -182,6 +182,7 @@ public class ConnectDeviceActivity extends BaseBleActivity implements OnCallback
         }
         //码表已被其他用户绑定
         if (isCodeTableBound(scanDevicesBean)) {
+            mHandler.removeMessages(MSG_FAIL);
             CodeTableBoundWaningDialog dialog = CodeTableBoundWaningDialog.Companion.newInstance();
             // Confirming the dialog detaches callbacks and closes with RESULT_OK without
             // connecting; the lambda returns null because the listener has a Kotlin function type.

@@ -74,9 +74,8 @@ public class SelectDeviceAdapter extends RecyclerView.Adapter<SelectDeviceAdapte
             GlideShowImgUtil.showDefaultImg(context, DeviceTypeUtils.getDeviceBindImage(selectDeviceItem.getType()), iconUrl, holder.iv_icon);
         }
 
-        // setTitleText builds the title from the device name and MAC, and toString turns it into a
-        // plain String before display.
-        String text = com.normevik.modulebase.utils.TextUtils.setTitleText(context, selectDeviceItem.getDeviceName(), context.getResources().getColor(com.normevik.modulebase.R.color.blackTextColor), 18, selectDeviceItem.getMac(), false, true).toString();
+        // setTitleText builds the styled title from the device name and MAC, and it is set as is.
+        CharSequence text = com.normevik.modulebase.utils.TextUtils.setTitleText(context, selectDeviceItem.getDeviceName(), context.getResources().getColor(com.normevik.modulebase.R.color.blackTextColor), 18, selectDeviceItem.getMac(), false, true);
         holder.tv_name.setText(text);
     }
 

@@ -264,7 +264,7 @@ public class PermissionDialogFragment extends DialogFragment {
                 tvOK.setTextColor(this.mOkColor);
             }
             if (okDrawableColor != 0) {
-                DrawableCompat.setTint(tvOK.getBackground(), okDrawableColor);
+                DrawableCompat.setTint(tvOK.getBackground().mutate(), okDrawableColor);
             }
             if (okBackground != null) {
                 tvOK.setBackground(okBackground);

@@ -124,7 +124,7 @@ class OtaFailDialogFragment : BaseOtaDialogFragment() {
             // A color of 0 means no tint, so a fully transparent color cannot be applied. The tint
             // goes onto the confirm button's background drawable.
             if (themeColor != 0){
-                DrawableCompat.setTint(it.tvConfirm.background,themeColor)
+                DrawableCompat.setTint(it.tvConfirm.background.mutate(),themeColor)
 
             }
         }

@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.callatro.businesslib.SPScooter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.normevik.httplib.HttpTestSupport
@@ -118,6 +119,23 @@ class ScooterSettingsTest {
         assertEquals("MTR0001S11", about.findViewById<TextView>(R.id.tv_device_version_value).text.toString())
         assertEquals("CT1S11", about.findViewById<TextView>(R.id.tv_controller_version_value).text.toString())
         assertEquals(ScooterTestSupport.MAC, about.findViewById<TextView>(R.id.tv_mac_value).text.toString())
+    }
+
+    @Test
+    fun aboutDeviceShowsTheRemainingPowerAsThePercentageOfTheCapacity() {
+        val settings = settings()
+        settings.findViewById<View>(R.id.tv_detail).performClick()
+        val about = opened(settings, AboutDeviceActivity::class.java)
+
+        // the controller's battery detail with only the capacity, 5000 mAh; the scooter reports 80 %
+        about.onDeviceDetail(0xFF, 0xFFFF, 0xFFFF, 5000, 0, 0xFFFF)
+        val rows = about.findViewById<RecyclerView>(R.id.rv_battery_info)
+        // each row fills the list's height
+        rows.scrollToPosition(1)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 720, 1600)
+        val remaining = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("4000.0mAh", remaining.findViewById<TextView>(R.id.tv_value).text.toString())
     }
 
     @Test

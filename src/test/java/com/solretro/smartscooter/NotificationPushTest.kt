@@ -6,6 +6,10 @@ package com.solretro.smartscooter
 
 import android.app.Notification
 import android.os.Process
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.graphics.Typeface
 import android.service.notification.StatusBarNotification
 import com.callatro.businesslib.AppInfoBean
 import com.callatro.businesslib.SPScooter
@@ -23,7 +27,7 @@ import android.os.Looper
 @RunWith(RobolectricTestRunner::class)
 class NotificationPushTest {
 
-    private fun posted(pkg: String, title: String, text: String): StatusBarNotification {
+    private fun posted(pkg: String, title: CharSequence, text: String): StatusBarNotification {
         val notification = Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
             .setContentTitle(title).setContentText(text).build()
         @Suppress("DEPRECATION")
@@ -50,5 +54,22 @@ class NotificationPushTest {
         val text = String(payload, 6 + payload[4], payload[5 + payload[4]].toInt())
         assertEquals("Bob", title)
         assertEquals("See you at 8", text)
+    }
+
+    @Test
+    fun notificationWithABoldTitleReachesTheScooter() {
+        ScooterTestSupport.rider()
+        val link = ScooterLink.connect()
+        SPScooter.getInstance().setNotificationAllSwitch(1)
+        SPScooter.getInstance().setNotificationDataSub(listOf(AppInfoBean(true, PackNameUtils.WHATSAPP, 0)))
+        val service = Robolectric.buildService(MyNotificationListenerService::class.java).create().get()
+        link.scooter.payloads.clear()
+
+        val title = SpannableString("Bob").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        service.onNotificationPosted(posted(PackNameUtils.WHATSAPP, title, "See you at 8"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val payload = link.scooter.payloads.single { it.isNotEmpty() && it[0] == 0x1C.toByte() }
+        assertEquals("Bob", String(payload, 5, payload[4].toInt()))
     }
 }

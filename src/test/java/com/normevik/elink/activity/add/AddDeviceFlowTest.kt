@@ -33,6 +33,7 @@ import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.utils.SP
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,5 +159,23 @@ class AddDeviceFlowTest {
         assertEquals(0L, bike.ownerId)
         warning.requireView().findViewById<View>(com.normevik.modulebase.R.id.tv_ok_bound_warning_dialog).performClick()
         assertTrue(connect.isFinishing)
+    }
+
+    @Test
+    fun boundWarningIsNotReplacedByTheFailureScreenAfterTheTimeout() {
+        val other = ScanDevicesBean().apply {
+            mac = MAC
+            type = 119
+            vid = 1
+            pid = 1
+            manufacturerData = ByteArray(19).also { it[17] = 0x30; it[18] = 0x39 }
+        }
+        val connect = Robolectric.buildActivity(ConnectDeviceActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity::class.java).putExtra("Info", other)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+
+        assertNull(shadowOf(connect).nextStartedActivity)
+        assertFalse(connect.isFinishing)
+        assertTrue((connect.supportFragmentManager.findFragmentByTag("CodeTableBoundWaningDialog") as DialogFragment).isVisible)
     }
 }

@@ -348,7 +348,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
     private void loginByLocMobile() {
         AliMobileLogin.LoginRes loginRes = new AliMobileLogin.LoginRes();
         loginRes.setProtocolAction(mContext.getPackageName() + ".auth.PROTOCOL");
-        loginRes.setUserAgreementUrl("http://agreement.example/agreement/Agreement.html");
+        loginRes.setUserAgreementUrl("https://agreement.example/agreement/Agreement.html");
         loginRes.setPrivacyPolicyUrl("https://privacy.example/agreement/PrivacyPolicy.html");
         loginRes.setCheckedImgPath("log_in_agree_user_agreement_on");
         loginRes.setWebNavReturnImgPath("baseline_chevron_left_24");
@@ -558,7 +558,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
         ClickableSpan privacy_agreement = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "http://agreement.example/agreement/Agreement.html");
+                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "https://agreement.example/agreement/Agreement.html");
             }
 
             @Override

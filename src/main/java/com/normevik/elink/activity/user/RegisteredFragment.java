@@ -498,7 +498,7 @@ public class RegisteredFragment extends Fragment implements View.OnClickListener
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "http://h5.example/agreement/app/Agreement.html");
+                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "https://h5.example/agreement/app/Agreement.html");
             }
 
             @Override

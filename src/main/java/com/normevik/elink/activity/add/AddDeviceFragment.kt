@@ -275,7 +275,7 @@ class AddDeviceFragment : BaseBleBindingFragment<FragmentAddDeviceBinding, AddDe
         BleLog.d(getTAG(), "onScanErr: type = $errorType, time = $millis")
         // On beta builds a toast reports the wait in seconds, so millis 3000 shows 3.0. The rescan
         // is then delayed by exactly millis.
-        if (requireContext().isBetaVersion()) {
+        if (isAdded && requireContext().isBetaVersion()) {
             MyToast.makeText(requireContext(), "当前系统限制了蓝牙搜索频率，将在${millis/1000.0}s后重试", Toast.LENGTH_SHORT)
         }
         doScan(millis)

@@ -2,7 +2,8 @@
  * The athlete profile after a bike computer is added: nothing is sent while a required field is
  * empty; a completed profile is saved on the server replacement and on the phone, and the home
  * screen opens with the new device. Each row shows its label, value and subtitle in their own views.
- * The heart-rate zones keep a new maximum and hand it back.
+ * The heart-rate zones keep a new maximum and hand it back, and an extreme zone picked from its row
+ * leaves the maximum as it was.
  */
 package com.normevik.elink.activity.athlete
 
@@ -116,5 +117,23 @@ class AthleteInfoTest {
 
         assertEquals(185, shadowOf(activity).resultIntent.getIntExtra("MAX_HEART_RATE", -1))
         assertEquals(185, SPCodeTable.getInstance(app).getMaxHeartRate(account.data.appUserId))
+    }
+
+    @Test
+    fun extremeZonePickedFromItsRowKeepsTheMaximum() {
+        val activity = Robolectric.buildActivity(HeartRateRangeActivity::class.java, Intent(app, HeartRateRangeActivity::class.java).putExtra("device_id", 7701L)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HeartRateRangeFragment>().single()
+        val model = ViewModelProvider(fragment)[HeartRateRangeViewModel::class.java]
+        val max = model.max.value!!
+        val extreme = model.extremeRange.first()
+        fragment.requireView().findViewById<View>(R.id.tv_heart_rate_range_extreme).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        picker.findViewById<WheelView>(BaseR.id.wv_item).setCurrentItem(0)
+        picker.findViewById<View>(BaseR.id.tv_top).performClick()
+        fragment.requireView().findViewById<View>(R.id.tv_heart_rate_range_save).performClick()
+
+        assertEquals(max, SPCodeTable.getInstance(app).getMaxHeartRate(account.data.appUserId))
+        assertEquals(extreme, SPCodeTable.getInstance(app).getHeartRateExtreme(account.data.appUserId))
     }
 }

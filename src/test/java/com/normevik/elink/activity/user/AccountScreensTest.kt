@@ -1,6 +1,7 @@
 /*
  * Account screens against the replacement server: a forgotten password is reset with the code the
- * server mailed, and a new user's profile (nickname) is completed after the first sign-in.
+ * server mailed, and a new user's profile (nickname) is completed after the first sign-in; the profile
+ * screen stays open on Next when no user is stored.
  */
 package com.normevik.elink.activity.user
 
@@ -11,10 +12,12 @@ import android.view.View
 import android.widget.EditText
 import com.normevik.elink.R
 import com.normevik.elink.activity.user.http.LoginDataUtils
+import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.httplib.utils.EncryptUtils
 import com.normevik.modulebase.utils.SP
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +73,19 @@ class AccountScreensTest {
         waitFor { activity.isFinishing }
         val again = HttpTestSupport.logIn(account.data.username, EncryptUtils.getMD5("ride2024"))!!
         assertTrue(again.data.subUserList.any { it.subUserId == subUserId && it.nickname == "Ann" })
+    }
+
+    @Test
+    fun profileWithoutAStoredUserStaysOpenOnNext() {
+        val app = RuntimeEnvironment.getApplication()
+        DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DBHelper.init(app)
+        SP.getInstance().putAppUserId(42L)
+        SP.getInstance().putToken("token")
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.tv_first_login_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 }

@@ -123,4 +123,13 @@ class DbRulesTest {
         rides.addOrUpdateOverviewData(listOf(CodeTableOverViewData().apply { deviceId = 7; timestamp = ts + 5 }))
         assertEquals(listOf(ts + 2, ts), rides.getAllUnclaimedOverviewDataByDeviceId(7).map { it.timestamp })
     }
+
+    @Test
+    fun bestRecordsKeepTheirSlotsWhenNoRideHasCalories() {
+        freshDb()
+        DBHelper.getDbCodeTableHelper().addRecords(listOf(record(1, 7, ts).apply { elevationMax = 900 }))
+
+        // longest time, longest distance, largest climb, most kcal (none), highest altitude
+        assertEquals(listOf(ts, ts, ts, 0L, ts), DBHelper.getDbCodeTableHelper().getBestRecords(1).map { it.uploadTime })
+    }
 }

@@ -1071,8 +1071,10 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
     public void setDistanceUnit(String unit) {
         if (distanceUnit.equals(unit)) return;
         distanceUnit = unit;
-        this.distance = "" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance);
-        tv_distance_value.setText(this.distance);
+        if (mTotalDistance != -1) {
+            this.distance = "" + ScooterUtils.UnitConversion(distanceUnit, mTotalDistance);
+            tv_distance_value.setText(this.distance);
+        }
         tv_distance.setText(getString(R.string.electric_scooter_home_distance, distanceUnit));
     }
 
@@ -1348,6 +1350,9 @@ public class ScooterDeviceFragment extends BaseFragment implements CompoundButto
 
     @Override
     public void onError(int signalErr, int gasErr, int brakeErr, int dcErr, int mosErr, int driverErr, int drainErr) {
+        if (!isAdded()) {
+            return;
+        }
         StringBuilder error = new StringBuilder();
         if (signalErr == 1) {
             error.append("  ").append(getString(R.string.electric_scooter_communication_fault)).append("\n");

@@ -23,6 +23,7 @@ import com.solretro.module0077codetable.utils.ClickCounter
 import com.solretro.module0077codetable.utils.CodeTableOtaStateStore
 import com.solretro.module0077codetable.utils.CodeTableOtaCheckToken
 import com.solretro.module0077codetable.utils.CodeTableOtaUpdateType
+import com.solretro.module0077codetable.utils.getDeviceImageBySn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CodeTableRulesTest : CodeTableTestSupport() {
+
+    @Test
+    fun aSerialWithLettersWhereTheModelStandsGetsTheDefaultPicture() {
+        assertEquals(getDeviceImageBySn("", 1), getDeviceImageBySn("11900000AB00000001", 1))
+    }
 
     @Test
     fun lapRowsShowMetricAndImperialUnits() {

@@ -21,6 +21,7 @@ import com.normevik.modulebase.dialog.HintDataDialogFragment
 import com.normevik.modulebase.dialog.MoveDataDialogFragment
 import com.normevik.elink.activity.main.MainNewActivity
 import com.callatro.businesslib.SPScooter
+import com.solretro.smartscooter.Fragment.DeviceFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +54,21 @@ class ScooterHomeTest {
         for (function in reads) {
             assertArrayEquals(byteArrayOf(function.toByte()), scooter.sent(function).first())
         }
+    }
+
+    @Test
+    fun batteryAndTotalDistanceStayShownWhenTheDeviceTabIsRefreshed() {
+        val rider = ScooterTestSupport.rider()
+        ScooterLink.switchOn().scooter.totalMileage = 23456
+        val home = ScooterTestSupport.home(rider)
+        val battery = home.findViewById<TextView>(R.id.tv_battery_value)
+        val distance = home.findViewById<TextView>(R.id.tv_distance_value)
+        ScooterTestSupport.until { battery.text.toString() == "80" && distance.text.toString() == "2345.6" }
+
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().refreshData()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertEquals("80", battery.text.toString())
+        assertEquals("2345.6", distance.text.toString())
     }
 
     @Test

@@ -296,17 +296,16 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             AGNSSHelpActivity.start(requireContext())
         }
         // Ephemeris sync may be started by hand only when connected, no sync is running (progress
-        // null), and the predicted ephemeris expires between 432,000,000 and 863,999,999 ms from
-        // now, that is 5 days up to just under 10 days. Example: expiry 6 days ahead gives
-        // 518,400,000 ms, inside the range; a missing expiry counts as 0 and gives a negative
-        // difference, so nothing happens.
+        // null), and the predicted ephemeris expires less than 864,000,000 ms from now, that is
+        // under 10 days, including already expired. Example: expiry 6 or 3 days ahead is inside
+        // the range; a missing expiry does nothing.
         mBinding.cvEphemerisSync.setOnClickListener {
             val expiredTime = mViewModel.ephemerisExpiredTime.value
             val currentTime = System.currentTimeMillis()
             val diffTime = (expiredTime ?: 0L) - currentTime
             // The request goes through getRideStatus so onRideStatus can refuse the sync while
             // riding.
-            if (mIsConnected && mViewModel.ephemerisSyncProgress.value == null && diffTime in 432000000L.. 863999999L) {
+            if (mIsConnected && mViewModel.ephemerisSyncProgress.value == null && expiredTime != null && diffTime <= 863999999L) {
                 functionType = DeviceFunctionType.EPHEMERIS_SYNC
                 codeTableDevice?.getRideStatus()
             }

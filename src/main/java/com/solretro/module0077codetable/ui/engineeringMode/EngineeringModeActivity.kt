@@ -36,7 +36,8 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
     private var codeTableService: com.callatro.businesslib.codeTable.service.ElinkCodeTableService? = null
     private var codeTableServiceBinder: ElinkCodeTableService.CodeTableServiceBinder? = null
     /**
-     * Set true as soon as binding is requested successfully, and again when the connection callback runs.
+     * Set true as soon as binding is requested successfully, and again when the connection callback runs;
+     * cleared only on unbind.
      */
     private var isServiceBound = false
 
@@ -57,7 +58,6 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
             // Unregisters before dropping the binder reference, because removal goes through that
             // binder.
             codeTableServiceBinder?.removeCodeTableBleCallback(this@EngineeringModeActivity)
-            isServiceBound = false
             codeTableServiceBinder = null
         }
     }

@@ -145,6 +145,13 @@ class CodeTableRulesTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun deletingFutureRidesAnswersWhenATimeHasNoStoredRecord() {
+        var answered = false
+        CodeTableHomeViewModel().deleteData(DEVICE_ID, longArrayOf(System.currentTimeMillis() + 86_400_000L)) { answered = true }
+        runUntil("the delete answered") { answered }
+    }
+
+    @Test
     fun deviceRecordsNotInTheDatabaseAreAnnouncedAsWaitingToSync() {
         val start = syncedRide(40)
         val events = events(ElinkCodeTableRecordSyncDataEvent::class.java)

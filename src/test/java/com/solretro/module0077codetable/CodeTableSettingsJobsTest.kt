@@ -101,6 +101,26 @@ class CodeTableSettingsJobsTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun aGpsPackageWithoutFirmwareImagesIsNotOfferedAsAnUpdate() {
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { out ->
+                out.putNextEntry(ZipEntry("readme.txt"))
+                out.write("GPS firmware".toByteArray())
+                out.closeEntry()
+            }
+        }.toByteArray()
+        HttpTestSupport.server.devices.publishFirmware("ble:119:1:1", "GPSS", "2.0.0_20250101", zip, 0, "[]")
+
+        val gps = GpsVersionUpdateViewModel()
+        val statuses = mutableListOf<GpsVersionUpdateStatus>()
+        gps.checkStatus.observeForever { statuses.add(it) }
+        gps.initDataWithContext(app, DEVICE_ID)
+        gps.requestGpsVersion(app, "GPSS1.0.0_20240101") {}
+        runUntil("the check") { GpsVersionUpdateStatus.CHECKING in statuses && gps.checkStatus.value != GpsVersionUpdateStatus.CHECKING }
+        assertEquals(GpsVersionUpdateStatus.IS_LATEST_VERSION, gps.checkStatus.value)
+    }
+
+    @Test
     fun theMelodyEditorStoresAMelodyAndReadsItBack() {
         val editor = CreateSoundViewModel()
         listOf(ElinkChords.DO, ElinkChords.RE, ElinkChords.ME).forEach { editor.addChords(it) }

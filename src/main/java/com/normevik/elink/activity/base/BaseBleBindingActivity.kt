@@ -39,7 +39,7 @@ import com.normevik.modulebase.utils.SP
 abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> : BaseBindingActivity<D, VM>(), OnCallbackBle {
 
     /**
-     * Set true once the bind is requested and cleared on disconnect or unbind, so
+     * Set true once the bind is requested and cleared only on unbind, so
      * bindService skips a second bind and unbindService never unbinds a connection that is not
      * bound.
      */
@@ -138,7 +138,6 @@ abstract class BaseBleBindingActivity<D : ViewDataBinding, VM : BaseViewModel> :
             // The subclass is notified before the binder is released, so it still gets the binder
             // and can use it.
             onServiceDisconnected(codeTableServiceBinder)
-            isServiceBound = false
             codeTableServiceBinder?.removeCallback(this@BaseBleBindingActivity)
             codeTableServiceBinder = null
         }

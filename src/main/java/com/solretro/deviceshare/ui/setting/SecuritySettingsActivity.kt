@@ -38,8 +38,8 @@ class SecuritySettingsActivity : BaseActivity(),View.OnClickListener, CompoundBu
     private val durationList: ArrayList<Pair<Int, String>> = arrayListOf()
 
     /**
-     * Dialog row last confirmed; it is passed back as the initial selection, and it maps to
-     * minutes as index + 1.
+     * Dialog row last confirmed or reported by the device; it is passed back as the initial
+     * selection, and it maps to minutes as index + 1.
      */
     private var selectIndex = 0
     /**
@@ -174,6 +174,7 @@ class SecuritySettingsActivity : BaseActivity(),View.OnClickListener, CompoundBu
         // The device value is kept as-is: 90 seconds is sent back as 90 but shown as 1 minute
         // through integer division.
         curSeconds = seconds
+        selectIndex = (seconds / 60 - 1).coerceIn(0, 4)
         tvSetTimeValue.text = "${seconds / 60}${getString(R.string.setting_minute)}"
         swAutoSecurity.setOnCheckedChangeListener(this)
         swSilentSecurity.setOnCheckedChangeListener(this)

@@ -14,6 +14,7 @@ import com.solretro.deviceshare.ui.setting.SecuritySettingsActivity
 import com.solretro.smartscooter.MyDeviceActivity
 import com.solretro.smartscooter.ScooterLink
 import com.solretro.smartscooter.ScooterTestSupport
+import com.solretro.view.SwipeSelectDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,20 @@ class SafetySettingsTest {
         switch.performClick()
         ScooterTestSupport.until { !scooter.autoLock }
         assertArrayEquals(byteArrayOf(0x22, 0x01, 0x00, 180.toByte()), scooter.sent(0x22).last())
+    }
+
+    @Test
+    fun autoLockTimeDialogOpensOnTheScootersDelay() {
+        val screen = open(com.solretro.smartscooter.R.id.tv_auto_lock_car, AutoLockCarActivity::class.java)
+        val minutes = screen.findViewById<TextView>(R.id.tv_set_time_value)
+        ScooterTestSupport.until { minutes.text.toString() == "3" + screen.getString(R.string.setting_minute) }
+
+        minutes.performClick()
+        ScooterTestSupport.until { screen.supportFragmentManager.fragments.any { it is SwipeSelectDialog } }
+        val dialog = screen.supportFragmentManager.fragments.first { it is SwipeSelectDialog }
+        dialog.requireView().findViewById<View>(com.solretro.view.R.id.tv_ok).performClick()
+        ScooterTestSupport.until { scooter.sent(0x22).isNotEmpty() }
+        assertArrayEquals(byteArrayOf(0x22, 0x01, 0x01, 180.toByte()), scooter.sent(0x22).last())
     }
 
     @Test

@@ -230,6 +230,22 @@ class CodeTableDeviceScreensTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun clearingTheAltitudeBeforeTheUnitAnswersAnApplyWritesNothing() {
+        bike.ownerId = appUserId
+        connect()
+        val calibration = open<AltitudeCalibrationActivity>(openSettings(), R.id.tv_altitude_calibration)
+        val manual = open<ManualCalibrationActivity>(calibration, R.id.layout_altitude_calibration_manual)
+        val altitude = manual.findViewById<EditText>(R.id.et_manual_calibration_set)
+        altitude.setText("100")
+        manual.findViewById<View>(R.id.tv_manual_calibration_apply).performClick()
+        altitude.setText("")
+        runUntil("the pressure request on the unit") { sent(0x3E).isNotEmpty() }
+        val answered = System.nanoTime() + 1_000_000_000L
+        runUntil("the unit's answer") { System.nanoTime() > answered }
+        assertTrue(seaLevelPressures().isEmpty())
+    }
+
+    @Test
     fun theAlertSoundScreenSendsAStoredMelodyAndAHeartRateLimit() {
         bike.ownerId = appUserId
         connect()

@@ -151,6 +151,21 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
         runUntil("the SMS on the device") { messages().any { it.contains("How are you?") } }
     }
 
+    @Test
+    fun anSmsInTwoPartsReachesTheBikeComputerAsOneMessage() {
+        bike.ownerId = appUserId
+        connect()
+        SPCodeTable.getInstance(app).apply {
+            setSwitchMsgNotification(DEVICE_ID, true)
+            setSwitchSmsNotification(DEVICE_ID, true)
+        }
+        // Two GSM deliver PDUs from +31641600986: "How are you?" and " Fine, thanks."
+        val first = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07")
+        val second = hex("07911326040000F0040B911346610089F60000208062917314080E2063DA5D6681E8E8B07B3D7701")
+        app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(first, second)))
+        runUntil("the whole SMS on the device") { messages().any { it.contains("How are you? Fine, thanks.") } }
+    }
+
     /** The texts of the message commands (0x18) the bike computer received. */
     private fun messages(): List<String> =
         bike.received.filter { it[0] == 0x18.toByte() }.map { String(it, Charsets.UTF_8) }

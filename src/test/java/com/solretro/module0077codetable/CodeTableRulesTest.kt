@@ -23,6 +23,7 @@ import com.solretro.module0077codetable.utils.ClickCounter
 import com.solretro.module0077codetable.utils.CodeTableOtaStateStore
 import com.solretro.module0077codetable.utils.CodeTableOtaCheckToken
 import com.solretro.module0077codetable.utils.CodeTableOtaUpdateType
+import com.solretro.module0077codetable.utils.getDeviceImageBySn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,11 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CodeTableRulesTest : CodeTableTestSupport() {
+
+    @Test
+    fun aSerialWithLettersWhereTheModelStandsGetsTheDefaultPicture() {
+        assertEquals(getDeviceImageBySn("", 1), getDeviceImageBySn("11900000AB00000001", 1))
+    }
 
     @Test
     fun lapRowsShowMetricAndImperialUnits() {
@@ -126,6 +132,23 @@ class CodeTableRulesTest : CodeTableTestSupport() {
         assertEquals(true, home.showAltitudeSetTips.value)
         // The first start stores the default maximum heart rate: 220 less the user's age.
         assertEquals(220 - TimeUtils.getAge("1990-01-01"), settings.getMaxHeartRate(appUserId))
+    }
+
+    @Test
+    fun aUserWithoutABirthdayGetsTheDefaultMaximumHeartRate() {
+        // The server's placeholder birthday means none was set: 220 less the assumed age of 18.
+        val user = DBHelper.getInstance().findUserMain()
+        user.birthday = "1900-01-01"
+        DBHelper.getInstance().updateUser(user)
+        CodeTableHomeViewModel().initConfig(app, DBHelper.getInstance().findDevice(DEVICE_ID)!!)
+        assertEquals(202, SPCodeTable.getInstance(app).getMaxHeartRate(appUserId))
+    }
+
+    @Test
+    fun deletingFutureRidesAnswersWhenATimeHasNoStoredRecord() {
+        var answered = false
+        CodeTableHomeViewModel().deleteData(DEVICE_ID, longArrayOf(System.currentTimeMillis() + 86_400_000L)) { answered = true }
+        runUntil("the delete answered") { answered }
     }
 
     @Test

@@ -348,7 +348,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
     private void loginByLocMobile() {
         AliMobileLogin.LoginRes loginRes = new AliMobileLogin.LoginRes();
         loginRes.setProtocolAction(mContext.getPackageName() + ".auth.PROTOCOL");
-        loginRes.setUserAgreementUrl("http://agreement.example/agreement/Agreement.html");
+        loginRes.setUserAgreementUrl("https://agreement.example/agreement/Agreement.html");
         loginRes.setPrivacyPolicyUrl("https://privacy.example/agreement/PrivacyPolicy.html");
         loginRes.setCheckedImgPath("log_in_agree_user_agreement_on");
         loginRes.setWebNavReturnImgPath("baseline_chevron_left_24");
@@ -550,15 +550,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
         //设置颜色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.baby_err_data));
         builder.setSpan(redSpan, start, (end), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(redSpan, registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.baby_err_data)), registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置下划线
         UnderlineSpan underlineSpan = new UnderlineSpan();
         builder.setSpan(underlineSpan, registration_txt.length(), end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(underlineSpan, registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new UnderlineSpan(), registration_txt.length() + service_agreement.length() + and_text.length(), (end2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan privacy_agreement = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "http://agreement.example/agreement/Agreement.html");
+                AppStart.startWebPrivacy(getContext(), getContext().getString(com.normevik.modulebase.R.string.service_agreemen), "https://agreement.example/agreement/Agreement.html");
             }
 
             @Override

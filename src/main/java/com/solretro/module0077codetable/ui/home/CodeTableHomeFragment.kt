@@ -98,6 +98,8 @@ import com.normevik.modulebase.utils.SP
 
 import kotlinx.coroutines.launch
 
+import java.util.WeakHashMap
+
 import unnamed.DataEventCenter
 
 /**
@@ -294,17 +296,16 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             AGNSSHelpActivity.start(requireContext())
         }
         // Ephemeris sync may be started by hand only when connected, no sync is running (progress
-        // null), and the predicted ephemeris expires between 432,000,000 and 863,999,999 ms from
-        // now, that is 5 days up to just under 10 days. Example: expiry 6 days ahead gives
-        // 518,400,000 ms, inside the range; a missing expiry counts as 0 and gives a negative
-        // difference, so nothing happens.
+        // null), and the predicted ephemeris expires less than 864,000,000 ms from now, that is
+        // under 10 days, including already expired. Example: expiry 6 or 3 days ahead is inside
+        // the range; a missing expiry does nothing.
         mBinding.cvEphemerisSync.setOnClickListener {
             val expiredTime = mViewModel.ephemerisExpiredTime.value
             val currentTime = System.currentTimeMillis()
             val diffTime = (expiredTime ?: 0L) - currentTime
             // The request goes through getRideStatus so onRideStatus can refuse the sync while
             // riding.
-            if (mIsConnected && mViewModel.ephemerisSyncProgress.value == null && diffTime in 432000000L.. 863999999L) {
+            if (mIsConnected && mViewModel.ephemerisSyncProgress.value == null && expiredTime != null && diffTime <= 863999999L) {
                 functionType = DeviceFunctionType.EPHEMERIS_SYNC
                 codeTableDevice?.getRideStatus()
             }
@@ -755,10 +756,10 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             type: ElinkFileType,
             state: ElinkCodeState
         ) {
-            // Ending a predicted or BD ephemeris transfer clears progress and stops the spinner;
+            // Ending a predicted, GPS or BD ephemeris transfer clears progress and stops the spinner;
             // other file types leave the UI alone.
             when (type) {
-                ElinkFileType.PREDICT_EPHEMERIS, ElinkFileType.BD_EPHEMERIS -> {
+                ElinkFileType.PREDICT_EPHEMERIS, ElinkFileType.GPS_EPHEMERIS, ElinkFileType.BD_EPHEMERIS -> {
                     resetEphemerisSync()
                 }
 
@@ -1132,6 +1133,11 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
      */
     internal var rotationAnimator: ObjectAnimator? = null
 
+    /**
+     * The running animator of each rotating view.
+     */
+    private val viewAnimators = WeakHashMap<View, ObjectAnimator>()
+
     // 启动旋转动画的函数
     internal fun startRotationAnimation(view: View) {
         // 确保视图可见性
@@ -1148,6 +1154,8 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
 
     // 创建并启动动画的辅助函数
     private fun createAndStartAnimator(view: View) {
+        // A view that is already spinning keeps its animator, so repeated start events add none.
+        if (viewAnimators[view]?.isRunning == true) return
         // One full turn every 2.5 s at constant speed, repeating until cancelled.
         val animator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, 360f).apply {
             duration = 2500
@@ -1156,6 +1164,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
             start()
         }
         rotationAnimator = animator
+        viewAnimators[view] = animator
 
     }
 
@@ -1190,9 +1199,9 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
         // 重置视图旋转
         view.rotation = 0f
         view.clearAnimation()
-        // Cancelling the animator is what stops the rotation; resetting rotation alone would not
+        // Cancelling this view's animator is what stops the rotation; resetting rotation alone would not
         // stop it.
-        rotationAnimator?.cancel()
+        viewAnimators.remove(view)?.cancel()
     }
 
     /**

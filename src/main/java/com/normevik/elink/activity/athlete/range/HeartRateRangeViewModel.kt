@@ -13,6 +13,7 @@ package com.normevik.elink.activity.athlete.range
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
+import com.callatro.businesslib.codeTable.utils.isSetBirthday
 import com.normevik.greendaolib.bean.User
 import com.normevik.modulebase.R
 import com.normevik.modulebase.base.BaseViewModel
@@ -118,7 +119,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
         var hrMax = codeTable.getMaxHeartRate(appUserId)
         if (hrMax == -1) {
             // Without a birthday an age of 18 is assumed, giving a maximum of 202.
-            val age = if (currentUser.birthday.isNullOrEmpty()) {
+            val age = if (!currentUser.isSetBirthday) {
                 18
             } else {
                 TimeUtils.getAge(currentUser.birthday)
@@ -221,10 +222,10 @@ class HeartRateRangeViewModel : BaseViewModel() {
     }
 
     /**
-     * Private because extreme is set only from initConfigs, the maximum or reset; a new extreme
-     * narrows the anaerobic choices to below it.
+     * Sets the extreme zone (from initConfigs, the maximum, reset or the extreme picker); a new
+     * extreme narrows the anaerobic choices to below it.
      */
-    private fun updateExtreme(data: Int) {
+    fun updateExtreme(data: Int) {
         extreme.value = data
         val extremePercent = getPercent(data, max.value!!)
         this.extremePercent.value = extremePercent
@@ -389,7 +390,7 @@ class HeartRateRangeViewModel : BaseViewModel() {
      * from 220 minus age.
      */
     fun reset() {
-        val age = if (currentUser.birthday.isNullOrEmpty()) {
+        val age = if (!currentUser.isSetBirthday) {
             18
         } else {
             TimeUtils.getAge(currentUser.birthday)

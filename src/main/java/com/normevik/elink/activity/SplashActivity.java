@@ -1,6 +1,6 @@
 /*
  * Launcher: shows the splash, asks once for consent to the user agreement and the privacy policy
- * (saved with SP.saveFirstOpen, which the login screens read to pre-tick their agreement box),
+ * (saved with SP.saveConsentGiven, which the login screens read to pre-tick their agreement box),
  * then opens the home screen when a user id and token are stored, else the sign-in screen.
  */
 package com.normevik.elink.activity;
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseLanguageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (SP.getInstance().isFirstOpen()) {
+        if (SP.getInstance().isConsentGiven()) {
             mHandler.postDelayed(this::goOn, SPLASH_TIME_MS);
         } else {
             showAgreePolicy();
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseLanguageActivity {
             finish();
         });
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            SP.getInstance().saveFirstOpen(true);
+            SP.getInstance().saveConsentGiven(true);
             dialog.dismiss();
             goOn();
         });

@@ -211,27 +211,27 @@ public class SP {
     }
 
     /**
-     * 是否第一次打开
+     * 是否已同意用户协议与隐私政策
      *
-     * @return true 是第一次打开  false  不是第一次打开
+     * @return true 已同意  false  未同意
      */
-    public boolean isFirstOpen() {
-        // The key is a literal string, so saveFirstOpen must use exactly the same spelling. With
+    public boolean isConsentGiven() {
+        // The key is a literal string, so saveConsentGiven must use exactly the same spelling. With
         // no saved value this returns false.
         return sp.getBoolean("ISFIRSTOPENUSE", false);
     }
 
     /**
-     * 保存第一次打开状态
+     * 保存同意用户协议与隐私政策状态
      */
-    public void saveFirstOpen(boolean isFirstOpen) {
+    public void saveConsentGiven(boolean given) {
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean("ISFIRSTOPENUSE", isFirstOpen);
+        editor.putBoolean("ISFIRSTOPENUSE", given);
         com.normevik.modulebase.utils.SP.apply(editor);
     }
 
     /**
-     * Removes every key in the file, including the first-open, policy and permission-check flags.
+     * Removes every key in the file, including the consent, policy and permission-check flags.
      */
     public void clearAll() {
         SharedPreferences.Editor editor = sp.edit();

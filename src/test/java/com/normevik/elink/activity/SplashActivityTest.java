@@ -44,7 +44,7 @@ public class SplashActivityTest {
         assertTrue(policy.isShowing());
         policy.findViewById(R.id.tv_confirm).performClick();
 
-        assertTrue(SP.getInstance().isFirstOpen());
+        assertTrue(SP.getInstance().isConsentGiven());
         assertTrue(splash.isFinishing());
     }
 
@@ -53,13 +53,13 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
 
-        assertFalse(SP.getInstance().isFirstOpen());
+        assertFalse(SP.getInstance().isConsentGiven());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void consentGivenBeforeSkipsTheDialogToSignIn() {
-        SP.getInstance().saveFirstOpen(true);
+        SP.getInstance().saveConsentGiven(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertFalse(splash.isFinishing());
 
@@ -70,7 +70,7 @@ public class SplashActivityTest {
 
     @Test
     public void signedInUserGoesToTheHomeScreen() {
-        SP.getInstance().saveFirstOpen(true);
+        SP.getInstance().saveConsentGiven(true);
         SP.getInstance().putAppUserId(42);
         SP.getInstance().putToken("token");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

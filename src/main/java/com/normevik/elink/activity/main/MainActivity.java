@@ -88,10 +88,10 @@ public class MainActivity extends BaseLanguageActivity {
 
     @Override
     public void recreate() {
-        // After the framework rebuilds the activity, the first-open flag is set again and the HTTP
+        // After the framework rebuilds the activity, the consent flag is set again and the HTTP
         // code handler is bound to this instance.
         super.recreate();
-        SP.getInstance().saveFirstOpen(true);
+        SP.getInstance().saveConsentGiven(true);
         HttpCodeIm.init(this);
     }
 

@@ -106,7 +106,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Pla
         service_agreement = "《" + getContext().getString(com.normevik.modulebase.R.string.service_agreemen) + "》";
         privacy_policy = "《" + getContext().getString(com.normevik.modulebase.R.string.privacy_policy) + "》";
         and_text = getContext().getString(com.normevik.modulebase.R.string.and_txt);
-        isAgree = SP.getInstance().isFirstOpen();
+        isAgree = SP.getInstance().isConsentGiven();
         initListener();
         initData();
         initPrivacy();

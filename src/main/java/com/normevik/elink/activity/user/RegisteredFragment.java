@@ -105,7 +105,7 @@ public class RegisteredFragment extends Fragment implements View.OnClickListener
     }
 
     protected void initData() {
-        isAgree = SP.getInstance().isFirstOpen();
+        isAgree = SP.getInstance().isConsentGiven();
         if (isAgree) {
             iv_clause_all.setImageResource(com.normevik.modulebase.R.mipmap.log_in_agree_user_agreement_on);
         }

@@ -79,7 +79,7 @@ class AddDeviceFlowTest {
         ElinkCodeTableParseUtils.removeAllCodeTableBleCallback()
         DBHelper.init(app)
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -45,7 +45,7 @@ class MainNewActivityTest {
         DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         DBHelper.init(RuntimeEnvironment.getApplication())
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
         val account = HttpTestSupport.signUp()
         appUserId = account.data.appUserId
         LoginDataUtils().saveLoginData(account)

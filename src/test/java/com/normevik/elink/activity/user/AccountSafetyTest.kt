@@ -34,7 +34,7 @@ class AccountSafetyTest {
     @Before
     fun signedIn() {
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
         account = HttpTestSupport.signUp(EncryptUtils.getMD5("ride2024"))
         LoginDataUtils().saveLoginData(account)
         waitFor { DBHelper.getInstance().findUserMain() != null }

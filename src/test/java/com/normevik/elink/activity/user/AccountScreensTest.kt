@@ -34,7 +34,7 @@ class AccountScreensTest {
     @Before
     fun signedOut() {
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
     }
 
     @Test

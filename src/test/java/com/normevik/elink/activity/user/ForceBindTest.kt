@@ -40,7 +40,7 @@ class ForceBindTest {
         val app = RuntimeEnvironment.getApplication()
         freshDb() // static singletons outlive each test's Application
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
         HttpTestSupport.server
         val third = Box<LoginBean>()
         val login = LoginHttpUtils()

@@ -31,7 +31,7 @@ class LoginActivityTest {
     @Before
     fun signedOutWithConsent() {
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
     }
 
     private fun signIn(name: String, pwd: String): LoginActivity {

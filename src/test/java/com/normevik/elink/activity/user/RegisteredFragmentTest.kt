@@ -31,7 +31,7 @@ class RegisteredFragmentTest {
     @Before
     fun signedOutWithConsentInSimplifiedChinese() {
         SP.getInstance().clearAll()
-        SP.getInstance().saveFirstOpen(true)
+        SP.getInstance().saveConsentGiven(true)
         // phone registration is offered for simplified Chinese
         SP.getInstance().putLanguageId(1)
     }

@@ -713,14 +713,14 @@ public class CyclingActivity extends BaseActivity implements View.OnClickListene
     public void getLocaltion() {
         AMapLocationUtils.getInstance().getLocation(false, new OnLocationListener() {
             @Override
-            public void onLocation(String s, String provinces, String city, String district, String street, String streetNum, double lat, double lon, double speed, boolean b) {
+            public void onLocation(String s, String provinces, String city, String district, String street, String address, double lat, double lon, double speed, boolean b) {
                 // A latitude or longitude of exactly 0 counts as no fix; the callback then does
                 // nothing and the timeout uploads instead.
                 if(lat != 0 && lon != 0 && myHandler.hasMessages(LOCAL_TIMEOUT)) {
                     //定位成功后直接上传数据
                     location = provinces + city + district;
-                    if(!TextUtils.isEmpty(streetNum)) {
-                         location = streetNum;
+                    if(!TextUtils.isEmpty(address)) {
+                         location = address;
                     }
                     // Cancels the pending timeout before uploading.
                     myHandler.removeMessages(LOCAL_TIMEOUT);

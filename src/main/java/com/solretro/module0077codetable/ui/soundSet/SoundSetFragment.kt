@@ -79,10 +79,10 @@ class SoundSetFragment :
             mViewModel.promptSoundSwitch.value = state
         }
 
-        override fun onSetResult(type: ElinkCodeTableCmdType, isSuccess: Boolean) {
+        override fun onSetResult(type: ElinkCodeTableCmdType, open: Boolean) {
             when (type) {
                 ElinkCodeTableCmdType.KEY_SOUND_SWITCH -> {
-                    mViewModel.keySoundSwitch.value = isSuccess
+                    mViewModel.keySoundSwitch.value = open
                 }
 
                 else -> {

@@ -99,7 +99,7 @@ public class HIDSensorUnlockActivity extends BaseActivity implements CompoundBut
         switchFootSensor = findViewById(R.id.sw_foot_sensor);
         switchSeatCushionSensor = findViewById(R.id.sw_seat_cushion_sensor);
         seekbarDistance = findViewById(R.id.seekbar_distance);
-        // Range 0–100. onHIDStatus writes the device's stepDistance straight into this bar, and
+        // Range 0–100. onHIDStatus writes the device's sensitivity straight into this bar, and
         // onStopTrackingTouch sends the progress back unchanged.
         seekbarDistance.setMax(100);
         tvBleDistanceCalibration = findViewById(R.id.tv_ble_distance_calibration);
@@ -206,13 +206,13 @@ public class HIDSensorUnlockActivity extends BaseActivity implements CompoundBut
     }
 
     @Override
-    public void onHIDStatus(int status, int hidSensitivity, int stepDistance, int footStatus, int seatStatus) {
+    public void onHIDStatus(int status, int switchPermission, int sensitivity, int footStatus, int seatStatus) {
         // Caches the five reported values before redrawing, so initBottomViewStatus and later
         // commands use the device's state. For example, footStatus reported off leaves the foot
         // switch unchecked after the redraw.
-        ScooterSingleHelper.getInstance().setHIDStatus(status, hidSensitivity, stepDistance, footStatus, seatStatus);
+        ScooterSingleHelper.getInstance().setHIDStatus(status, switchPermission, sensitivity, footStatus, seatStatus);
         initBottomViewStatus(ScooterSingleHelper.getInstance().isOpenHIDSwitch());
-        seekbarDistance.setProgress(stepDistance);
+        seekbarDistance.setProgress(sensitivity);
         // Any status reply ends the loading state and cancels the 30 s timeout.
         loadingDialogUtil.dismissLoading();
         myHandler.removeMessages(HIDE_LOADING);

@@ -713,12 +713,12 @@ public class CyclingActivity extends BaseActivity implements View.OnClickListene
     public void getLocaltion() {
         AMapLocationUtils.getInstance().getLocation(false, new OnLocationListener() {
             @Override
-            public void onLocation(String s, String provinces, String city, String district, String street, String address, double lat, double lon, double speed, boolean b) {
+            public void onLocation(String province, String city, String district, String street, String streetNumber, String address, double longitude, double latitude, double altitude, boolean isGpsAccurate) {
                 // A latitude or longitude of exactly 0 counts as no fix; the callback then does
                 // nothing and the timeout uploads instead.
-                if(lat != 0 && lon != 0 && myHandler.hasMessages(LOCAL_TIMEOUT)) {
+                if(latitude != 0 && longitude != 0 && myHandler.hasMessages(LOCAL_TIMEOUT)) {
                     //定位成功后直接上传数据
-                    location = provinces + city + district;
+                    location = city + district + street;
                     if(!TextUtils.isEmpty(address)) {
                          location = address;
                     }

@@ -449,9 +449,9 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         sendData(getMcuBean(byteList));
     }
 
-    public  void setHIDStatus(boolean enabled, int volumeLevel, boolean accept, boolean disconnect) {
-        byte value = (byte) ((accept ? 2 : 0) | (disconnect ? 1 : 0));
-        byte[] byteList = new byte[]{0x17, 0x01, (byte) (enabled ? 1 : 0), (byte) volumeLevel, value};
+    public  void setHIDStatus(boolean enabled, int sensitivity, boolean footSensorOpen, boolean seatCushionSensorOpen) {
+        byte value = (byte) ((footSensorOpen ? 2 : 0) | (seatCushionSensorOpen ? 1 : 0));
+        byte[] byteList = new byte[]{0x17, 0x01, (byte) (enabled ? 1 : 0), (byte) sensitivity, value};
         sendData(getMcuBean(byteList));
     }
 
@@ -1153,13 +1153,13 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
                 if (mOnNotifyData != null) mOnNotifyData.onFortifySwitch(state == 1);
                 break;
             case 0x17:
-                int vid = data[2] & 0xFF;
-                int pid = data[3] & 0xFF;
-                int serialPortStatus = data[4] & 0xFF;
-                int sos = (data[5] >> 1) & 0x01;
-                int pd = data[5] & 0x01;
+                int bindStatus = data[2] & 0xFF;
+                int switchPermission = data[3] & 0xFF;
+                int sensitivity = data[4] & 0xFF;
+                int footSensorOpen = (data[5] >> 1) & 0x01;
+                int seatCushionSensorOpen = data[5] & 0x01;
                 if (onNotifyDataDevice != null) {
-                    onNotifyDataDevice.onHIDStatus(vid, pid, serialPortStatus, sos, pd);
+                    onNotifyDataDevice.onHIDStatus(bindStatus, switchPermission, sensitivity, footSensorOpen, seatCushionSensorOpen);
                 }
                 break;
             case 0x18://经典蓝牙是否断连
@@ -1456,7 +1456,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         default void onDeviceDetail(int hasCompressedDistance, int changeSpeedDistance, int currentGear, int maxGear, int currentSpeed, int rpm) {
 
         }
-        default void onHIDStatus(int vid,int pid,int serialPortStatus,int sos,int pD){
+        default void onHIDStatus(int bindStatus,int switchPermission,int sensitivity,int footSensorOpen,int seatCushionSensorOpen){
 
         }
 

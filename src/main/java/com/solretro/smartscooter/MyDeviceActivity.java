@@ -905,9 +905,9 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onHIDStatus(int switchState, int frequency, int countDown, int yMultiple, int yZMultiple) {
+    public void onHIDStatus(int bindStatus, int switchPermission, int sensitivity, int footSensorOpen, int seatCushionSensorOpen) {
         // Caches the HID values before refreshing, because refreshHIDView reads only the cache.
-        ScooterSingleHelper.getInstance().setHIDStatus(switchState,frequency,countDown,yMultiple,yZMultiple);
+        ScooterSingleHelper.getInstance().setHIDStatus(bindStatus,switchPermission,sensitivity,footSensorOpen,seatCushionSensorOpen);
         refreshHIDView();
     }
 

@@ -52,5 +52,5 @@ fun TextView.setAlertSoundItemSubTitle(item: ItemAlertSound) {
     val context = this.context
     // subtitle holds two string resource ids that wrap data, giving prefix, data, suffix; an empty
     // subtitle leaves the text unchanged.
-    text = "${context.getString(item.subtitle[0] as Int)}${item.data}${context.getString(item.subtitle[1] as Int)}"
+    text = "${context.getString(item.subtitle[0])}${item.data}${context.getString(item.subtitle[1])}"
 }

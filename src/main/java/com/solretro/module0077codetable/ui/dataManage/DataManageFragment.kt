@@ -160,7 +160,6 @@ class DataManageFragment : BaseCodeTableBindingFragment<Module0077FragmentDataMa
                     viewDataBinding as Module0077ItemDataManageBinding
                     item as CodeTableDataManageData
                     viewDataBinding.root.setOnClickListener { _ ->
-                        item as CodeTableDataManageData
                         if (!item.saved) {
                             val overviewList = mViewModel.syncRecordData.value?.overviewList.orEmpty()
                             // If no overview has the row's timestamp, the tap does nothing.

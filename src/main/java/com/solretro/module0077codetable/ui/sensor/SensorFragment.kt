@@ -174,7 +174,6 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
                     item as ElinkSensor
 
                     it.root.setOnClickListener {
-                        item as ElinkSensor
                         if (item.state != ElinkSensorConnectState.BOUND_CONNECTED) {
                             connectingSensors.firstOrNull { sensor -> sensor.mac.contentEquals(item.mac) }
                                 ?: let {
@@ -219,7 +218,7 @@ class SensorFragment : BaseCodeTableBindingFragment<Module0077FragmentSensorBind
                         stopScanSensor()
                         toSensorDetailContract?.launch(
                             ToSensorDetailData(
-                                item as ElinkSensor,
+                                item,
                                 deviceId,
                                 connected
                             )

@@ -75,19 +75,19 @@ class AlertSoundFragment : BaseCodeTableBindingFragment<Module0077FragmentAlertS
                     // drifting away from what the device holds.
                     if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
-                    changedSelectedSound(item as AlertSoundItem)
+                    changedSelectedSound(item)
                 }
                 binding.flItemAlertSoundEdit.setOnClickListener {
                     if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
                     // Closes the list's open row menu before leaving for the editor.
                     mBinding.rvCustomAlertSound.closeMenu()
-                    toCreateSoundLauncher.launch((item as AlertSoundItem).id)
+                    toCreateSoundLauncher.launch(item.id)
                 }
                 binding.flItemAlertSoundDelete.setOnClickListener {
                     if (isNotConnected()) return@setOnClickListener
                     stopAudioPlayer()
-                    deleteSound(item as AlertSoundItem)
+                    deleteSound(item)
                 }
             }
         }

@@ -30,7 +30,7 @@ class EngineeringModeActivity: BaseFragEmptyVMActivity(), ICodeTableBleCallback 
             EngineeringModeFragment::class.java,
             intent.getLongExtra("device_id", -1),
             (intent.getBooleanExtra("DEVICE_CONNECT_STATUS", false))
-        ) as EngineeringModeFragment
+        )
     }
 
     private var codeTableService: com.callatro.businesslib.codeTable.service.ElinkCodeTableService? = null

@@ -33,7 +33,7 @@ class PressureTestActivity : BaseFragEmptyVMActivity() {
             PressureTestFragment::class.java,
             intent.getLongExtra("device_id", -1),
             intent.getBooleanExtra("DEVICE_CONNECT_STATUS", false)
-        ) as PressureTestFragment
+        )
     }
 
     override fun getFragment(): Fragment {

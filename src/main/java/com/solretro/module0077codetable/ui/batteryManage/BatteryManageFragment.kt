@@ -10,7 +10,6 @@ package com.solretro.module0077codetable.ui.batteryManage
 
 import android.os.Bundle
 import android.os.Message
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.callatro.businesslib.codeTable.ble.ElinkBatteryState
@@ -138,7 +137,7 @@ class BatteryManageFragment :
                 .setClickListener(object : ChooseItemDialog.ClickListener {
                     override fun onClickTop(selectedIndex: Int, selectedItem: String) {
                         val autoShutdownList = mViewModel.autoShutdownList.value?:return
-                        (mViewModel.autoShutdownTime as MutableLiveData<Int>).value = autoShutdownList[selectedIndex]
+                        mViewModel.autoShutdownTime.value = autoShutdownList[selectedIndex]
                         val codeTableDevice = codeTableDevice
                         codeTableDevice?.setAutoShutdownTime(autoShutdownList[selectedIndex].toInt())
                     }

@@ -35,7 +35,7 @@ internal class AllEphemerisDownloader(
             async {
                 EphemerisDownloadTask(it.value, it.key, callback).fetch()
             }
-        }.awaitAll() as List<ApiResponse<TypedDownloadResult>>
+        }.awaitAll()
         fileResults.firstOrNull { it !is ApiResponse.Success }?.let {
             when (it) {
                 is ApiResponse.Error -> {

@@ -51,8 +51,7 @@ class GoogleRoutePlanningFragment : BaseRouteFragment<FragmentGoogleRoutePlannin
     }
 
     override fun getViewModel(): GoogleRoutePlanningViewModel {
-        val viewModel = ViewModelProvider(this)[GoogleRoutePlanningViewModel::class.java]
-        return viewModel
+        return ViewModelProvider(this)[GoogleRoutePlanningViewModel::class.java]
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

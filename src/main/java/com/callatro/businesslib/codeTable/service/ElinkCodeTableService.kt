@@ -1444,8 +1444,7 @@ class ElinkCodeTableService : ELinkBleServer(), OnCallbackBle, OnBleDeviceDataLi
             PendingIntent.FLAG_UPDATE_CURRENT
         }
 
-        val pendingIntent = PendingIntent.getActivity(this, Random().nextInt(), intent, pendingIntentFlags)
-        return pendingIntent
+        return PendingIntent.getActivity(this, Random().nextInt(), intent, pendingIntentFlags)
     }
 
     /**

@@ -801,15 +801,15 @@ class DeviceSettingsActivity :
      * true. isConnected is non-null only once initData has set it.
      */
     private fun isNotConnected(): Boolean {
-        val b = mViewModel.isConnected.value!!
-        if (!b) {
+        val connected = mViewModel.isConnected.value!!
+        if (!connected) {
             MyToast.makeText(
                 this@DeviceSettingsActivity,
                 getString(R.string.module_0077_unconnect_code_table),
                 Toast.LENGTH_SHORT
             )
         }
-        return !b
+        return !connected
     }
 
     /**

@@ -141,7 +141,7 @@ class CodeTableHomeFragment : BaseBindingFragment<Module0077FragmentMainHomeBind
     override fun uiHandlerMessage(msg: Message?) {
         if (msg?.what == MSG_DEVICE_CHARGING) {
             mViewModel.chargingDotCount.value = (mViewModel.chargingDotCount.value ?: 0) % 3 + 1
-            mHandler.sendEmptyMessageDelayed(MSG_DEVICE_CHARGING, 500L)
+            mHandler.sendEmptyMessageDelayed(MSG_DEVICE_CHARGING, MSG_DEVICE_CHANGING_DELAY)
         }
     }
 

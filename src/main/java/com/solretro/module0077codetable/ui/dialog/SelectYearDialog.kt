@@ -31,7 +31,7 @@ class SelectYearDialog : BaseDialog() {
      * Text items shown on the wheel; the confirm callback hands one of them back unchanged
      * together with its index.
      */
-    private var list1: ArrayList<String> = arrayListOf()
+    private var items: ArrayList<String> = arrayListOf()
     /**
      * Index selected when the wheel opens; it is also passed to the adapter as the initially
      * highlighted row.
@@ -100,7 +100,7 @@ class SelectYearDialog : BaseDialog() {
             cancelable: Boolean = true
         ): SelectYearDialog {
             return SelectYearDialog().apply {
-                this.list1 = list
+                this.items = list
                 this.currentItem = selectedIndex
                 this.anchorView = anchorView
                 this.cancelBlank = cancelBlank
@@ -139,7 +139,7 @@ class SelectYearDialog : BaseDialog() {
      * 初始化控件
      */
     fun initView() {
-        val adapter = SelectYearWheelAdapter(context, list1, currentItem, mSelectedColor, mUnselectedColor)
+        val adapter = SelectYearWheelAdapter(context, items, currentItem, mSelectedColor, mUnselectedColor)
         adapter.setTextSize(
             com.solretro.module0077codetable.R.dimen.module_0077_dp_30,
             com.solretro.module0077codetable.R.dimen.module_0077_dp_30

@@ -451,7 +451,7 @@ class DataManageViewModel : BaseViewModel() {
                 else -> CyclingRecordLap(1, lapTime)
             }
             // Holds the total cadence (0 when null) and the current time in seconds.
-            val string2 = StrBak2Data(overViewData.totalCadence ?: 0, System.currentTimeMillis() / 1000)
+            val strBak2Data = StrBak2Data(overViewData.totalCadence ?: 0, System.currentTimeMillis() / 1000)
 
             // With timestamp 1000000 and allTime 3600, the result is 1000000 + 3600 * 1000 =
             // 4600000. Without allTime, the last ride time from the details is used.
@@ -486,7 +486,7 @@ class DataManageViewModel : BaseViewModel() {
                 speedMax = speedData.toString(),
                 speedTravelled = avgSpeed.toString(),
                 strBak1 = autoLap?.let { Gson().toJson(it) },
-                strBak2 = Gson().toJson(string2),
+                strBak2 = Gson().toJson(strBak2Data),
                 subUserId = subUserId,
                 temp = avgTemperature.toString(),
                 tempMax = maxTemperature.toString(),

@@ -422,12 +422,12 @@ class CodeTableHomeViewModel : BaseViewModel() {
                 // The token is read from SP at request time rather than through the lazy token
                 // field.
                 val req = ReqDeleteCyclingRecord(serverRecordId, appUserId, SP.getInstance().token)
-                val data2 = CodeTableHttpUtils.deleteCyclingRecord(req)
+                val response = CodeTableHttpUtils.deleteCyclingRecord(req)
                 // Local rows are removed only when the request succeeded and the server reports
                 // isOk. A server error code and message go to httpReqFailure, and any other
                 // response leaves the local record in place.
-                if (data2 is ApiResponse.Success) {
-                    val resultData = data2.data
+                if (response is ApiResponse.Success) {
+                    val resultData = response.data
                     if (resultData.isOk) {
                         codeTableDBHelper.deleteRecordByUploadTime(data.uploadTime, appUserId)
                         dbDeviceHelper.deleteDetailDataByTimestamp(data.deviceId, data.uploadTime)

@@ -124,7 +124,7 @@ class BatteryManageFragment :
                 return@setOnClickListener
             }
             val itemList = ArrayList<String>()
-            itemList.addAll(mViewModel.autoShutdownList.value!!.map { it.toInt().toString() })
+            itemList.addAll(mViewModel.autoShutdownList.value!!.map { it.toString() })
             // If the current time isn't in the list, indexOf returns -1, and that value is passed
             // to setData as the preselected index.
             val index = mViewModel.autoShutdownList.value!!.indexOf(mViewModel.autoShutdownTime.value!!)
@@ -139,7 +139,7 @@ class BatteryManageFragment :
                         val autoShutdownList = mViewModel.autoShutdownList.value?:return
                         mViewModel.autoShutdownTime.value = autoShutdownList[selectedIndex]
                         val codeTableDevice = codeTableDevice
-                        codeTableDevice?.setAutoShutdownTime(autoShutdownList[selectedIndex].toInt())
+                        codeTableDevice?.setAutoShutdownTime(autoShutdownList[selectedIndex])
                     }
                 })
                 .show(childFragmentManager)

@@ -191,7 +191,7 @@ class FallAlertFragment : BaseCodeTableBindingFragment<Module0077FragmentFallAle
                 itemBinding.ivFallAlertContactRemove.setOnClickListener {
                     // Removing the row at position 0 is ignored while fallAlertTestCount is above
                     // zero. The !! means the count must already hold a value when this is clicked.
-                    if (position == 0 && mViewModel.fallAlertTestCount.value!!.toInt() > 0) {
+                    if (position == 0 && mViewModel.fallAlertTestCount.value!! > 0) {
                         return@setOnClickListener
                     }
                     showDeleteDialog(contact)

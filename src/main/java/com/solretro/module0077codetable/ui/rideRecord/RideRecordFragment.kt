@@ -142,7 +142,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
                 mViewModel.updateShowYearDialog(true)
                 SelectYearDialog
                     .newInstance(
-                        ArrayList(yearList.map { it.toInt().toString() }),
+                        ArrayList(yearList.map { it.toString() }),
                         index,
                         mBinding.tvRideRecordYear
                     )
@@ -154,7 +154,7 @@ class RideRecordFragment : BaseBindingFragment<Module0077FragmentRideRecordBindi
                         override fun onConfirm(selectedIndex: Int, selectedItem: String) {
                             // selectedIndex indexes the same yearList that was shown, so it maps
                             // straight back to the chosen year.
-                            val yearResult = yearList[selectedIndex].toInt()
+                            val yearResult = yearList[selectedIndex]
                             // Passing null for the month leaves the month choice to the view
                             // model. Its callback receives the resulting month, and the list
                             // scrolls only when that month is non-null.

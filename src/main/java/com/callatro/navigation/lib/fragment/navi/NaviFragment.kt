@@ -255,12 +255,12 @@ class NaviFragment : BaseNavFragment<FragmentNaviBinding, NaviViewModel>(), Devi
      */
     private fun stopNaviBySelf() {
         //距离不大于0.2时 不让停止骑行记录
-        if (mViewModel.currentDistance.value!!.toFloat() > 0.2) {
+        if (mViewModel.currentDistance.value!! > 0.2) {
             // Duration goes out in whole seconds and distance truncated to an int. For example,
             // 95,400 ms gives 95.
             routePlanningImpl?.stopNavi(
                 (timeConsuming / 1000).toInt(),
-                mViewModel.currentDistance.value!!.toFloat().toInt(),
+                mViewModel.currentDistance.value!!.toInt(),
                 rideLatLonPoints
             )
         } else {

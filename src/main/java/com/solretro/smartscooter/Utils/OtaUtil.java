@@ -104,7 +104,7 @@ public class OtaUtil {
             public void onSuccess(UpgradeData.DataBean data) {
                 try {
                     if (data != null && data.getMcuPackages() != null && !data.getMcuPackages().isEmpty()) {
-                        UpgradeData.DataBean.McuPackagesBean mcu_packages = (UpgradeData.DataBean.McuPackagesBean) data.getMcuPackages().get(0);
+                        UpgradeData.DataBean.McuPackagesBean mcu_packages = data.getMcuPackages().get(0);
                         // 最新信息
                         L.iw(TAG, "newMeterVersion : " + mcu_packages.getVersionHead() + mcu_packages.getVersion());
                         String newVersion = mcu_packages.getVersion().replace(".", "");
@@ -164,7 +164,7 @@ public class OtaUtil {
             public void onSuccess(UpgradeData.DataBean data) {
                 try {
                     if (data != null && data.getMcuPackages() != null && !data.getMcuPackages().isEmpty()) {
-                        UpgradeData.DataBean.McuPackagesBean mcu_packages = (UpgradeData.DataBean.McuPackagesBean) data.getMcuPackages().get(0);
+                        UpgradeData.DataBean.McuPackagesBean mcu_packages = data.getMcuPackages().get(0);
                         // 最新信息
                         L.iw(TAG, "newControlVersion : " + mcu_packages.getVersionHead() + mcu_packages.getVersion());
                         String newVersion = mcu_packages.getVersion().replace(".", "");

@@ -152,7 +152,7 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
                         // The name always opens details, even on a row that is not selected.
                         it.tvMainGarageName.setOnClickListener {
                             // 进入设备详情
-                            toDeviceDetail((item as GarageBean).device)
+                            toDeviceDetail(item.device)
                         }
                     }
                 }

@@ -722,7 +722,7 @@ class DataShareViewModel : BaseFlutterViewModel() {
         )
             .coord(
                 LatLng(
-                    startPoint.latitude!!.toDouble(), startPoint.longitude!!.toDouble()
+                    startPoint.latitude!!, startPoint.longitude!!
                 )
             ).from(CoordinateConverter.CoordType.GPS)
             .convert()

@@ -33,7 +33,7 @@ public class DeviceConfig {
      */
     public static int[] getDeviceMap() {
         if (deviceMap == null) {
-            deviceMap = new int[]{119, 133};
+            deviceMap = new int[]{SMART_CODE_TABLE, SMART_BIKE_TAIL_LIGHT};
         }
         return deviceMap;
     }

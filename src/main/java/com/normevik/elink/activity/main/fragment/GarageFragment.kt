@@ -108,7 +108,7 @@ class GarageFragment : BaseBindingFragment<FragmentMainGarageBinding, MainViewMo
                 // 充电状态，实现充电三点动画
                 mViewModel.chargingDotCount.value = ((mViewModel.chargingDotCount.value ?: 0) % 3) + 1
                 mViewModel.garageList.postValue(mViewModel.garageList.value)
-                mHandler.sendEmptyMessageDelayed(MSG_DEVICE_CHARGING, 500)
+                mHandler.sendEmptyMessageDelayed(MSG_DEVICE_CHARGING, MSG_DEVICE_CHANGING_DELAY)
             }
         }
     }

@@ -712,7 +712,7 @@ WHERE POINT_KEY IS NOT NULL""".trimIndent()
         // readEntity gets offset 2 because queryTrackExportPage puts _id and RODE_TIME in columns
         // 0 and 1, ahead of the payload.
         val totalCount = consumeTrackExportPages(
-                pageSize = 4096,
+                pageSize = TRACK_EXPORT_PAGE_SIZE,
                 queryPage = { afterKey ->
                     queryTrackExportPage(
                             deviceId = deviceId,
@@ -794,7 +794,7 @@ WHERE POINT_KEY IS NOT NULL""".trimIndent()
         // rodeTime is the raw RODE_TIME from column 1, and deduplication compares its millisecond
         // form realRodeTime.
         return consumeTrackExportPages(
-                pageSize = 4096,
+                pageSize = TRACK_EXPORT_PAGE_SIZE,
                 queryPage = { afterKey ->
                     queryTrackExportPage(
                             deviceId = deviceId,
@@ -864,7 +864,7 @@ WHERE POINT_KEY IS NOT NULL""".trimIndent()
         // Payload indices follow _id and RODE_TIME: TIMESTAMP 2, ALTITUDE 3, LATITUDE 4, LONGITUDE
         // 5, VERSION 6. NULLs fall back to the track timestamp or zero.
         return consumeTrackExportPages(
-                pageSize = 4096,
+                pageSize = TRACK_EXPORT_PAGE_SIZE,
                 queryPage = { afterKey ->
                     queryTrackExportPage(
                             deviceId = deviceId,

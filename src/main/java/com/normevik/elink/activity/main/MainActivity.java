@@ -143,8 +143,8 @@ public class MainActivity extends BaseLanguageActivity {
         // database. Otherwise it uses the first scooter among all local devices, which becomes the
         // new current device. Failing both, the current id is reset to -1 and type 51 opens with
         // id -1.
-        long l = SP.getInstance().getCurrentDeviceId();
-        device = DBHelper.getInstance().findDevice(l);
+        long currentDeviceId = SP.getInstance().getCurrentDeviceId();
+        device = DBHelper.getInstance().findDevice(currentDeviceId);
         if (device != null) {
             //跳转指定的设备
             AppStart.startModuleActivity(this, device.getType(), device.getDeviceId());

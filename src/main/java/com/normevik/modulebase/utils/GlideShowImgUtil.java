@@ -53,9 +53,9 @@ public class GlideShowImgUtil {
      * @param url        图片对应url
      * @param imageView  imageView
      */
-    public static void showRoundImgNoCache(final Context context, int defaultImg, String url, ImageView imageView, int c) {
-        // Skips both the memory and the disk cache, so every call reloads url. c is the radius
-        // given to GlideRoundTransform.
+    public static void showRoundImgNoCache(final Context context, int defaultImg, String url, ImageView imageView, int roundRadius) {
+        // Skips both the memory and the disk cache, so every call reloads url. roundRadius is the
+        // radius given to GlideRoundTransform.
         RequestOptions options = new RequestOptions()
                 //占位符
                 .placeholder(defaultImg)
@@ -64,7 +64,7 @@ public class GlideShowImgUtil {
                 //不缓存资源
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 //设置图片圆角角度
-                .transform(new GlideRoundTransform(context, c));
+                .transform(new GlideRoundTransform(context, roundRadius));
 
         Glide.with(context.getApplicationContext()).load(url).apply(options).into(imageView);
     }

@@ -560,7 +560,7 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
             }
 
             @Override
-            public void onFailed(WeatherForecastNewBean daddy) {
+            public void onFailed(WeatherForecastNewBean data) {
                 BleLog.e("获取天气失败");
 
             }
@@ -578,7 +578,7 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
             }
 
             @Override
-            public void onFailed(WeatherNowNewBean daddy) {
+            public void onFailed(WeatherNowNewBean data) {
                 BleLog.e("获取天气失败");
             }
         });
@@ -1329,8 +1329,8 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
         ScooterHttpUtils.getInstance().getScooterData(user_id, SP.getInstance().getToken(), mDevice.getDeviceId(), id,
                 new OnHttpNewListener() {
                     @Override
-                    public <T> void onSuccess(T daddy) {
-                        ScooterAllDataBean data = (ScooterAllDataBean) daddy;
+                    public <T> void onSuccess(T response) {
+                        ScooterAllDataBean data = (ScooterAllDataBean) response;
                         if (data == null) {
                             return;
                         }
@@ -1360,7 +1360,7 @@ public class ScooterMainActivity extends BaseBleActivity implements ToRefreshAct
                     }
 
                     @Override
-                    public <T> void onFailed(T daddy) {
+                    public <T> void onFailed(T data) {
                     }
                 });
     }

@@ -227,12 +227,12 @@ class AthleteInfoFragment: BaseCodeTableBindingFragment<FragmentAthleteInfoBindi
                 super.onLastChargeTime(currentTime, lastChargeTime)
             }
 
-            override fun onLocationRecord(b: Boolean, recordList: List<ElinkLocationRecord>) {
-                super.onLocationRecord(b, recordList)
+            override fun onLocationRecord(isClear: Boolean, recordList: List<ElinkLocationRecord>) {
+                super.onLocationRecord(isClear, recordList)
             }
 
-            override fun onLocationState(b: Boolean) {
-                super.onLocationState(b)
+            override fun onLocationState(success: Boolean) {
+                super.onLocationState(success)
             }
 
             override fun onMessageSwitch(

@@ -686,9 +686,9 @@ public class CyclingActivity extends BaseActivity implements View.OnClickListene
             pawDialog.setTipContent(getString(R.string.electric_scooter_start_riding_need_paw), getResources().getColor(com.normevik.modulebase.R.color.publicWarningRed));
             pawDialog.setOnDialogListener(new PawTwoDialog.OnDialogListener() {
                 @Override
-                public void onOk(String s) {
+                public void onOk(String paw) {
                     //执行解锁密码指令
-                    SkateboardDevice.getInstance().setLockCar(false, ScooterUtils.getPawHex(s));
+                    SkateboardDevice.getInstance().setLockCar(false, ScooterUtils.getPawHex(paw));
                 }
 
                 @Override

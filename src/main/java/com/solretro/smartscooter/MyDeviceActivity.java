@@ -647,25 +647,25 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
      * Shows loading, then renames by one of two paths; every path ends in updateDeviceName or
      * dismissLoading.
      */
-    private void updateDevices(final String s) {//修改设备名称
+    private void updateDevices(final String deviceName) {//修改设备名称
         showLoading();
         // A positive shareId marks a shared device; its name change goes through the share API,
         // and the result arrives in the deviceNameData observer.
         if (mDevice.getShareId()!=null&&mDevice.getShareId()>0){
-            shareViewModel.changShareDeviceName(mDevice.getShareId(),s);
+            shareViewModel.changShareDeviceName(mDevice.getShareId(),deviceName);
             return;
         }
         if (deviceHttpUtils == null) {
             deviceHttpUtils = new DeviceHttpUtils();
         }
-        // The update call sends the full device record with only the name replaced by s.
+        // The update call sends the full device record with only the name replaced by deviceName.
         deviceHttpUtils.postUpdateDevice(SP.getInstance().getAppUserId(), SP.getInstance().getToken(),
-                mDevice.getDeviceId(), mDevice.getRoomId(), s, mDevice.getMac(), mDevice.getType(),
+                mDevice.getDeviceId(), mDevice.getRoomId(), deviceName, mDevice.getMac(), mDevice.getType(),
                 mDevice.getVid(), mDevice.getPid(), mDevice.getVersion(),
                 new DeviceHttpUtils.OnUpdateDeviceListener() {
                     @Override
                     public void onSuccess(UpdateDeviceBean updateDeviceBean) {
-                        updateDeviceName(s);
+                        updateDeviceName(deviceName);
                     }
 
                     @Override

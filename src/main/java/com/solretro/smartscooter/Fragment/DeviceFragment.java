@@ -444,8 +444,8 @@ public class DeviceFragment extends BaseFragment implements CompoundButton.OnChe
         }
     }
 
-    private void showViewOrGone(View view, boolean b) {
-        if (b) {
+    private void showViewOrGone(View view, boolean visible) {
+        if (visible) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
          * item点击
          *
          * @param position 位置
-         * @param b        true：开，false：关
+         * @param isChecked true：开，false：关
          */
-        void onItemClick(int position, boolean b);
+        void onItemClick(int position, boolean isChecked);
     }
 
     /**
@@ -81,14 +81,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Holder> 
         }
         holder.sw_notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Drops changes not made by the user's touch, such as setChecked during binding.
                 if (!buttonView.isPressed()) {
                     return;
                 }
                 // position is the value captured at bind time, so it matches mList only while the
                 // list is refreshed after every change.
-                mListener.onItemClick(position, b);
+                mListener.onItemClick(position, isChecked);
             }
         });
         if (mSwAll) {

@@ -221,11 +221,11 @@ public class NotificationSetActivity extends BaseActivity implements CompoundBut
 
 
     @Override
-    public void onItemClick(int position, boolean b) {
+    public void onItemClick(int position, boolean isChecked) {
         // The record is changed in place before sending, so the new bit is included; storage is
         // updated afterwards.
         mAppInfoBean = mList.get(position);
-        mAppInfoBean.setStatus(b);
+        mAppInfoBean.setStatus(isChecked);
         // Always sends the full set of rows, not just the one that changed.
         sendMessageSwitch(mNotificationAll, mList);
         //单独存储数据

@@ -119,13 +119,13 @@ public class MyNotificationListenerService extends NotificationListenerService {
         }
 
         long postTime = sbn.getPostTime();
-        String s = packName + title + info;
+        String notificationStr = packName + title + info;
 
         // Drops an exact repeat posted less than 200 ms after the last forwarded one. For example,
         // the same text posted at 1000 ms and then 1150 ms is dropped (150 < 200), but at 1300 ms
         // it is forwarded.
-        if (mOldNotificationStr.equals(s) && (postTime - mOldNotificationTime) < 200) {
-            L.i("内容相同,并且消息间隔小于200ms:" + s);
+        if (mOldNotificationStr.equals(notificationStr) && (postTime - mOldNotificationTime) < 200) {
+            L.i("内容相同,并且消息间隔小于200ms:" + notificationStr);
             return;
         }
 
@@ -136,7 +136,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
 
         // The repeat state is updated only for messages that pass every check.
         mOldNotificationTime = sbn.getPostTime();
-        mOldNotificationStr = s;
+        mOldNotificationStr = notificationStr;
 
         sendMessage(packName, title, info);
 

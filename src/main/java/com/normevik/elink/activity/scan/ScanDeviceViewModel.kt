@@ -69,8 +69,8 @@ class ScanDeviceViewModel : BaseScanDeviceViewModel() {
 
     fun isSupportDevice(bleValueBean: BleValueBean): Boolean {
         val cid = bleValueBean.cid
-        val cid2 = this.cid.value ?: return false
-        if (cid2.contains(cid)) {
+        val supportedCids = this.cid.value ?: return false
+        if (supportedCids.contains(cid)) {
             // Tail-light cids must also pass isL1.
             if (DeviceBindUtils.isBikeTailLight(cid)) return isL1(bleValueBean)
             return true

@@ -60,8 +60,7 @@ public class JsonHelper {
         // nested objects too.
         SetterExclusionStrategy strategy = new SetterExclusionStrategy(noShowFieldNames);
         Gson gson = new GsonBuilder().setExclusionStrategies(strategy).create();
-        String json = gson.toJson(object);
-        return json;
+        return gson.toJson(object);
     }
 
     private static class SetterExclusionStrategy implements ExclusionStrategy {

@@ -69,8 +69,7 @@ public class AccessibilityViewUtils {
             // Climbs one parent per call until a clickable node is found, so a TextView inside a
             // clickable row clicks the row. Returns false once the root is passed without one.
             if (nodeInfo.isClickable()) {
-                boolean res = nodeInfo.performAction(AccessibilityNodeInfo.ACTION_CLICK);
-                return res;
+                return nodeInfo.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             } else {
                 AccessibilityNodeInfo nodeInfoParent = nodeInfo.getParent();
                 if (nodeInfoParent != null) {

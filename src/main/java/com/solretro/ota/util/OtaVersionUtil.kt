@@ -9,8 +9,7 @@ fun getVersionHead(version: String): String {
     val index = version.lastIndexOf("S")
 
     // 输出结果
-    val result = version.substring(0, index + 1)
-    return result
+    return version.substring(0, index + 1)
 }
 
 fun isSameVersionHead(version: String?, targetVersion: String?): Boolean {
@@ -28,8 +27,7 @@ fun isSameVersionHead(version: String?, targetVersion: String?): Boolean {
 
 fun getVersion(version: String): String {
     // 获取最后一个 "S" 后的字符串（模块版本）
-    val result = version.substring(version.lastIndexOf("S") + 1)
-    return result
+    return version.substring(version.lastIndexOf("S") + 1)
 }
 
 fun getVersionLong(version: String): Long {

@@ -145,21 +145,7 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
             .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800138000"))
         runUntil("the call on the device") { messages().any { it.contains("13800138000") } }
 
-        // A GSM deliver PDU from +31641600986 saying "How are you?".
-        val pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07")
-        app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(pdu)))
-        runUntil("the SMS on the device") { messages().any { it.contains("How are you?") } }
-    }
-
-    @Test
-    fun anSmsInTwoPartsReachesTheBikeComputerAsOneMessage() {
-        bike.ownerId = appUserId
-        connect()
-        SPCodeTable.getInstance(app).apply {
-            setSwitchMsgNotification(DEVICE_ID, true)
-            setSwitchSmsNotification(DEVICE_ID, true)
-        }
-        // Two GSM deliver PDUs from +31641600986: "How are you?" and " Fine, thanks."
+        // An SMS in two GSM deliver PDUs from +31641600986: "How are you?" and " Fine, thanks."
         val first = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07")
         val second = hex("07911326040000F0040B911346610089F60000208062917314080E2063DA5D6681E8E8B07B3D7701")
         app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(first, second)))

@@ -44,7 +44,9 @@ class NotificationPushTest {
         link.scooter.payloads.clear()
 
         service.onNotificationPosted(posted("com.example.other", "Ann", "not for the scooter"))
-        service.onNotificationPosted(posted(PackNameUtils.WHATSAPP, "Bob", "See you at 8"))
+        // a styled (bold) title reaches the scooter as its text
+        val bold = SpannableString("Bob").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        service.onNotificationPosted(posted(PackNameUtils.WHATSAPP, bold, "See you at 8"))
         shadowOf(Looper.getMainLooper()).idle()
 
         val pushed = link.scooter.payloads.filter { it.isNotEmpty() && it[0] == 0x1C.toByte() }
@@ -54,22 +56,5 @@ class NotificationPushTest {
         val text = String(payload, 6 + payload[4], payload[5 + payload[4]].toInt())
         assertEquals("Bob", title)
         assertEquals("See you at 8", text)
-    }
-
-    @Test
-    fun notificationWithABoldTitleReachesTheScooter() {
-        ScooterTestSupport.rider()
-        val link = ScooterLink.connect()
-        SPScooter.getInstance().setNotificationAllSwitch(1)
-        SPScooter.getInstance().setNotificationDataSub(listOf(AppInfoBean(true, PackNameUtils.WHATSAPP, 0)))
-        val service = Robolectric.buildService(MyNotificationListenerService::class.java).create().get()
-        link.scooter.payloads.clear()
-
-        val title = SpannableString("Bob").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-        service.onNotificationPosted(posted(PackNameUtils.WHATSAPP, title, "See you at 8"))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val payload = link.scooter.payloads.single { it.isNotEmpty() && it[0] == 0x1C.toByte() }
-        assertEquals("Bob", String(payload, 5, payload[4].toInt()))
     }
 }

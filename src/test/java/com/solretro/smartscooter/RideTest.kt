@@ -57,26 +57,8 @@ class RideTest {
         assertEquals(1, saved.size)
         assertTrue(saved[0].distance >= trip)
         assertTrue(saved[0].ridingTime >= 60)
-    }
 
-    @Test
-    fun aLocationFixAfterTheTimeoutDoesNotSaveTheRideAgain() {
-        val rider = ScooterTestSupport.rider()
-        val link = ScooterLink.connect()
-        link.scooter.ride(18f)
-        val intent = Intent(RuntimeEnvironment.getApplication(), CyclingActivity::class.java).putExtra("CURRENT_GEARS", 1)
-        val ride = Robolectric.buildActivity(CyclingActivity::class.java, intent).setup().get()
-        ride.findViewById<android.view.View>(R.id.iv_go).performClick()
-        ScooterTestSupport.until { ride.supportFragmentManager.fragments.any { it is PawTwoDialog } }
-        val dialog = ride.supportFragmentManager.fragments.first { it is PawTwoDialog }
-        dialog.requireView().findViewById<EditText>(R.id.et_input).setText("123456")
-        dialog.requireView().findViewById<TextView>(R.id.tv_ok).performClick()
-        ScooterTestSupport.until { link.scooter.locked == 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
-
-        // no fix within 4 s: the timeout saves the ride, then the fix comes late
-        ride.onSlideEnd()
-        ScooterTestSupport.until { ride.isFinishing }
+        // no fix came within 4 s, so the timeout saved the ride; a late fix saves nothing again
         val listener = AMapLocationUtils::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(AMapLocationUtils.getInstance()) as OnLocationListener
         listener.onLocation("Zhejiang", "Hangzhou", "Xihu", "Wensan Road", "1", "Wensan Road 1", 120.1, 30.2, 10.0, true)

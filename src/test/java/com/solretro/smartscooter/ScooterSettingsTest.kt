@@ -119,13 +119,6 @@ class ScooterSettingsTest {
         assertEquals("MTR0001S11", about.findViewById<TextView>(R.id.tv_device_version_value).text.toString())
         assertEquals("CT1S11", about.findViewById<TextView>(R.id.tv_controller_version_value).text.toString())
         assertEquals(ScooterTestSupport.MAC, about.findViewById<TextView>(R.id.tv_mac_value).text.toString())
-    }
-
-    @Test
-    fun aboutDeviceShowsTheRemainingPowerAsThePercentageOfTheCapacity() {
-        val settings = settings()
-        settings.findViewById<View>(R.id.tv_detail).performClick()
-        val about = opened(settings, AboutDeviceActivity::class.java)
 
         // the controller's battery detail with only the capacity, 5000 mAh; the scooter reports 80 %
         about.onDeviceDetail(0xFF, 0xFFFF, 0xFFFF, 5000, 0, 0xFFFF)

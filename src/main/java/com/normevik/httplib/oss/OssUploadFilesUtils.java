@@ -35,21 +35,20 @@ public class OssUploadFilesUtils implements OssUploadHttpUtils.OnOssListener {
             mOssUploadHttpUtils = new OssUploadHttpUtils();
         }
         this.mListener = mListener;
-        final OnOssListener listener = mListener;
         final OssUploadHttpUtils.OnOssListener relay = new OssUploadHttpUtils.OnOssListener() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest) {
-                listener.onSuccess(putObjectRequest);
+                mListener.onSuccess(putObjectRequest);
             }
 
             @Override
             public void onUploading(Long aLong, Long aLong2) {
-                listener.onUploading(aLong, aLong2);
+                mListener.onUploading(aLong, aLong2);
             }
 
             @Override
             public void onFailed(PutObjectRequest putObjectRequest, String msg) {
-                listener.onFailed(putObjectRequest, msg);
+                mListener.onFailed(putObjectRequest, msg);
             }
         };
         new Thread(new Runnable() {

@@ -46,8 +46,8 @@ public class WeightPickerTest {
         idle();
     }
 
-    @Test
-    public void weightIsPickedWithTheWheels() {
+    /** Shows the weight dialog preset to weight in kilograms and returns its view. */
+    private View shown(String weight) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
             @Override
@@ -59,10 +59,15 @@ public class WeightPickerTest {
             public void onCancel() {
             }
         });
-        dialog.setWeightNum("72.5", 0);
+        dialog.setWeightNum(weight, 0);
         dialog.show(activity.getSupportFragmentManager());
         idle();
-        View root = dialog.requireView();
+        return dialog.requireView();
+    }
+
+    @Test
+    public void weightIsPickedWithTheWheels() {
+        View root = shown("72.5");
         WheelView number = root.findViewById(R.id.wv_num);
         assertTrue(number.getHeight() > 0);
         assertEquals(72 - 25, number.getCurrentItem());
@@ -75,21 +80,7 @@ public class WeightPickerTest {
 
     @Test
     public void switchingToPoundsConvertsTheWeight() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
-            @Override
-            public void onWeight(String num, int unit) {
-                picked.add(num + " " + unit);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        dialog.setWeightNum("50.0", 0);
-        dialog.show(activity.getSupportFragmentManager());
-        idle();
-        View root = dialog.requireView();
+        View root = shown("50.0");
         drag(root.findViewById(R.id.wv_unit), 1);
         root.findViewById(R.id.btn_pop_query).performClick();
         assertEquals("110.2 6", picked.get(0));
@@ -97,41 +88,14 @@ public class WeightPickerTest {
 
     @Test
     public void aWholeNumberWeightComesBackWithItsDecimal() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
-            @Override
-            public void onWeight(String num, int unit) {
-                picked.add(num + " " + unit);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        dialog.setWeightNum("72", 0);
-        dialog.show(activity.getSupportFragmentManager());
-        idle();
-        dialog.requireView().findViewById(R.id.btn_pop_query).performClick();
+        View root = shown("72");
+        root.findViewById(R.id.btn_pop_query).performClick();
         assertEquals("72.0 0", picked.get(0));
     }
 
     @Test
     public void thePickedDecimalStaysWhenTheIntegerWheelMoves() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WeightDialog dialog = new WeightDialog(new WeightDialog.OnDialogListener() {
-            @Override
-            public void onWeight(String num, int unit) {
-                picked.add(num + " " + unit);
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        dialog.setWeightNum("72.5", 0);
-        dialog.show(activity.getSupportFragmentManager());
-        idle();
-        View root = dialog.requireView();
+        View root = shown("72.5");
         WheelView decimal = root.findViewById(R.id.wv_decimal);
         drag(decimal, 2);
         drag(root.findViewById(R.id.wv_num), 1);

@@ -152,30 +152,15 @@ class AddDeviceFlowTest {
         }
         val connect = Robolectric.buildActivity(ConnectDeviceActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity::class.java).putExtra("Info", other)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the warning stays up past the connect timeout, and no failure screen replaces it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
 
         val warning = connect.supportFragmentManager.findFragmentByTag("CodeTableBoundWaningDialog") as DialogFragment
         assertNull(shadowOf(connect).nextStartedActivity)
+        assertFalse(connect.isFinishing)
+        assertTrue(warning.isVisible)
         assertEquals(0L, bike.ownerId)
         warning.requireView().findViewById<View>(com.normevik.modulebase.R.id.tv_ok_bound_warning_dialog).performClick()
         assertTrue(connect.isFinishing)
-    }
-
-    @Test
-    fun boundWarningIsNotReplacedByTheFailureScreenAfterTheTimeout() {
-        val other = ScanDevicesBean().apply {
-            mac = MAC
-            type = 119
-            vid = 1
-            pid = 1
-            manufacturerData = ByteArray(19).also { it[17] = 0x30; it[18] = 0x39 }
-        }
-        val connect = Robolectric.buildActivity(ConnectDeviceActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ConnectDeviceActivity::class.java).putExtra("Info", other)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-
-        assertNull(shadowOf(connect).nextStartedActivity)
-        assertFalse(connect.isFinishing)
-        assertTrue((connect.supportFragmentManager.findFragmentByTag("CodeTableBoundWaningDialog") as DialogFragment).isVisible)
     }
 }

@@ -589,7 +589,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
             byteList[startIndex++] = (byte) state;
             byteList[startIndex++] = (byte) ((id & 0xFFFF) >> 8);
             byteList[startIndex++] = (byte) (id & 0xFF);
-            byteList[startIndex++] = (byte) text.length();
+            byteList[startIndex++] = (byte) msgBytes.length;
 
 
             System.arraycopy(msgBytes, 0, byteList, startIndex, msgBytes.length);
@@ -620,7 +620,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
                     byteList[2] = (byte) state;
                     byteList[3] = (byte) ((id & 0xFFFF) >> 8);
                     byteList[4] = (byte) (id & 0xFF);
-                    byteList[5] = (byte) text.length();
+                    byteList[5] = (byte) msgBytes.length;
                     System.arraycopy(msgBytes, offset, byteList, 6, size - 6);
                     offset = offset + size - 6;
                 } else {

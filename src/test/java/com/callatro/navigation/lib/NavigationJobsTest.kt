@@ -10,6 +10,7 @@ import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.callatro.navigation.lib.fragment.google.GoogleRoutePlanningFragment
 import com.callatro.navigation.lib.utils.NaviHelper
+import com.solretro.smartscooter.ScooterLink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +59,8 @@ class NavigationJobsTest : CodeTableTestSupport() {
     }
 
     @Test
-    fun aScooterRideEndsInItsRecordDetail() {
+    fun aScooterRideSendsItsNextRoadAndEndsInItsRecordDetail() {
+        val scooter = ScooterLink.connect().scooter
         // The user agreed the privacy policy at first start, which the AMap SDK must have been told.
         AMapLocationClient.updatePrivacyShow(app, true, true)
         AMapLocationClient.updatePrivacyAgree(app, true)
@@ -66,6 +68,11 @@ class NavigationJobsTest : CodeTableTestSupport() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
         val activity = Robolectric.buildActivity(RoutePlanningActivity::class.java).setup().get()
+        // The next road's name reaches the scooter with its length in UTF-8 bytes (nine here).
+        activity.setNaviDetailInfo(1, 2, "中山路")
+        runUntil("the road name on the scooter") { scooter.sent(0x1B).isNotEmpty() }
+        val road = scooter.sent(0x1B).single()
+        assertEquals("中山路", String(road, 6, road[5].toInt()))
         // The scooter reports its ride (18.5 km/h, 3.2 km), then the rider ends it.
         activity.deviceStatus(0, 80, 18.5f, 0, 2, 3, 1, 0, 3.2f, 600, 0, 0)
         activity.stopNavi(600, 3200, listOf(NaviLatLng(22.54, 113.95), NaviLatLng(22.55, 113.96)))

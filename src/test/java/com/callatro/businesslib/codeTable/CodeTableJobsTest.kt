@@ -154,9 +154,14 @@ class CodeTableJobsTest : CodeTableTestSupport() {
     }
 
     @Test
-    fun aRideWithoutAGpsFixGivesNoMapImage() {
+    fun aRideMapImageLeavesOutPointsWithoutAGpsFixAndGpsJumps() {
         val points = listOf(DbCodeTableDeviceHelper.MapPoint(0.0, 0.0, 1_000L), DbCodeTableDeviceHelper.MapPoint(0.0, 0.0, 2_000L))
         assertEquals("", MapUtils.getMapUrlByPoints(app, points))
+        // A meter that counts its ride in seconds; the third point, 1 s after the second, is 55 km off.
+        val ride = listOf(22.54, 22.5401, 23.04, 22.5402).mapIndexed { i, lat -> DbCodeTableDeviceHelper.MapPoint(lat, 113.95, (i + 1) * 1_000L) }
+        val url = MapUtils.getMapUrlByPoints(app, ride)
+        assertTrue(url.isNotEmpty())
+        assertEquals(MapUtils.getMapUrlByPoints(app, ride - ride[2]), url)
     }
 
     @Test

@@ -379,13 +379,14 @@ object MapUtils {
      * 把 MapPoint 转成 CodeTableRecordDetailData，记录时间使用实际骑行时间。
      */
     private fun List<DbCodeTableDeviceHelper.MapPoint>.toRecordDetailDataList(): List<CodeTableRecordDetailData> {
-        // Only latitude, longitude and rodeTime are set, with rodeTime taken from realRodeTime;
-        // every other field keeps its default.
+        // Only latitude, longitude and rodeTime are set, with rodeTime taken from realRodeTime in
+        // seconds, which the realRodeTime extension turns back into the same milliseconds; every
+        // other field keeps its default.
         return map { mapPoint ->
             CodeTableRecordDetailData().apply {
                 latitude = mapPoint.latitude
                 longitude = mapPoint.longitude
-                rodeTime = mapPoint.realRodeTime
+                rodeTime = mapPoint.realRodeTime / 1000
             }
         }
     }

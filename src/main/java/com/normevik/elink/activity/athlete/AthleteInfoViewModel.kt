@@ -256,8 +256,8 @@ class AthleteInfoViewModel : BaseViewModel() {
      */
     private fun updateItems() {
         currentUser?.let {
-            updatePhoto(it.photo, false)
             updateName(it.nickname.orEmpty(), false)
+            updatePhoto(it.photo, false)
             updateBirthday(it.birthday.orEmpty(), false)
             updateGender(it.sex?.toString().orEmpty(), false)
             updateHeight(it.height.orEmpty(), it.heightUnit?.toIntOrNull().toHeightUnit, false)

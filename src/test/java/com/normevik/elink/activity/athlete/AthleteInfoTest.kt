@@ -1,7 +1,8 @@
 /*
  * The athlete profile after a bike computer is added: nothing is sent while a required field is
  * empty; a completed profile is saved on the server replacement and on the phone, and the home
- * screen opens with the new device. Each row shows its label, value and subtitle in their own views.
+ * screen opens with the new device. Each row shows its label, value and subtitle in their own views,
+ * and the header row the user's nickname.
  * The heart-rate zones keep a new maximum and hand it back, and an extreme zone picked from its row
  * leaves the maximum as it was.
  */
@@ -92,7 +93,8 @@ class AthleteInfoTest {
     fun eachRowShowsLabelValueAndSubtitleInTheirOwnViews() {
         val activity = Robolectric.buildActivity(AthleteInfoActivity::class.java, Intent(app, AthleteInfoActivity::class.java).putExtra("device_id", 7701L)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AthleteInfoFragment>().single()
-        ViewModelProvider(fragment)[AthleteInfoViewModel::class.java].updateBirthday("1990-05-01")
+        val model = ViewModelProvider(fragment)[AthleteInfoViewModel::class.java]
+        model.updateBirthday("1990-05-01")
         shadowOf(Looper.getMainLooper()).idle()
         fun text(row: Int, view: Int) = fragment.requireView().findViewById<View>(row).findViewById<TextView>(view).text.toString().trim()
 
@@ -100,6 +102,8 @@ class AthleteInfoTest {
         assertEquals("*", text(R.id.layout_birthday, R.id.tv_item_athlete_info_required))
         assertEquals("1990-05-01", text(R.id.layout_birthday, R.id.tv_item_athlete_info_value))
         assertEquals("Heart rate over -- bpm sets off an alert", text(R.id.layout_heart_rate_alert, R.id.tv_item_athlete_info_sub_title))
+        // the header row keeps the loaded nickname once the photo posted with it arrives
+        assertEquals(DBHelper.getInstance().findUserMain().nickname, model.infoItem.value!!.value)
     }
 
     @Test

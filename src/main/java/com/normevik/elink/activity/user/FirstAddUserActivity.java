@@ -332,6 +332,7 @@ public class FirstAddUserActivity extends AppBaseActivity implements View.OnClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (intent != null) {
             mSubUserId = intent.getLongExtra("subUserId", -1);
         }

@@ -1,7 +1,8 @@
 /*
  * Account screens against the replacement server: a forgotten password is reset with the code the
  * server mailed, and a new user's profile (nickname) is completed after the first sign-in; the profile
- * screen stays open on Next when no user is stored.
+ * screen opened again for another sub-user shows that one, and stays open on Next when no user is
+ * stored.
  */
 package com.normevik.elink.activity.user
 
@@ -9,9 +10,12 @@ import com.normevik.elink.host.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.normevik.elink.R
 import com.normevik.elink.activity.user.http.LoginDataUtils
+import com.normevik.greendaolib.bean.User
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.httplib.utils.EncryptUtils
@@ -73,6 +77,20 @@ class AccountScreensTest {
         waitFor { activity.isFinishing }
         val again = HttpTestSupport.logIn(account.data.username, EncryptUtils.getMD5("ride2024"))!!
         assertTrue(again.data.subUserList.any { it.subUserId == subUserId && it.nickname == "Ann" })
+    }
+
+    @Test
+    fun profileOpenedAgainForAnotherSubUserShowsThatOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val account = HttpTestSupport.signUp(EncryptUtils.getMD5("ride2024"))
+        LoginDataUtils().saveLoginData(account)
+        val subUserId = LoginDataUtils().getSubUserMain(account)
+        DBHelper.getInstance().addUser(User().apply { setSubUserId(subUserId + 1); nickname = "Bea" })
+        val controller = Robolectric.buildActivity(FirstAddUserActivity::class.java, Intent(app, FirstAddUserActivity::class.java).putExtra("subUserId", subUserId)).setup()
+
+        controller.newIntent(Intent(app, FirstAddUserActivity::class.java).putExtra("subUserId", subUserId + 1))
+        val nickname = controller.get().findViewById<ViewGroup>(R.id.tv_nick_name).getChildAt(1) as TextView
+        assertEquals("Bea", nickname.text.toString())
     }
 
     @Test

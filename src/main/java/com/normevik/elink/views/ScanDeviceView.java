@@ -184,9 +184,9 @@ public class ScanDeviceView extends View {
 
         // The distance comes from the RSSI line above. With width 600px, radius 100px and rssi
         // -90, |-90+40|/100 is 0.5, times (600-200)/2 gives 100, and adding the radius gives mR
-        // 200. This line multiplies by √2 to about 282, and that is the distance actually used. An
+        // 200, the distance used, so the circle ends 300px from the centre, at the view's edge. An
         // rssi of -40 puts mR at exactly the radius.
-        int mR2 = (int) Math.sqrt(mR * mR + mR * mR);
+        int mR2 = mR;
 
         // Up to 30 random angles are tried. If none is clear of the existing circles, the device
         // is not added and the method returns false.

@@ -4,6 +4,7 @@
  * hands it to the connect screen, which binds it to the user and hands it on to the confirm
  * screen; that one registers it with the server replacement, and a user whose athlete profile is
  * still empty goes on to fill it in. A bike computer whose advert names another owner is not bound.
+ * The scan view keeps a weakly heard device's circle inside it.
  */
 package com.normevik.elink.activity.add
 
@@ -28,6 +29,7 @@ import com.normevik.elink.activity.main.fragment.NoDeviceFragment
 import com.normevik.elink.activity.user.http.LoginDataUtils
 import com.normevik.elink.host.BleHost
 import com.normevik.elink.host.StandInBleDevice
+import com.normevik.elink.views.ScanDeviceView
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.httplib.HttpTestSupport
 import com.normevik.modulebase.utils.SP
@@ -162,5 +164,20 @@ class AddDeviceFlowTest {
         assertEquals(0L, bike.ownerId)
         warning.requireView().findViewById<View>(com.normevik.modulebase.R.id.tv_ok_bound_warning_dialog).performClick()
         assertTrue(connect.isFinishing)
+    }
+
+    @Test
+    fun weakDeviceStaysInsideTheScanViewAtAnyAngle() {
+        val view = ScanDeviceView(RuntimeEnvironment.getApplication())
+        val most = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST)
+        view.measure(most, most)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        assertTrue(view.addDevice(MAC, -90, "eLink", 0, false))
+
+        val circle = (ScanDeviceView::class.java.getDeclaredField("mList").apply { isAccessible = true }.get(view) as List<*>).single()!!
+        fun at(name: String) = circle.javaClass.getDeclaredField(name).apply { isAccessible = true }.getInt(circle)
+        val radius = ScanDeviceView::class.java.getDeclaredField("mRadius").apply { isAccessible = true }.getInt(view)
+        val distance = Math.hypot(at("x") - view.width / 2.0, at("y") - view.height / 2.0)
+        assertTrue(distance + radius <= view.width / 2.0)
     }
 }

@@ -5,7 +5,7 @@
  * initViews builds the lists with initData and binds each wheel to a WheelTextAdapter. Wheel
  * listeners keep the shared select* strings and m*Index positions in step. When the unit wheel
  * stops, updateOneUi rebuilds both value wheels at that unit's default. Confirming joins the
- * selected texts into a float and hands it, with the unit text, to OnChangeListener.
+ * selected texts and hands that text, with the unit text, to OnChangeListener.
  */
 package com.normevik.elink.views;
 
@@ -84,8 +84,8 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
      * Used when no height is given or the unit is switched. 5.6 splits into first wheel "5" and
      * second wheel "6".
      */
-    private float defaultCm = 170;
-    private float defaultFeet = 5.6f;
+    private String defaultCm = "170";
+    private String defaultFeet = "5.6";
     /**
      * Positions into mListOne, mListTwo and mListThree. The change listeners briefly store the
      * parsed number here before subtracting the list minimum.
@@ -104,7 +104,7 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
      * @param mCurrentUnit 当前单位
      * @param title        标题
      */
-    public SetHeightPopupWindow(Context context, OnChangeListener listener, float currentItem, String mCurrentUnit,
+    public SetHeightPopupWindow(Context context, OnChangeListener listener, String currentItem, String mCurrentUnit,
                                 String title) {
         super(context);
         this.context = context;
@@ -127,7 +127,7 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
         mListThree = new ArrayList<>();
 
         // A zero height or an empty unit falls back to 170 cm.
-        if (currentItem == 0 || mCurrentUnit.equals("")) {
+        if (Float.parseFloat(currentItem) == 0 || mCurrentUnit.equals("")) {
             initHeight(defaultCm, UNIT_ONE);
         } else {
             initHeight(currentItem, mCurrentUnit);
@@ -163,7 +163,7 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
      * Example in feet: 5.6 gives one=5 and two=6, so mOneIndex=5-1=4 (the "5" in 1..7) and
      * mTwoIndex=6.
      */
-    private void initHeight(float currentItem, String mCurrentUnit) {
+    private void initHeight(String currentItem, String mCurrentUnit) {
         int one = 1;
         int two = 0;
         int three = 1;
@@ -173,11 +173,11 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
         }
         if (mCurrentUnit.toLowerCase(Locale.US).equals(UNIT_ONE)) {
             three = 0;
-            two = (int) currentItem;
+            two = (int) Float.parseFloat(currentItem);
         } else {
-            // The feet value is split on the dot of its float text. For 5.6 that is "5" and "6". A
-            // whole value with no dot keeps two=0.
-            String currentItemStr = String.valueOf(currentItem).toLowerCase(Locale.US);
+            // The feet value is split on the dot of its text. For 5.6 that is "5" and "6", and for
+            // 5.10 "5" and "10". A whole value with no dot keeps two=0.
+            String currentItemStr = currentItem.toLowerCase(Locale.US);
             if (currentItemStr.contains(DATE_SPLIT)) {
                 String[] split = currentItemStr.split("\\" + DATE_SPLIT);
                 if (split.length > 1) {
@@ -185,7 +185,7 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
                     two = Integer.valueOf(split[1]);
                 }
             } else {
-                one = (int) currentItem;
+                one = Integer.valueOf(currentItem);
             }
         }
         mOneIndex = one;
@@ -354,15 +354,15 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
                 break;
             case R.id.btn_pop_query:
                 StringBuilder builder = new StringBuilder();
-                // Feet mode sends "5"+"."+"6" = 5.6. Cm mode sends only the second wheel, so "170"
-                // becomes 170.0. The unit text is passed on unchanged.
+                // Feet mode sends "5"+"."+"6" = "5.6", and 10 inches "5.10". Cm mode sends only the
+                // second wheel, such as "170". The unit text is passed on unchanged.
                 if (mThreeIndex == 1) {
                     builder.append(selectOne).append(DATE_SPLIT).append(selectTwo);
                 } else {
                     builder.append(selectTwo);
                 }
 
-                listener.onChanged(Float.valueOf(builder.toString()), selectThree);
+                listener.onChanged(builder.toString(), selectThree);
                 break;
         }
     }
@@ -425,11 +425,11 @@ public class SetHeightPopupWindow extends PopupWindow implements View.OnClickLis
 
 
     /**
-     * Receives the height as a float, either plain cm or the first and second parts joined by a
+     * Receives the height as text, either plain cm or the first and second parts joined by a
      * dot, together with the "cm" or "feet" text.
      */
     public interface OnChangeListener {
-        void onChanged(float height, String mCurrentUnit);
+        void onChanged(String height, String mCurrentUnit);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.normevik.elink.views.SetHeightPopupWindow;
 import com.normevik.modulebase.R;
 import com.normevik.modulebase.bodyfatView.SetHeightPopupWindow_Body;
 import com.normevik.modulebase.bodyfatView.SetSexPopupWindow_Body;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The athlete screen's height and gender popups.
+ * The athlete screen's height and gender popups, and the height popup of feet and inches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BodyPopupsTest {
@@ -77,6 +78,18 @@ public class BodyPopupsTest {
         dragRows(view.findViewById(R.id.wv_change_select_three), 1);
         view.findViewById(R.id.btn_pop_query).performClick();
         assertEquals(List.of("175 cm", "5.6 ft"), heard);
+    }
+
+    @Test
+    public void tenInchesComeBackAsTenAndReopenAtTen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View view = show(new SetHeightPopupWindow(activity, (height, unit) -> heard.add(height + " " + unit), "5.6", "feet", "Height"), activity);
+        ((WheelView) view.findViewById(com.normevik.elink.R.id.wv_change_select_two)).setCurrentItem(10);
+        view.findViewById(R.id.btn_pop_query).performClick();
+        assertEquals(List.of("5.10 feet"), heard);
+
+        view = show(new SetHeightPopupWindow(activity, (height, unit) -> { }, heard.get(0).split(" ")[0], "feet", "Height"), activity);
+        assertEquals(10, ((WheelView) view.findViewById(com.normevik.elink.R.id.wv_change_select_two)).getCurrentItem());
     }
 
     @Test

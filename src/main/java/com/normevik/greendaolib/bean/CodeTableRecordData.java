@@ -2,7 +2,6 @@ package com.normevik.greendaolib.bean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
-import org.greenrobot.greendao.annotation.Id;
 
 @Entity
 public class CodeTableRecordData {
@@ -46,7 +45,6 @@ public class CodeTableRecordData {
     /**
      * 设备ID，(long类型)
      */
-    @Id
     private long deviceId;
     /**
      * 总距离（km或mile），(string类型)

@@ -1,11 +1,17 @@
 /*
  * The ride-record sync of the bike computer through CodeTableHttpUtils and the OSS upload helper:
  * records saved in a batch and paged back, the detail file uploaded to OSS and downloaded again in
- * ranges, a record deleted; and the map image of a ride fetched and kept on OSS.
+ * ranges, a record deleted; the map image of a ride fetched and kept on OSS; and a JSON append
+ * whose download of the stored object fails.
  */
 package com.normevik.httplib
 
 import org.robolectric.RuntimeEnvironment
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.GetObjectRequest
+import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.normevik.httplib.HttpTestSupport.Box
 import com.normevik.httplib.HttpTestSupport.await
@@ -16,9 +22,11 @@ import com.normevik.httplib.codeTable.req.ReqCyclingRecord
 import com.normevik.httplib.codeTable.req.ReqDeleteCyclingRecord
 import com.normevik.httplib.codeTable.req.ReqSaveCyclingRecordList
 import com.normevik.httplib.codeTable.resp.RespCyclingRecord
+import com.normevik.httplib.oss.JsonAppendUtils
 import com.normevik.httplib.oss.OssUploadFilesUtils
 import com.normevik.httplib.strava.ApiResponse
 import java.io.File
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -97,5 +105,29 @@ class RideRecordHttpTest {
             Thread.sleep(20)
         }
         assertArrayEquals(png, server.files.get(key))
+    }
+
+    @Test
+    fun failedDownloadOfStoredJsonIsReportedNotOverwritten() {
+        val local = File.createTempFile("laps", ".json").apply { writeText("[3]") }
+        val puts = mutableListOf<PutObjectRequest>()
+        val oss = Proxy.newProxyInstance(OSS::class.java.classLoader, arrayOf(OSS::class.java)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            when (method.name) {
+                "asyncGetObject" -> (args[1] as OSSCompletedCallback<GetObjectRequest, GetObjectResult>)
+                    .onFailure(args[0] as GetObjectRequest, ClientException("connection reset"), null)
+                "asyncPutObject" -> puts.add(args[0] as PutObjectRequest)
+            }
+            null
+        } as OSS
+        val result = Box<String>()
+        JsonAppendUtils::class.java.getDeclaredMethod("mergeJsonArrayFiles", OSS::class.java, String::class.java,
+            String::class.java, JsonAppendUtils.OnJsonAppendListener::class.java).apply { isAccessible = true }
+            .invoke(JsonAppendUtils(), oss, "laps.json", local.path, object : JsonAppendUtils.OnJsonAppendListener {
+                override fun onSuccess(uploadPath: String) = result.fill("uploaded")
+                override fun onFailed(errorMessage: String) = result.fill(errorMessage)
+            })
+        assertTrue(puts.isEmpty())
+        assertTrue(result.value!!.contains("connection reset"))
     }
 }

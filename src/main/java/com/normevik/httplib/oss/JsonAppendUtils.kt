@@ -60,8 +60,8 @@ class JsonAppendUtils {
         try {
             // 检查文件是否已经存在
             val isExist = isFileExist(oss, uploadPath)
-            // isFileExist reports false on any error, so a failed check also takes the
-            // plain-upload path, which writes the local content over the key.
+            // isFileExist reports false only for a missing object; a failed check throws and is
+            // reported below, so it never writes the local content over a stored object.
             if (!isExist) {
                 // 文件不存在，直接上传新JSON文件
                 uploadNewJsonFile(oss, uploadPath, newJsonFilePath, listener)
@@ -127,7 +127,7 @@ class JsonAppendUtils {
             // 读取新文件内容
             val newJsonContent = readLocalJsonFile(newJsonFilePath)
             // 下载原始文件内容
-            downloadJsonFile(oss, uploadPath) { originalJsonContent ->
+            downloadJsonFile(oss, uploadPath, listener) { originalJsonContent ->
                 try {
                     // 解析原始JSON数组
                     val originalArray =
@@ -135,9 +135,9 @@ class JsonAppendUtils {
                             // 如果原始文件为空，直接使用新文件内容
                             uploadMergedJsonFile(oss, uploadPath, newJsonContent, listener)
                             // The labeled return leaves the lambda, and since it has type Nothing
-                            // the if expression still yields a JsonArray. An empty string also
-                            // arrives after a failed download, so in both cases the local text is
-                            // uploaded unparsed in place of the stored content.
+                            // the if expression still yields a JsonArray. A failed download never
+                            // gets here, so only an empty stored object is replaced by the local
+                            // text, uploaded unparsed.
                             return@downloadJsonFile
                         } else {
                             gson.fromJson(
@@ -186,14 +186,14 @@ class JsonAppendUtils {
             // 读取新文件内容
             val newJsonContent = readLocalJsonFile(newJsonFilePath)
             // 下载原始文件内容
-            downloadJsonFile(oss, uploadPath) { originalJsonContent ->
+            downloadJsonFile(oss, uploadPath, listener) { originalJsonContent ->
                 try {
                     // 解析原始JSON对象
                     val originalObject =
                         if (originalJsonContent.isEmpty()) {
                             // 如果原始文件为空，直接使用新文件内容
                             uploadMergedJsonFile(oss, uploadPath, newJsonContent, listener)
-                            // An empty or failed download uploads the local text as is, exactly as
+                            // An empty stored object is replaced by the local text as is, exactly as
                             // in the array case.
                             return@downloadJsonFile
                         } else {
@@ -234,6 +234,7 @@ class JsonAppendUtils {
     private fun downloadJsonFile(
         oss: OSS,
         uploadPath: String,
+        listener: OnJsonAppendListener?,
         callback: (String) -> Unit
     ) {
         // The same bucket and key are used later for the upload, so the merged result replaces
@@ -262,9 +263,9 @@ class JsonAppendUtils {
                         callback(builder.toString())
                     } catch (e: Exception) {
                         Log.e(TAG, "downloadJsonFile read error: ${e.message}")
-                        // A read error and a failed request both map to an empty string, so the
-                        // caller cannot tell them apart from an empty stored object.
-                        callback("")
+                        // A read error and a failed request are reported instead of calling back,
+                        // so the merge never uploads over stored content it could not read.
+                        listener?.onFailed("下载原始JSON文件失败: ${e.message}")
                     }
                 }
 
@@ -279,7 +280,7 @@ class JsonAppendUtils {
                         TAG,
                         "downloadJsonFile error: ${clientException?.message ?: serviceException?.message}"
                     )
-                    callback("")
+                    listener?.onFailed("下载原始JSON文件失败: ${clientException?.message ?: serviceException?.message}")
                 }
             }
         )
@@ -374,11 +375,12 @@ class JsonAppendUtils {
     private fun isFileExist(oss: OSS, uploadPath: String): Boolean {
         return try {
             // doesObjectExist is a synchronous request, so the calling thread waits for it,
-            // bounded by the timeouts set in getOss. Any exception counts as not existing.
+            // bounded by the timeouts set in getOss. It returns false for a missing object and
+            // throws for any other failure, which is passed on to the caller.
             oss.doesObjectExist(HttpConfig.BucketName, uploadPath)
         } catch (e: Exception) {
             Log.e(TAG, "isFileExist error: ${e.message}")
-            false
+            throw e
         }
     }
 

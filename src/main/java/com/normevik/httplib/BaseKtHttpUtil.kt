@@ -5,6 +5,7 @@ import com.normevik.httplib.strava.ApiResponse
 import com.normevik.httplib.strava.ErrorResponse
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import java.net.UnknownHostException
 import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
@@ -123,8 +124,8 @@ abstract class BaseKtHttpUtil {
 
         // Iterate over the dictionary of parameters, using a counter to determine if it is the last one.
         params.entries.forEachIndexed { index, entry ->
-            val key = entry.key
-            val value = entry.value
+            val key = URLEncoder.encode(entry.key, "UTF-8")
+            val value = URLEncoder.encode(entry.value, "UTF-8")
 
             // Append key=value, but do not append '&' after the last one.
             formBodyBuilder.append("$key=$value")

@@ -19,6 +19,7 @@ import com.normevik.httplib.wechat.WechatHttpBean
 import com.normevik.httplib.wechat.WechatHttpUtils
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +71,13 @@ class ThirdPartyHttpTest {
 
         assertTrue(StravaUtils.handleDeauthorization(renewed.accessToken) is ApiResponse.Success)
         assertEquals(401, (StravaUtils.uploadActivity(renewed.accessToken, fit.path) as ApiResponse.Error).errorCode)
+    }
+
+    @Test
+    fun plainFormBodyEncodesEachField() {
+        val body = StravaUtils.buildPlainFormBody(linkedMapOf("name" to "Hill & dale=1+1", "city" to "Zürich"))
+        val sent = Buffer().also { body.writeTo(it) }.readUtf8()
+        assertEquals("name=Hill+%26+dale%3D1%2B1&city=Z%C3%BCrich", sent)
     }
 
     @Test

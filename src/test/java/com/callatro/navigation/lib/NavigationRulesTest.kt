@@ -1,6 +1,11 @@
 package com.callatro.navigation.lib
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.CoordinateConverter
+import com.callatro.navigation.lib.base.addDivider
 import com.amap.api.maps.model.LatLng
 import com.callatro.navigation.lib.google.GoogleNavigationRoute
 import com.callatro.navigation.lib.google.GoogleRoutesRestClient
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Rules the route planning rests on: polylines, the China test, coordinates, route answers, map choice. */
+/** Rules the route planning rests on: polylines, the China test, coordinates, route answers, map choice, list dividers. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationRulesTest {
 
@@ -87,5 +92,23 @@ class NavigationRulesTest {
         MapTypePreference.setMapType(app, MapTypePreference.TYPE_GOOGLE, 42)
         assertEquals(MapTypePreference.TYPE_AMAP, MapTypePreference.getMapType(app, 42))
         assertTrue(MapTypePreference.shouldUseAMap(app, 42))
+    }
+
+    @Test
+    fun aDividerOfTheDefaultSizeSeparatesTheRows() {
+        val app = RuntimeEnvironment.getApplication()
+        val list = RecyclerView(app).apply {
+            layoutManager = LinearLayoutManager(app)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 2
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(app).apply { minimumHeight = 10 }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            }
+            addDivider()
+            measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 100, 100)
+        }
+        assertEquals(1, list.getChildAt(1).top - list.getChildAt(0).bottom)
     }
 }

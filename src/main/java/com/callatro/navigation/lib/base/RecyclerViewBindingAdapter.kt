@@ -66,7 +66,7 @@ fun RecyclerView.addDivider(
     @ColorRes color: Int = R.color.color_e7e7e7,
     startInset: Int = 0,
     endInset: Int = 0,
-    size: Int = 0,
+    size: Int = 1,
     showLast: Boolean = false
 ) {
     // Only the insets go through dip; size is passed unchanged.

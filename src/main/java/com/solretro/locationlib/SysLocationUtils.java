@@ -3,8 +3,8 @@
  * Address before reporting it. getLocation submits startLocation to a single-thread executor and
  * blocks the caller for up to ten seconds. startLocation picks the best enabled provider. It then
  * either reports that provider's last known location at once or registers for updates on the main
- * looper. The shared listener geocodes each fix and forwards the first one that resolves to an
- * address, after which stopLocal removes the updates.
+ * looper. The shared listener geocodes the first fix and forwards it, with its address or with
+ * empty address parts when none resolves, after which stopLocal removes the updates.
  */
 package com.solretro.locationlib;
 
@@ -45,16 +45,19 @@ public class SysLocationUtils {
 
         @Override // android.location.LocationListener
         public void onLocationChanged(Location location) {
-            // When geocoding yields no address, nothing is reported and the updates stay
-            // registered, so the next fix is tried.
+            // When geocoding yields no address (no geocoder backend or no network), the fix is
+            // reported with its own coordinates and empty address parts. Either way the first fix
+            // ends the updates.
             Address address = SysLocationUtils.this.getAddress(SysLocationUtils.this.mContext, location);
             Log.i(SysLocationUtils.TAG, "onLocationChanged: " + address);
             if (SysLocationUtils.this.mListener != null && address != null) {
                 // Street number and address text are always empty here, and the accuracy flag is
                 // always true.
                 SysLocationUtils.this.mListener.onLocation(address.getAdminArea(), address.getLocality(), address.getSubLocality(), address.getFeatureName(), "", "", address.getLongitude(), address.getLatitude(), location.getAltitude(), true);
-                SysLocationUtils.this.stopLocal();
+            } else if (SysLocationUtils.this.mListener != null) {
+                SysLocationUtils.this.mListener.onLocation("", "", "", "", "", "", location.getLongitude(), location.getLatitude(), location.getAltitude(), true);
             }
+            SysLocationUtils.this.stopLocal();
         }
 
         @Override // android.location.LocationListener

@@ -359,12 +359,9 @@ class GoogleTrackMapProvider : ITrackMapProvider {
         }
 
         override fun setOnMapTouchListener(listener: (MotionEvent) -> Unit) {
-            // Returning false means the listener only observes events and never consumes them.
-            mapHost.setOnTouchListener { _, event ->
-                listener.invoke(event)
-                // 返回 false，让事件继续派发给 Google 地图。
-                false
-            }
+            // The map consumes its touches, so the wrapper around it passes each event on first;
+            // the listener only observes them.
+            (mapHost.parent as? GoogleMapTouchWrapper)?.onTouch = listener
         }
     }
 }

@@ -576,12 +576,12 @@ class NaviFragment : BaseNavFragment<FragmentNaviBinding, NaviViewModel>(), Devi
         mBinding.ivNaviLight.alpha =1f
         if (lightStatus) mBinding.ivNaviLight.setImageDrawable(
             ContextCompat.getDrawable(
-                requireContext(), R.mipmap.electric_scooter_light_on
+                requireContext(), R.mipmap.electric_scooter_light_o
             )
         )
         else mBinding.ivNaviLight.setImageDrawable(
             ContextCompat.getDrawable(
-                requireContext(), R.mipmap.electric_scooter_light_o
+                requireContext(), R.mipmap.electric_scooter_light_on
             )
         )
     }

@@ -1,8 +1,8 @@
 /*
  * Rules and branches of the bike-computer screens: lap rows in both unit systems, chart axis
  * ticks, the OTA check state (stale answers, one prompt), the hidden-entry tap counter, the
- * six-hour rule of the home altitude tip, and the data-management list that announces device
- * records not yet in the database as waiting to sync.
+ * six-hour rule of the home altitude tip, a record share without details, and the data-management
+ * list that announces device records not yet in the database as waiting to sync.
  */
 package com.solretro.module0077codetable
 
@@ -14,6 +14,7 @@ import com.normevik.greendaolib.bean.CodeTableDetailLapStat
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.modulebase.utils.TimeUtils
 import com.solretro.module0077codetable.ui.dataManage.DataManageViewModel
+import com.solretro.module0077codetable.ui.deviceRecord.DeviceRecordViewModel
 import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
 import com.solretro.module0077codetable.ui.trackDetail.chart.buildIosHeartRateYAxisValues
 import com.solretro.module0077codetable.ui.trackDetail.chart.buildIosTrackChartYAxisValues
@@ -149,6 +150,14 @@ class CodeTableRulesTest : CodeTableTestSupport() {
         var answered = false
         CodeTableHomeViewModel().deleteData(DEVICE_ID, longArrayOf(System.currentTimeMillis() + 86_400_000L)) { answered = true }
         runUntil("the delete answered") { answered }
+    }
+
+    @Test
+    fun sharingARecordWithoutDetailsAnswersWithNoFile() {
+        var path: String? = null
+        DeviceRecordViewModel().shareRecord(app, DEVICE_ID, 1000) { path = it }
+        runUntil("the share answered") { path != null }
+        assertEquals("", path)
     }
 
     @Test

@@ -72,8 +72,8 @@ class DeviceRecordFragment : BaseBindingFragment<Module0077FragmentDeviceRecordB
                         mViewModel.shareRecord(requireContext(), deviceId, timestamp) { path ->
                             lifecycleScope.launch(Dispatchers.Main) {
                                 hideLoading()
-                                // shareRecord reports an empty path when writing the file threw,
-                                // so no share sheet is shown in that case.
+                                // shareRecord reports an empty path when there was no detail to
+                                // write or writing the file threw, so no share sheet is shown then.
                                 if (path.isNotEmpty()) {
                                     val share = SystemShareUtils.getSystemShare(requireContext(), "", getString(com.normevik.modulebase.R.string.app_name), path)
                                     startActivity(share)

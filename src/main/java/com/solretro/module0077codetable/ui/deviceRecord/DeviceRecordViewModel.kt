@@ -56,8 +56,8 @@ class DeviceRecordViewModel : BaseViewModel() {
     fun shareRecord(context: Context, deviceId: Long, timestamp: Long, callback: (path: String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // If the details are not loaded yet or the list is empty, nothing is written and
-            // callback is never called.
-            detailDataList.value?.let {
+            // callback gets an empty path.
+            detailDataList.value.orEmpty().let {
                 if (it.isNotEmpty()) {
                     try {
                         // The random suffix lies in 100000..999999, so it always has six digits.
@@ -74,6 +74,8 @@ class DeviceRecordViewModel : BaseViewModel() {
                         e.printStackTrace()
                         callback("")
                     }
+                } else {
+                    callback("")
                 }
             }
         }

@@ -3,8 +3,8 @@
  * receivers, with the stand-in bike computer synced by the service and the server replacement:
  * home screen (latest ride, feature grid; hosted by the app's home screen with the connected bike
  * computer's card, state, battery and grid, whose Me tab scans the unit's sensors), ride records
- * by month, track detail with its summary, lap and chart tabs, the landscape lap table, incoming
- * call and SMS forwarded to the device.
+ * by month (their dialogs close when the screen is recreated), track detail with its summary, lap
+ * and chart tabs, the landscape lap table, incoming call and SMS forwarded to the device.
  */
 package com.solretro.module0077codetable
 
@@ -13,6 +13,8 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.callatro.businesslib.codeTable.BikeComputerStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,8 +24,12 @@ import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.elink.activity.main.MainNewActivity
 import com.normevik.greendaolib.db.DBHelper
 import com.solretro.module0077codetable.bean.DeviceFunctionType
+import com.solretro.module0077codetable.ui.dialog.CommonDialog
+import com.solretro.module0077codetable.ui.dialog.SelectYearDialog
 import com.solretro.module0077codetable.ui.home.CodeTableHomeFragment
 import com.solretro.module0077codetable.ui.home.CodeTableHomeViewModel
+import com.solretro.module0077codetable.ui.rideRecord.RideRecordActivity
+import com.solretro.module0077codetable.ui.rideRecord.RideRecordFragment
 import com.solretro.module0077codetable.ui.rideRecord.RideRecordViewModel
 import com.solretro.module0077codetable.ui.sensor.SensorActivity
 import com.solretro.module0077codetable.ui.trackDetail.TrackDetailViewModel
@@ -105,6 +111,24 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
     }
 
     @Test
+    fun dialogsOverTheRideRecordsCloseWhenTheScreenIsRecreated() {
+        val lastYear = System.currentTimeMillis() / 1000 - 400 * 86_400L
+        bike.addRide(lastYear, 35)
+        syncRides(35)
+        runUntil("last year's ride") { DBHelper.getDbCodeTableHelper().getRecordByUploadTime(lastYear * 1000, appUserId, DEVICE_ID) != null }
+        val screen = Robolectric.buildActivity(RideRecordActivity::class.java,
+            Intent(app, RideRecordActivity::class.java).putExtra("device_id", DEVICE_ID)).setup()
+        val records = screen.get().supportFragmentManager.fragments.single() as RideRecordFragment
+        runUntil("two years") { records.mViewModel.yearList.value!!.size == 2 }
+        screen.get().findViewById<View>(R.id.tv_ride_record_year).performClick()
+        CommonDialog.newInstance("Title", "Message", "OK").show(screen.get().supportFragmentManager)
+        runUntil("both dialogs") { dialogs(screen.get()).size == 2 }
+        // A rotation recreates the screen; the recreated dialogs lack their texts, anchor and listeners.
+        screen.recreate()
+        runUntil("no dialog") { dialogs(screen.get()).isEmpty() }
+    }
+
+    @Test
     fun trackDetailLoadsItsSummaryLapsAndCharts() {
         val start = syncRides(25)
         val detail = TrackDetailViewModel()
@@ -151,6 +175,10 @@ class CodeTableScreenJobsTest : CodeTableTestSupport() {
         app.sendBroadcast(Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", arrayOf<Any>(first, second)))
         runUntil("the whole SMS on the device") { messages().any { it.contains("How are you? Fine, thanks.") } }
     }
+
+    private fun dialogs(activity: FragmentActivity): List<Fragment> =
+        (activity.supportFragmentManager.fragments + activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+            .filter { it is CommonDialog || it is SelectYearDialog }
 
     /** The texts of the message commands (0x18) the bike computer received. */
     private fun messages(): List<String> =

@@ -109,6 +109,13 @@ class SelectYearDialog : BaseDialog() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One that the system recreates (rotation, process restore) lacks what newInstance set and
+        // its listener, so it closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = Module0077DialogSelectYearBinding.inflate(inflater)
         return mBinding.root

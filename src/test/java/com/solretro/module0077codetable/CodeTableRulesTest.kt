@@ -1,7 +1,7 @@
 /*
  * Rules and branches of the bike-computer screens: lap rows in both unit systems, chart axis
  * ticks, the OTA check state (stale answers, one prompt), the hidden-entry tap counter, the
- * six-hour rule of the home altitude tip, a record share without details, and the data-management
+ * six-hour rule of the home altitude tip, a record share with and without details, and the data-management
  * list that announces device records not yet in the database as waiting to sync.
  */
 package com.solretro.module0077codetable
@@ -11,6 +11,7 @@ import com.callatro.businesslib.codeTable.bean.ElinkCodeTableRecordSyncDataEvent
 import com.callatro.businesslib.codeTable.ble.ElinkCodeTableRecordOverview
 import com.callatro.businesslib.codeTable.utils.SPCodeTable
 import com.normevik.greendaolib.bean.CodeTableDetailLapStat
+import com.normevik.greendaolib.bean.CodeTableRecordDetailData
 import com.normevik.greendaolib.db.DBHelper
 import com.normevik.modulebase.utils.TimeUtils
 import com.solretro.module0077codetable.ui.dataManage.DataManageViewModel
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -153,11 +155,17 @@ class CodeTableRulesTest : CodeTableTestSupport() {
     }
 
     @Test
-    fun sharingARecordWithoutDetailsAnswersWithNoFile() {
+    fun sharingARecordWritesItsDetailsAndAnswersWithNoFileWithoutThem() {
         var path: String? = null
-        DeviceRecordViewModel().shareRecord(app, DEVICE_ID, 1000) { path = it }
+        val record = DeviceRecordViewModel()
+        record.shareRecord(app, DEVICE_ID, 1000) { path = it }
         runUntil("the share answered") { path != null }
         assertEquals("", path)
+        path = null
+        record.detailDataList.value = listOf(CodeTableRecordDetailData())
+        record.shareRecord(app, DEVICE_ID, 1000) { path = it }
+        runUntil("the share answered") { path != null }
+        assertTrue(File(path!!).length() > 0)
     }
 
     @Test

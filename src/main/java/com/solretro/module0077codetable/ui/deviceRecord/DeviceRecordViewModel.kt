@@ -66,6 +66,7 @@ class DeviceRecordViewModel : BaseViewModel() {
                         val fileName = "${timestamp}_${Random.nextInt(100000, 1000000)}"
                         val path = "${context.cacheDir}/json/${deviceId}/${fileName}.json"
                         val fileByPath = FileUtils.getFileByPath(path)
+                        fileByPath.parentFile?.mkdirs()
                         fileByPath.bufferedWriter().use { bw ->
                             GsonUtils.codeTableDetailDataListToJson(it, bw)
                         }

@@ -517,12 +517,18 @@ class NaviFragment : BaseNavFragment<FragmentNaviBinding, NaviViewModel>(), Devi
     }
 
 
+    override fun onDestroy() {
+        // The ride clock's tick loop ends with the fragment.
+        if (::myHandler.isInitialized) myHandler.removeMessages(UPDATE_TIME)
+        super.onDestroy()
+    }
+
     /**
      * Posts run on the main looper, so refreshTime touches the ViewModel on the UI thread.
      * removeMessages drops any extra pending tick, so calling startNavi twice still ticks once a
-     * second.
+     * second. The handler holds the fragment only weakly, and onDestroy removes its pending tick.
      */
-    inner class MyHandler(fragment: NaviFragment) : Handler(Looper.getMainLooper()) {
+    class MyHandler(fragment: NaviFragment) : Handler(Looper.getMainLooper()) {
         private val mWeakReference: WeakReference<NaviFragment> = WeakReference(fragment)
         override fun handleMessage(msg: Message) {
             // If the reference is cleared, nothing is re-posted and the tick loop ends.

@@ -203,7 +203,7 @@ public class ChageAvatarUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent = PhotoUtils.startPhotoZoom(uri, photoOutputUri, size);
         } else {
-            intent = PhotoUtils.startPhotoZoom(uri, mImagePath, size);
+            intent = PhotoUtils.startPhotoZoom(context, uri, mImagePath, size);
         }
         if (fragment != null) {
             fragment.startActivityForResult(intent, CROP_RETURN);

@@ -4,12 +4,14 @@
  */
 package com.normevik.modulebase.utils;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,29 +32,34 @@ public class PhotoUtils {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        // The grant flags reach only the data and clip Uris, so the output goes in the clip too.
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, output));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
-    /** The same, written to the file at outputPath. */
-    public static Intent startPhotoZoom(Uri source, String outputPath, int size) {
-        return startPhotoZoom(source, Uri.fromFile(new File(outputPath)), size);
+    /** The same, written to the file at outputPath, which the crop screen gets as a content Uri. */
+    public static Intent startPhotoZoom(Context context, Uri source, String outputPath, int size) {
+        return startPhotoZoom(source, FileProvider7.getUriForFile(context, new File(outputPath)), size);
     }
 
     /**
      * Copies the picture at uri to the file at path; returns path, or null when it can't be read
-     * or written.
+     * or written. The picture is read whole before path is opened, as uri may name that same file.
      */
     public static String CopyImageToCatch(Context context, Uri uri, String path) {
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(path)) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 return null;
             }
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+                picture.write(buffer, 0, read);
+            }
+            try (OutputStream out = new FileOutputStream(path)) {
+                picture.writeTo(out);
             }
             return path;
         } catch (Exception e) {

@@ -2,9 +2,10 @@
  * Gets one location from the Android LocationManager and reverse-geocodes it to a Chinese-locale
  * Address before reporting it. getLocation submits startLocation to a single-thread executor and
  * blocks the caller for up to ten seconds. startLocation picks the best enabled provider. It then
- * either reports that provider's last known location at once or registers for updates on the main
- * looper. The shared listener geocodes the first fix and forwards it, with its address or with
- * empty address parts when none resolves, after which stopLocal removes the updates.
+ * either reports that provider's last known location at once or registers for updates on a
+ * background looper thread, off the main thread. The shared listener geocodes the first fix and
+ * forwards it, with its address or with empty address parts when none resolves, after which
+ * stopLocal removes the updates.
  */
 package com.solretro.locationlib;
 
@@ -17,7 +18,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.Log;
 
 import java.util.List;
@@ -38,6 +39,7 @@ public class SysLocationUtils {
     private LocationManager mLocationManager;
     private Context mContext = null;
     private ExecutorService mExecutorService = null;
+    private HandlerThread mLocationThread = null;
     private LocationListener mLocationListener = new LocationListener() { // from class: com.solretro.locationlib.SysLocationUtils.1
         @Override // android.location.LocationListener
         public void onStatusChanged(String s, int i, Bundle bundle) {
@@ -86,6 +88,8 @@ public class SysLocationUtils {
     private SysLocationUtils(Context context) {
         this.mContext = context;
         this.mExecutorService = Executors.newSingleThreadExecutor();
+        this.mLocationThread = new HandlerThread("SysLocationUtils");
+        this.mLocationThread.start();
     }
 
     public void getLocation(OnLocationListener listener) {
@@ -140,9 +144,9 @@ public class SysLocationUtils {
             if (location != null) {
                 this.mLocationListener.onLocationChanged(location);
             } else {
-                // Fixes arriving every second or after a one-metre move are delivered on the main
-                // thread through mLocationListener until stopLocal removes them.
-                this.mLocationManager.requestLocationUpdates(provider, 1000L, 1.0f, this.mLocationListener, Looper.getMainLooper());
+                // Fixes arriving every second or after a one-metre move are delivered on the
+                // background mLocationThread through mLocationListener until stopLocal removes them.
+                this.mLocationManager.requestLocationUpdates(provider, 1000L, 1.0f, this.mLocationListener, this.mLocationThread.getLooper());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1758,6 +1758,7 @@ public class SkateboardDevice extends BaseBleDeviceData implements OnBleOtherDat
         BleScooterOtaBean otaBean = null;
         if (mode==0) {
             mBeanOldNumber=0;
+            mOtaSendErr=1;
             otaBean = mScooterOtaManager.nextBleScooterOtaBean();
         } else if (mode==1) {
             otaBean = mScooterOtaManager.getBleScooterOtaBeanOld(id);
